@@ -1,0 +1,48 @@
+package com.ss.sportido.models;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+
+/**
+ * Holds a feed card's image, name and sport, plus its redirection as a raw JSONArray that is kept
+ * unparsed.
+ */
+public class CustomFeedModel implements Serializable{
+    private SportModel sportModel;
+    private String image;
+    private JSONArray redirection;
+    private String feedName;
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getFeedName() {
+        return feedName;
+    }
+
+    public void setFeedName(String feedName) {
+        this.feedName = feedName;
+    }
+
+    public JSONArray getRedirection() {
+        return redirection;
+    }
+
+    public void setRedirection(JSONArray redirection) {
+        this.redirection = redirection;
+    }
+
+    public SportModel getSportModel() {
+        return sportModel;
+    }
+
+    public void setSportModel(SportModel sportModel) {
+        this.sportModel = sportModel;
+    }
+}
