@@ -45,7 +45,7 @@ public class ApiClient {
 
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.backend.example/")
+                    .baseUrl(WSMain.backendUrl("https://api.backend.example/"))
                     .client(client.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -24,6 +24,16 @@ import org.json.JSONObject;
  */
 public class WSMain {
 
+    /**
+     * The setting sportido.backend (a system property such as http://127.0.0.1:8765) takes the
+     * place of the scheme and host of every backend URL; unset, the URL stays as written.
+     */
+    public static String backendUrl(String urlPath) {
+        String backend = System.getProperty("sportido.backend");
+        if (backend == null || backend.isEmpty()) return urlPath;
+        return urlPath.replaceFirst("^https?://[^/]+", backend.replaceAll("/+$", ""));
+    }
+
     private final String TAG = "WSMAIN.java";
 
     /**
@@ -178,7 +188,7 @@ public class WSMain {
         HttpURLConnection httpCon = null;
 
         try {
-            URL url = new URL(urlPath);
+            URL url = new URL(backendUrl(urlPath));
             httpCon = (HttpURLConnection) url.openConnection();
             httpCon.setRequestMethod("POST");
             // The Authorization header is sent only when a token is held. Without one, the request
@@ -254,7 +264,7 @@ public class WSMain {
         HttpURLConnection httpCon = null;
 
         try {
-            URL url = new URL(urlPath);
+            URL url = new URL(backendUrl(urlPath));
             httpCon = (HttpURLConnection) url.openConnection();
             httpCon.setRequestMethod("POST");
             if (SAUtils.getInstance().getAuthToken() != null)
@@ -318,7 +328,7 @@ public class WSMain {
         HttpURLConnection httpCon = null;
 
         try {
-            URL url = new URL(urlPath);
+            URL url = new URL(backendUrl(urlPath));
             httpCon = (HttpURLConnection) url.openConnection();
             httpCon.setRequestMethod("POST");
             if (SAUtils.getInstance().getAuthToken() != null)
@@ -389,7 +399,7 @@ public class WSMain {
         HttpURLConnection httpCon = null;
 
         try {
-            URL url = new URL(urlPath);
+            URL url = new URL(backendUrl(urlPath));
             httpCon = (HttpURLConnection) url.openConnection();
             httpCon.setRequestMethod("GET");
             if (SAUtils.getInstance().getAuthToken() != null)

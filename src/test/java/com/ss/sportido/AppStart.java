@@ -1,0 +1,33 @@
+package com.ss.sportido;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The README's start command: starts the backend stand-in, launches the app as the launcher would,
+ * follows each activity it starts and prints each screen's class and visible text.
+ * Set -Dsportido.user=EMAIL to start as that signed-in user of the stand-in's store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.startBackend();
+        String user = System.getProperty("sportido.user");
+        if (user != null) new com.ss.sportido.constants.UserPreferences(org.robolectric.RuntimeEnvironment.getApplication()).setUserEmail(user);
+        Intent intent = AppDriver.launcherIntent();
+        for (int screens = 0; intent != null && screens < 6; screens++) {
+            Activity activity = driver.follow(intent);
+            System.out.println("== " + activity.getClass().getName());
+            for (String text : AppDriver.visibleText(activity)) System.out.println("   " + text);
+            intent = AppDriver.nextStarted(8000);
+        }
+        driver.stop();
+    }
+}
