@@ -1,0 +1,28 @@
+// Stand-in for the Places compat library (see Places): the list of suggestions of one query.
+package com.google.android.libraries.places.compat;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class AutocompletePredictionBufferResponse implements Iterable<AutocompletePrediction> {
+
+    private final List<AutocompletePrediction> predictions;
+
+    AutocompletePredictionBufferResponse(List<AutocompletePrediction> predictions) {
+        this.predictions = new ArrayList<>(predictions);
+    }
+
+    public int getCount() {
+        return predictions.size();
+    }
+
+    @Override
+    public Iterator<AutocompletePrediction> iterator() {
+        return predictions.iterator();
+    }
+
+    public void release() {
+        predictions.clear();
+    }
+}
