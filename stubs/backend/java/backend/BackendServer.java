@@ -68,6 +68,12 @@ public class BackendServer {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         if (auth != null) params.put("_token", auth);
         Route route = routes.get(path);
+        // A path carrying a value as its last segment (e.g. /sports/search/foot) falls back to
+        // its parent path, with that segment given as the parameter "_tail".
+        if (route == null && path.lastIndexOf('/') > 0) {
+            route = routes.get(path.substring(0, path.lastIndexOf('/')));
+            if (route != null) params.put("_tail", URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), "UTF-8"));
+        }
         JsonElement answer;
         int status = 200;
         synchronized (store) {
@@ -78,7 +84,13 @@ public class BackendServer {
                 miss.addProperty("message", "No such path: " + path);
                 answer = miss;
             } else {
-                answer = route.answer(params, store);
+                try {
+                    answer = route.answer(params, store);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    status = 500;
+                    answer = Routes.result(false, "Server error: " + e);
+                }
             }
         }
         System.out.println("[backend] " + path + " " + params + " -> " + status);
@@ -90,18 +102,23 @@ public class BackendServer {
         }
     }
 
+    /** Repeated keys (e.g. sports[]=1&sports[]=3) are joined with commas. */
     private static void parseForm(String form, Map<String, String> into) {
         if (form == null || form.isEmpty()) return;
+        Map<String, String> own = new LinkedHashMap<>();
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             try {
-                into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                key = URLDecoder.decode(key, "UTF-8");
+                value = URLDecoder.decode(value, "UTF-8");
             } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
-                into.put(key, value);
+                // kept as sent
             }
+            own.merge(key, value, (a, b) -> a + "," + b);
         }
+        into.putAll(own);
     }
 
     public static void main(String[] args) throws Exception {

@@ -316,7 +316,7 @@ public class FindPlayerActivity extends Activity implements View.OnClickListener
         Intent intent = new Intent(mContext, LookingForResponseActivity.class);
         intent.putExtra("EventModel", event_model);
         startActivityForResult(intent, 902);
-        Map<String, Object> eventValues = new HashMap<String, Object>() {
+        HashMap<String, Object> eventValues = new HashMap<String, Object>() {
             {
                 put("sport_id", sportModel.getSport_id());
                 put("locality", getLocality());

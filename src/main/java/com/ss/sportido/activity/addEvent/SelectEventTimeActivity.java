@@ -357,6 +357,7 @@ public class SelectEventTimeActivity extends Activity implements View.OnClickLis
 
                 }
                 event_model.setStartDate(getStartDate());
+                event_model.setEvent_start(Utilities.getProperDateFormate(getStartDate()));
                 event_model.setEvent_timing(getPlayingTime());
                 event_model.setEvent_min_players(String.valueOf(getMinPlayer()));
                 event_model.setEvent_max_players(String.valueOf(getMaxPlayer()));

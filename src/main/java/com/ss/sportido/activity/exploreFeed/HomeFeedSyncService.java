@@ -35,7 +35,7 @@ public class HomeFeedSyncService extends IntentService {
                 if (!isHomeFeedSyncServiceRunning) {
                     isHomeFeedSyncServiceRunning = true;
                 }
-                intent.getStringExtra(FEED_SYNC_PARAM);
+                handleActionFoo(intent.getStringExtra(FEED_SYNC_PARAM));
             }
         }
     }

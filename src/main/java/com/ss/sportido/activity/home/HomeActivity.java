@@ -358,6 +358,8 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
         initNavigationView(navigationView);
         showFirstTimeChatMessage();
         showAnnouncement();
+        showBookDiscountDialog();
+        checkLocationPermission();
 
         try {
             if ((pref.getRatingReview() % 3) == 0 && AppConstants.SHOW_EVENT_REQUEST) {

@@ -84,7 +84,7 @@ public class RegisterVenueActivity extends BaseActivity implements ApiResponseEr
         } else {
             // The locality is sent as the text shown in tvCity, not as locationModel. The mobile
             // number is sent as typed, without the trim used by the checks.
-            Call<BaseResponseModel<String>> startCall = ApiConstants.API_INTERFACE.registerVenue(RequestGenerator.getRequestVenueObject(pref.getUserId(), sportIds.toString(), binding.tvCity.getText().toString(), binding.etMobile.getText().toString()));
+            Call<BaseResponseModel> startCall = ApiConstants.API_INTERFACE.registerVenue(RequestGenerator.getRequestVenueObject(pref.getUserId(), sportIds.toString(), binding.tvCity.getText().toString(), binding.etMobile.getText().toString()));
             startCall.enqueue(new ApiCallBack<>(this, this, 124, true));
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.sportido.R;
 import com.ss.sportido.databinding.SportGroupsListItemBinding;
+import com.ss.sportido.models.FeedGroupModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class SportGroupsAdapter extends RecyclerView.Adapter<SportGroupsAdapter.
 
 
         // The feed data must be a GroupBaseModel, or this cast throws.
-        List<FeedGroupsDataModel.GroupModel> finalList = ((FeedGroupsDataModel.GroupBaseModel) model.getFeedData()).groups;
+        List<FeedGroupModel> finalList = ((FeedGroupsDataModel.GroupBaseModel) model.getFeedData()).groups;
         // Only lists longer than 5 are cut, and they keep the first 4, because subList excludes
         // index 4. So 7 groups show 4 and 5 show 5. The sublist is a view of the model's list, not
         // a copy.

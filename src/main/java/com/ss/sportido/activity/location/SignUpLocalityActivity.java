@@ -585,6 +585,7 @@ public class SignUpLocalityActivity extends FragmentActivity implements Location
                         Intent intent = new Intent(mContext, LocalityNotFoundActivity.class);
                         intent.putExtra("Player_match", jsonObj_locality.getString("count"));
                         intent.putExtra("Location", locationModel);
+                        intent.putExtra("Type", callType);
                         startActivity(intent);
                         finish();
                     } else

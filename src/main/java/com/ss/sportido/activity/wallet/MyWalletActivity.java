@@ -166,6 +166,8 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
 
     private void addListener() {
         close_img.setOnClickListener(this);
+        referEarn_rl.setOnClickListener(this);
+        tc_rl.setOnClickListener(this);
 
         rl_sportido_cash.setOnClickListener(this);
         rl_partner_credit.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.ss.sportido.adapters.ViewHolders;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ss.sportido.R;
+import com.ss.sportido.activity.exploreFeed.LandingPage.FeedSportidoBlogActivity;
+import com.ss.sportido.activity.exploreFeed.HomeFeedFragment;
 import com.ss.sportido.activity.share.ShareOutSide;
 import com.ss.sportido.adapters.HomeFeedAdapter;
 import com.ss.sportido.apiConnections.WSMain;
@@ -68,8 +71,10 @@ public class FeedSportidoBlogViewHolder extends HomeFeedsViewHolders implements 
         SportidoBlog sportidoBlog=(SportidoBlog)feedList.get(getAdapterPosition());
                 if (view.getId() == readMoreTv.getId() || view.getId() == playRl.getId()
                         || view.getId() == blogImage.getId() || view.getId() == descTv.getId()) {
-                    // These views take no action here
-
+                    Intent intent = new Intent(context, FeedSportidoBlogActivity.class);
+                    intent.putExtra("postion_id", String.valueOf(getAdapterPosition()));
+                    intent.putExtra("SportidoBlog", sportidoBlog);
+                    ((HomeFeedFragment) mFragment).startSportidoBlogActivity(intent, 925);
                 }else if(view.getId() == shareRl.getId()){
 
                     shareContent = new ShareOutSide(context,sportidoBlog,"Blog");

@@ -263,7 +263,7 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
         // other value does nothing on tap.
         if (groupModel.relation == 0 || groupModel.relation == 4 || groupModel.relation == 5 || groupModel.relation == 6 || groupModel.relation == 7) {
             ApiConstants.API_INTERFACE.joinGroup(pref.getUserId(), groupModel.firebaseGroupId, String.valueOf(groupModel.groupId))
-                    .enqueue(new ApiCallBack<BaseResponseModel<HomePlayersDataModel>>(mContext, this, 106, true));
+                    .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, 106, true));
         } else if (groupModel.relation == 1) {
             //chat Module pass ChatUser Model.
             IChatUser user = new ChatUser();
@@ -290,7 +290,7 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
     public void connectPlayer(int mainPosition, int subPosition, HomePlayersDataModel.PlayerNearby playerModel) {
         // Sends the same status "1" as an accept in responsePlayer. Only the request code differs.
         ApiConstants.API_INTERFACE.connectPlayer(pref.getUserId(), String.valueOf(playerModel.playerId), "1")
-                .enqueue(new ApiCallBack<BaseResponseModel<HomePlayersDataModel>>(mContext, this, 107, true));
+                .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, 107, true));
     }
 
     @Override
@@ -299,10 +299,10 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
         // as a decline with "0". A null status throws.
         if (status.equals("Accept")) { // accept
             ApiConstants.API_INTERFACE.connectPlayer(pref.getUserId(), String.valueOf(playerModel.playerId), "1")
-                    .enqueue(new ApiCallBack<BaseResponseModel<HomePlayersDataModel>>(mContext, this, 108, true));
+                    .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, 108, true));
         } else { //decline
             ApiConstants.API_INTERFACE.connectPlayer(pref.getUserId(), String.valueOf(playerModel.playerId), "0")
-                    .enqueue(new ApiCallBack<BaseResponseModel<HomePlayersDataModel>>(mContext, this, 109, true));
+                    .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, 109, true));
         }
     }
 }

@@ -553,7 +553,7 @@ public class ServiceSlotListAdapter extends RecyclerView.Adapter<ServiceSlotList
     private ServicesModel getAvailableSlotFirst(ServicesModel bookingHistoryModel) {
         List<SlotModel> availableSlots = new ArrayList<>();
         List<SlotModel> unAvailableSlots = new ArrayList<>();
-        List<SlotModel> properList = new ArrayList<>();
+        ArrayList<SlotModel> properList = new ArrayList<>();
         for (SlotModel bookingHistoryModel1 : bookingHistoryModel.getSlots()) {
             if (bookingHistoryModel1.getAvailable().equalsIgnoreCase("0")) {
                 unAvailableSlots.add(bookingHistoryModel1);

@@ -1,0 +1,6 @@
+package org.ixnoto.android.ui.conversations.listeners;
+
+public interface OnNewConversationClickListener {
+
+    void onNewConversationClicked();
+}
