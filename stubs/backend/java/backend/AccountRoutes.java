@@ -224,7 +224,7 @@ class AccountRoutes {
                 o.addProperty("provider_name", s(v, "provider_name").isEmpty() ? s(v, "name") : s(v, "provider_name"));
                 o.addProperty("image", s(v, "image"));
                 o.addProperty("min_price", s(v, "min_price").isEmpty() ? s(v, "lowest_cost") : s(v, "min_price"));
-                o.addProperty("distance", Routes.fmt(Routes.km(p(p, "loc_lat"), p(p, "loc_long"), s(v, "loc_lat"), s(v, "loc_long"))));
+                o.addProperty("distance", Routes.distance(store, p, s(v, "loc_lat"), s(v, "loc_long")));
                 o.addProperty("is_partner", s(v, "is_partner").isEmpty() ? "0" : s(v, "is_partner"));
                 providers.add(o);
             }

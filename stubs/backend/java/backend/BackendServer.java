@@ -39,6 +39,11 @@ public class BackendServer {
         routes.put(path, route);
     }
 
+    /** The route of a path, so that a path two areas' screens read can carry both areas' keys. */
+    public Route route(String path) {
+        return routes.get(path);
+    }
+
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);

@@ -33,7 +33,7 @@ class FeedRoutes {
             JsonObject player = Routes.player(store, p(p, "player_id"));
             if (player == null) return Routes.result(false, "No such player");
             JsonArray data = new JsonArray();
-            if (Routes.page(List.of(1), p(p, "page")).isEmpty()) return Routes.result(data);
+            if (!Routes.firstPage(p)) return Routes.result(data);
             String me = s(player, "id"), sport = p(p, "sport_id").equals("0") ? "" : p(p, "sport_id");
             for (JsonElement e : store.list("games")) {
                 JsonObject g = e.getAsJsonObject();
@@ -55,7 +55,7 @@ class FeedRoutes {
                 o.addProperty("dp_image", s(other, "dp_image"));
                 o.addProperty("player_id", s(other, "id"));
                 o.addProperty("joined_on", s(other, "joined_on"));
-                o.addProperty("distance", Routes.distanceTo(p, other));
+                o.addProperty("distance", Routes.distanceTo(store, p, other));
                 o.add("friends", Routes.briefs(store, Routes.friendIds(store, s(other, "id"))));
                 o.addProperty("degree", String.valueOf(Routes.degree(store, me, s(other, "id"))));
                 o.addProperty("connection_type", String.valueOf(Routes.relation(store, me, s(other, "id"))));
@@ -124,7 +124,7 @@ class FeedRoutes {
             for (String id : Routes.stringList(post, "sports")) names.add(s(Routes.sport(store, id), "sport_name"));
             d.addProperty("sports", String.join(", ", names));
             JsonObject data = details(store, "post", s(post, "id"), d);
-            data.addProperty("distance", Routes.fmt(Routes.km(p(p, "loc_lat"), p(p, "loc_long"), s(post, "lat"), s(post, "long"))));
+            data.addProperty("distance", Routes.distance(store, p, s(post, "lat"), s(post, "long")));
             data.add("tagged_players", Routes.briefs(store, Routes.stringList(post, "tagged")));
             data.add("cheer_players", d.remove("cheer_players"));
             return Routes.result(data);
@@ -132,7 +132,7 @@ class FeedRoutes {
 
         // ---- cheers and comments, on every kind of item ----
         BackendServer.Route cheer = (p, store) -> {
-            String[] item = item(p);
+            String[] item = item(p, false);
             String player = p(p, "player", "player_id");
             if (item == null || Routes.player(store, player) == null) return Routes.result(false, "Nothing to cheer");
             return Routes.result(true, toggleCheer(store, item[0], item[1], player) ? "Cheered" : "Cheer removed");
@@ -140,7 +140,7 @@ class FeedRoutes {
         server.on("/post/cheers", cheer);
         server.on("/common/cheers", cheer);
         BackendServer.Route comment = (p, store) -> {
-            String[] item = item(p);
+            String[] item = item(p, true);
             String player = p(p, "commenter", "player");
             if (item == null || Routes.player(store, player) == null) return Routes.result(false, "Nothing to comment on");
             if (p(p, "comment").isEmpty()) return Routes.result(false, "Please write a comment");
@@ -181,7 +181,7 @@ class FeedRoutes {
             d.addProperty("provider_id", s(r, "provider_id"));
             d.addProperty("providerName", s(r, "provider_name"));
             for (String k : new String[]{"image", "title", "message", "stars", "created_at"}) d.addProperty(k, s(r, k));
-            d.addProperty("distance", Routes.distanceTo(p, rater));
+            d.addProperty("distance", Routes.distanceTo(store, p, rater));
             return Routes.result(details(store, "rating", s(r, "id"), d));
         });
         server.on("/events/details", (p, store) -> {
@@ -195,7 +195,7 @@ class FeedRoutes {
             d.addProperty("host_player", s(host, "id"));
             d.addProperty("host_fb_id", s(host, "fb_id"));
             for (String k : new String[]{"image", "start", "private", "min_players", "max_players", "price", "created_at"}) d.addProperty(k, s(g, k));
-            d.addProperty("distance", Routes.fmt(Routes.km(p(p, "loc_lat"), p(p, "loc_long"), s(g, "loc_lat"), s(g, "loc_long"))));
+            d.addProperty("distance", Routes.distance(store, p, s(g, "loc_lat"), s(g, "loc_long")));
             JsonObject data = details(store, "events", s(g, "id"), d);
             data.add("cheer_players", d.remove("cheer_players"));
             data.add("players", Routes.briefs(store, Routes.stringList(g, "players")));
@@ -240,7 +240,7 @@ class FeedRoutes {
             int count = 0;
             for (JsonElement e : store.list("players")) if (Routes.skillOf(e.getAsJsonObject(), s(sp, "sport_id")) != null) count++;
             d.addProperty("player_count", String.valueOf(count));
-            d.addProperty("distance", Routes.distanceTo(p, pl));
+            d.addProperty("distance", Routes.distanceTo(store, p, pl));
             return Routes.result(details(store, "new_sport", s(sp, "sport_id"), d));
         });
         server.on("/new_friend/details", (p, store) -> {
@@ -260,7 +260,7 @@ class FeedRoutes {
             if (pl == null) return Routes.result(false, "No such player");
             JsonObject d = Routes.brief(pl);
             d.addProperty("created_at", s(pl, "joined_on"));
-            d.addProperty("distance", Routes.distanceTo(p, pl));
+            d.addProperty("distance", Routes.distanceTo(store, p, pl));
             return Routes.result(details(store, "new_join", s(pl, "id"), d));
         });
         server.on("/subscription/details", (p, store) -> {
@@ -276,7 +276,7 @@ class FeedRoutes {
             int members = 0;
             for (JsonElement e : store.list("subscriptions")) if (s(e.getAsJsonObject(), "service_id").equals(s(sub, "service_id"))) members++;
             d.addProperty("total_members", String.valueOf(members));
-            d.addProperty("distance", Routes.distanceTo(p, pl));
+            d.addProperty("distance", Routes.distanceTo(store, p, pl));
             return Routes.result(details(store, "subscription", s(sub, "service_id"), d));
         });
 
@@ -312,7 +312,7 @@ class FeedRoutes {
             for (JsonObject other : nearby(store, p, p(p, "sport_id"))) {
                 if (s(other, "id").equals(me)) continue;
                 JsonObject o = Routes.brief(other);
-                o.addProperty("distance", Routes.distanceTo(p, other));
+                o.addProperty("distance", Routes.distanceTo(store, p, other));
                 String skill = Routes.skillOf(other, p(p, "sport_id"));
                 o.addProperty("skill", skill == null ? "" : skill);
                 players.add(o);
@@ -325,10 +325,11 @@ class FeedRoutes {
 
     // ---- helpers ----
 
-    /** The kind and id of the item a cheer or comment request is about, or null. */
-    private static String[] item(Map<String, String> p) {
+    /** The kind and id of the item a cheer or comment request is about, or null. In a comment
+     *  request "comment" is the text, so a reply names its comment as parent_comment. */
+    private static String[] item(Map<String, String> p, boolean commenting) {
         for (String kind : KINDS)
-            if (!p(p, kind).isEmpty())
+            if (!p(p, kind).isEmpty() && !(commenting && kind.equals("comment")))
                 return new String[]{kind.equals("sports") ? "new_sport" : kind.equals("parent_comment") ? "comment" : kind, p(p, kind)};
         return null;
     }
@@ -413,13 +414,14 @@ class FeedRoutes {
 
     /** Players of the sport (any sport when empty) within 50 km of the request's place, nearest first. */
     static List<JsonObject> nearby(Store store, Map<String, String> p, String sport) {
+        String[] at = Routes.here(store, p);
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.list("players")) {
             JsonObject pl = e.getAsJsonObject();
-            double d = Routes.km(p(p, "loc_lat", "lat"), p(p, "loc_long", "long"), s(pl, "loc_lat"), s(pl, "loc_longi"));
+            double d = Routes.km(at[0], at[1], s(pl, "loc_lat"), s(pl, "loc_longi"));
             if ((sport.isEmpty() || Routes.skillOf(pl, sport) != null) && d >= 0 && d <= 50) out.add(pl);
         }
-        out.sort(Comparator.comparingDouble(pl -> Routes.km(p(p, "loc_lat", "lat"), p(p, "loc_long", "long"), s(pl, "loc_lat"), s(pl, "loc_longi"))));
+        out.sort(Comparator.comparingDouble(pl -> Routes.km(at[0], at[1], s(pl, "loc_lat"), s(pl, "loc_longi"))));
         return out;
     }
 
@@ -428,7 +430,7 @@ class FeedRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("suggestion_id", s(other, "id"));
         for (String k : new String[]{"name", "fb_id", "dp_image", "email"}) o.addProperty(k, s(other, k));
-        o.addProperty("distance", Routes.distanceTo(p, other));
+        o.addProperty("distance", Routes.distanceTo(store, p, other));
         o.addProperty("degree", String.valueOf(Routes.degree(store, s(me, "id"), s(other, "id"))));
         String sport = p(p, "sport_id");
         String mySkill = Routes.skillOf(me, sport);
@@ -452,7 +454,7 @@ class FeedRoutes {
         o.addProperty("feed_type", "User Event");
         o.addProperty("event_id", s(g, "id"));
         o.addProperty("description", s(g, "description"));
-        o.addProperty("distance", Routes.fmt(Routes.km(p(p, "loc_lat", "lat"), p(p, "loc_long", "long"), s(g, "loc_lat"), s(g, "loc_long"))));
+        o.addProperty("distance", Routes.distance(store, p, s(g, "loc_lat"), s(g, "loc_long")));
         o.addProperty("event_date", s(g, "start"));
         o.addProperty("event_time", s(g, "start").length() >= 16 ? s(g, "start").substring(11, 16) : "");
         o.addProperty("event_lat", s(g, "loc_lat"));

@@ -103,9 +103,26 @@ class Routes {
         }
     }
 
-    /** Distance text ("3.4") from the request's coordinates to a player's. */
-    static String distanceTo(Map<String, String> params, JsonObject player) {
-        return fmt(km(p(params, "loc_lat", "lat"), p(params, "loc_long", "long", "loc_longi"), s(player, "loc_lat"), s(player, "loc_longi")));
+    /** Where the request stands: its coordinates, or else the requesting player's saved place. */
+    static String[] here(Store store, Map<String, String> params) {
+        String lat = p(params, "loc_lat", "lat"), lng = p(params, "loc_long", "long", "loc_longi");
+        if (!lat.isEmpty() && !lng.isEmpty()) return new String[]{lat, lng};
+        JsonObject viewer = player(store, p(params, "player", "player_id"));
+        return new String[]{s(viewer, "loc_lat"), s(viewer, "loc_longi")};
+    }
+
+    /** Distance text ("3.4") from where the request stands to a point. */
+    static String distance(Store store, Map<String, String> params, String lat, String lng) {
+        String[] at = here(store, params);
+        return fmt(km(at[0], at[1], lat, lng));
+    }
+
+    static String distanceTo(Store store, Map<String, String> params, JsonObject player) {
+        return distance(store, params, s(player, "loc_lat"), s(player, "loc_longi"));
+    }
+
+    static boolean firstPage(Map<String, String> params) {
+        return !page(List.of(1), p(params, "page")).isEmpty();
     }
 
     static String fmt(double km) {

@@ -5,14 +5,13 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's start command: starts the backend stand-in, launches the app as the launcher would,
  * follows each activity it starts and prints each screen's class and visible text.
  * Set -Dsportido.user=EMAIL to start as that signed-in user of the stand-in's store.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class AppStart {
 
     @Test

@@ -26,12 +26,15 @@ public class WSMain {
 
     /**
      * The setting sportido.backend (a system property such as http://127.0.0.1:8765) takes the
-     * place of the scheme and host of every backend URL; unset, the URL stays as written.
+     * place of the scheme and host of every backend URL (a URL written without them gets them);
+     * unset, the URL stays as written.
      */
     public static String backendUrl(String urlPath) {
         String backend = System.getProperty("sportido.backend");
         if (backend == null || backend.isEmpty()) return urlPath;
-        return urlPath.replaceFirst("^https?://[^/]+", backend.replaceAll("/+$", ""));
+        backend = backend.replaceAll("/+$", "");
+        if (!urlPath.matches("^https?://.*")) return backend + "/" + urlPath.replaceFirst("^/+", "");
+        return urlPath.replaceFirst("^https?://[^/]+", backend);
     }
 
     private final String TAG = "WSMAIN.java";

@@ -29,10 +29,6 @@ public class PaytmWalletModel implements Serializable {
         this.phone = phone;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
     }
@@ -53,24 +49,12 @@ public class PaytmWalletModel implements Serializable {
         this.access_token = access_token;
     }
 
-    public String getScope() {
-        return scope;
-    }
-
     public void setScope(String scope) {
         this.scope = scope;
     }
 
-    public String getExpires() {
-        return expires;
-    }
-
     public void setExpires(String expires) {
         this.expires = expires;
-    }
-
-    public String getResourceOwnerId() {
-        return resourceOwnerId;
     }
 
     public void setResourceOwnerId(String resourceOwnerId) {
@@ -115,10 +99,6 @@ public class PaytmWalletModel implements Serializable {
 
     public void setWalletAmount(String walletAmount) {
         this.walletAmount = walletAmount;
-    }
-
-    public String getDeficitAmount() {
-        return deficitAmount;
     }
 
     public void setDeficitAmount(String deficitAmount) {

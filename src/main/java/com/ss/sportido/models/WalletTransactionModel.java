@@ -71,8 +71,4 @@ public class WalletTransactionModel implements Serializable {
     public String getExpiry() {
         return expiry;
     }
-
-    public void setExpiry(String expiry) {
-        this.expiry = expiry;
-    }
 }

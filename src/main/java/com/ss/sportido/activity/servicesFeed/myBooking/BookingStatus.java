@@ -13,12 +13,4 @@ public class BookingStatus implements Serializable {
         this.status = status;
         this.count = count;
     }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getCount() {
-        return count;
-    }
 }

@@ -104,6 +104,7 @@ public class MyBookingInfoActivity extends AppCompatActivity implements View.OnC
         }
         text_refund_amount.setVisibility(View.GONE);
         text_view_game_details.setText("View Booking Details");
+        text_view_game_details.setVisibility(View.GONE);
         text_cancelled_note.setText(getString(R.string.label_refund_note));
 
         if (paymentModel != null && paymentModel.getPay_booked_id() != null) {
@@ -116,6 +117,7 @@ public class MyBookingInfoActivity extends AppCompatActivity implements View.OnC
      */
     private void updateTickets(PaymentModel booking) {
         bookingModel = booking;
+        text_view_game_details.setVisibility(View.VISIBLE);
         payModelList.clear();
         if (booking.getPay_bookedSlotList() != null) {
             for (BookedSlotInventoryModel slot : booking.getPay_bookedSlotList()) {
