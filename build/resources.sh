@@ -38,4 +38,4 @@ for d in "$T"/aar/*/; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -S src/main/res "${res[@]}" --extra-packages "$extra" -J "${R_DIR:-$T/generated-sources/r}" -F "${RES_APK:-$T/resources.apk}"
+  -A src/main/assets -S src/main/res "${res[@]}" --extra-packages "$extra" -J "${R_DIR:-$T/generated-sources/r}" -F "${RES_APK:-$T/resources.apk}"

@@ -24,6 +24,11 @@ class Routes {
         AccountRoutes.register(server);
         FeedRoutes.register(server);
         PlayersRoutes.register(server);
+        GamesRoutes.register(server);
+        GroupsRoutes.register(server);
+        ChatRoutes.register(server);
+        VenuesRoutes.register(server);
+        AccountExtraRoutes.register(server);
     }
 
     /** {"success":"1", ...} or {"success":"0","message":...}, the envelope most of the app reads. */

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,11 +25,29 @@ public class AppDriver {
 
     public BackendServer backend;
 
+    private static boolean androidHttp;
+
     /** Starts the backend stand-in on a free port and points the app's setting at it. */
     public BackendServer startBackend() throws Exception {
+        if (!androidHttp) {
+            // Libraries that pick their platform by the VM's name (Retrofit delivers callbacks on
+            // the main thread on Android) see the one a device reports.
+            System.setProperty("java.vm.name", "Dalvik");
+            // java.net.URL opens Android's own HTTP stack, as on a device (the JDK's refuses a POST
+            // body after setDoOutput(false), Android's sends it).
+            androidHttp = true;
+            java.net.URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new com.android.okhttp.HttpHandler() : null);
+        }
         backend = new BackendServer(Store.seeded());
         System.setProperty("sportido.backend", backend.start(0));
         return backend;
+    }
+
+    /** The permissions that the manifest asks for, granted as a user would at their prompts. */
+    public static void grantPermissions() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Shadows.shadowOf(app).grantPermissions(asked);
     }
 
     public void stop() {
@@ -71,11 +90,43 @@ public class AppDriver {
         return null;
     }
 
-    /** Follows the app from one started activity to the next, as long as it starts one. */
+    /** Launches the activity that an intent names, as Android would. */
     @SuppressWarnings("unchecked")
     public Activity follow(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                System.out.println("== (outside the app) " + intent);
+                return null;
+            }
+            intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return launch(type, intent);
+    }
+
+    /**
+     * The screen that the current one leads to, as a user waiting on it would see: each activity it
+     * starts is launched; one started for a result runs until it finishes, and its result goes back
+     * to the caller. Null when nothing more is started within the given app time.
+     */
+    public Activity next(Activity current, long millis) throws ClassNotFoundException {
+        Intent started = nextStarted(millis);
+        if (started == null) return null;
+        ShadowActivity.IntentForResult forResult = Shadows.shadowOf(current).getNextStartedActivityForResult();
+        Activity child = follow(started);
+        if (child == null) return next(current, millis);
+        if (forResult == null || forResult.requestCode < 0 || !forResult.intent.filterEquals(started)) return child;
+        printScreen(child);
+        for (long t = 0; t < millis && !child.isFinishing(); t += 100) settle(100);
+        Shadows.shadowOf(current).receiveResult(started, Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
+        settle(500);
+        return next(current, millis);
+    }
+
+    public static void printScreen(Activity activity) {
+        System.out.println("== " + activity.getClass().getName());
+        for (String text : visibleText(activity)) System.out.println("   " + text);
     }
 
     public static List<String> visibleText(Activity activity) {

@@ -1,7 +1,6 @@
 package com.ss.sportido;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +17,13 @@ public class AppStart {
     public void start() throws Exception {
         AppDriver driver = new AppDriver();
         driver.startBackend();
+        AppDriver.grantPermissions();
         String user = System.getProperty("sportido.user");
         if (user != null) new com.ss.sportido.constants.UserPreferences(org.robolectric.RuntimeEnvironment.getApplication()).setUserEmail(user);
-        Intent intent = AppDriver.launcherIntent();
-        for (int screens = 0; intent != null && screens < 6; screens++) {
-            Activity activity = driver.follow(intent);
-            System.out.println("== " + activity.getClass().getName());
-            for (String text : AppDriver.visibleText(activity)) System.out.println("   " + text);
-            intent = AppDriver.nextStarted(8000);
+        Activity activity = driver.follow(AppDriver.launcherIntent());
+        for (int screens = 0; activity != null && screens < 6; screens++) {
+            AppDriver.printScreen(activity);
+            activity = driver.next(activity, 8000);
         }
         driver.stop();
     }
