@@ -37,5 +37,7 @@ for d in "$T"/aar/*/; do
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -A src/main/assets -S src/main/res "${res[@]}" --extra-packages "$extra" -J "${R_DIR:-$T/generated-sources/r}" -F "${RES_APK:-$T/resources.apk}"
+out=$(aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
+  -A src/main/assets -S src/main/res "${res[@]}" --extra-packages "$extra" -J "${R_DIR:-$T/generated-sources/r}" \
+  -F "${RES_APK:-$T/resources.apk}" 2>&1) || { echo "$out" >&2; exit 1; }
+echo "$out" | grep -v 'nothing matches overlay file' || true

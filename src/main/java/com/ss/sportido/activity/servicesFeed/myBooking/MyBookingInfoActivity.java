@@ -24,7 +24,12 @@ import com.ss.sportido.R;
 import com.ss.sportido.activity.dialogActivity.RateAppActivity;
 import com.ss.sportido.activity.servicesFeed.slotData.BookedSlotInventoryModel;
 import com.ss.sportido.activity.share.ShareOutSide;
+import com.ss.sportido.apiConnections.ApiCallBack;
+import com.ss.sportido.apiConnections.ApiResponseErrorCallback;
+import com.ss.sportido.apiConnections.RequestGenerator;
 import com.ss.sportido.apiConnections.WSMain;
+import com.ss.sportido.baseClasses.BaseResponseModel;
+import com.ss.sportido.constants.ApiConstants;
 import com.ss.sportido.constants.UserPreferences;
 import com.ss.sportido.dataParsing.DataExchangeWithBackend;
 import com.ss.sportido.models.PaymentModel;
@@ -42,9 +47,10 @@ import org.json.JSONObject;
  * and, on leaving, asks once for an app rating. After a check-in, leaving returns result 1
  * with "Result" Ok so the booking list refreshes. The details link opens BookingInfoActivity.
  */
-public class MyBookingInfoActivity extends AppCompatActivity implements View.OnClickListener, CheckInCallback {
+public class MyBookingInfoActivity extends AppCompatActivity implements View.OnClickListener, CheckInCallback, ApiResponseErrorCallback {
 
     private static String TAG = MyBookingInfoActivity.class.getSimpleName();
+    private static final int CHECK_IN_REQUEST = 131;
 
     private RelativeLayout rl_details_header, rl_booking_successful;
     private TextView text_book_successful, text_view_game_details, text_cancelled_note;
@@ -173,9 +179,15 @@ public class MyBookingInfoActivity extends AppCompatActivity implements View.OnC
         dotsTextView[0].setTextColor(ContextCompat.getColor(mContext, R.color.AppThemeRed));
     }
 
+    /**
+     * Checks the player in for the pass slot of that ticket; the tickets are then loaded again to
+     * show the new check-in state.
+     */
     @Override
     public void onCheckInClick(int position, PaymentModel previousBookingModel) {
-        new CheckInBooking(previousBookingModel.getPay_BookedSlotModel()).execute();
+        BookedSlotInventoryModel slot = previousBookingModel.getPay_BookedSlotModel();
+        ApiConstants.API_INTERFACE.getPassCheckIn(RequestGenerator.getPassCheckInObject(pref.getUserId(), slot.getBook_date(), slot.getSlot_name(), slot.getRow_txn_id()))
+                .enqueue(new ApiCallBack<>(this, this, CHECK_IN_REQUEST, true));
     }
 
     @Override
@@ -267,59 +279,22 @@ public class MyBookingInfoActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    /**
-     * Checks the player in for one pass slot from where they stand (the last known location);
-     * the tickets are then loaded again to show the new check-in state.
-     */
-    public class CheckInBooking extends AsyncTask<String, Void, JSONObject> {
-        private String post_url = "https://engine.backend.example/v4/pass/check/in";
-        private String post_value;
-
-        CheckInBooking(BookedSlotInventoryModel slot) {
-            post_value = "player_id=" + pref.getUserId() + "&booking_id=" + paymentModel.getPay_booked_id()
-                    + "&inventory_id=" + slot.getInventory_id() + "&book_date=" + slot.getBook_date()
-                    + "&slot_name=" + slot.getSlot_name()
-                    + "&lat=" + pref.getLastLatitude() + "&long=" + pref.getLastLongitude();
-        }
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            progress.show();
-            Log.d(TAG, post_url);
-            Log.d(TAG, post_value);
-        }
-
-        @Override
-        protected JSONObject doInBackground(String... strings) {
-            try {
-                return new WSMain().getJsonObjectViaPostCall(post_value, post_url);
-            } catch (Exception e) {
-                e.getMessage();
+    @Override
+    public void getApiResponse(Object result, int flag) {
+        if (flag == CHECK_IN_REQUEST) {
+            BaseResponseModel response = (BaseResponseModel) result;
+            if (response.message != null) {
+                Toast.makeText(getApplicationContext(), response.message, Toast.LENGTH_LONG).show();
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(JSONObject jsonObject) {
-            super.onPostExecute(jsonObject);
-            CloseProgressBar();
-            try {
-                if (jsonObject != null) {
-                    Log.d(TAG, String.valueOf(jsonObject));
-                    if (!jsonObject.isNull("message")) {
-                        Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
-                    }
-                    if (jsonObject.getString("success").equalsIgnoreCase("1")) {
-                        changed = true;
-                    }
-                    new GetBookingTickets().execute();
-                } else {
-                    Toast.makeText(getApplicationContext(), "No data received, Please try again later.", Toast.LENGTH_LONG).show();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+            if (response.success == 1) {
+                changed = true;
             }
+            new GetBookingTickets().execute();
         }
+    }
+
+    @Override
+    public void getApiError(Throwable t, int flag) {
+        Toast.makeText(getApplicationContext(), "No data received, Please try again later.", Toast.LENGTH_LONG).show();
     }
 }
