@@ -189,12 +189,21 @@ class PlayersRoutes {
             String me = p(p, "player_id");
             if (Routes.player(store, me) == null) return Routes.result(false, "No such player");
             JsonArray list = cards(store, p, me, Routes.page(friends(store, me), p(p, "page")));
+            // FriendsActivity's list reads each friend's sports as names; the contact screens read objects.
+            JsonArray named = new JsonArray();
+            for (JsonElement e : list) {
+                JsonObject f = e.getAsJsonObject().deepCopy();
+                JsonArray sports = new JsonArray();
+                for (JsonElement sp : f.getAsJsonArray("sports")) sports.add(s(sp.getAsJsonObject(), "sport_name"));
+                f.add("sports", sports);
+                named.add(f);
+            }
             JsonObject answer = Routes.result(true, null);
-            answer.add("friends_list", list);
+            answer.add("friends_list", named);
             JsonObject data = new JsonObject();
             data.add("friends_list", list);
             answer.add("data", data);
-            if (!requesters(store, me).isEmpty()) answer.add("pending_requests", pending(store, p, me, "friend"));
+            answer.add("pending_requests", pending(store, p, me, "friend"));
             Set<String> known = new LinkedHashSet<>();
             for (String f : Routes.friendIds(store, me)) known.addAll(Routes.friendIds(store, f));
             known.removeAll(Routes.friendIds(store, me));
@@ -337,12 +346,12 @@ class PlayersRoutes {
         return out;
     }
 
-    /** {"count": n, key: the latest requests} — "latest" is a list, "friend" the newest one. */
+    /** {"count": n, key: the latest requests} — "latest" is a list, "friend" the newest one ({} when none). */
     private static JsonObject pending(Store store, Map<String, String> p, String me, String key) {
         List<JsonObject> from = requesters(store, me);
         JsonObject o = new JsonObject();
         o.addProperty("count", from.size());
-        if (key.equals("friend")) o.add(key, card(store, p, me, from.get(from.size() - 1)));
+        if (key.equals("friend")) o.add(key, from.isEmpty() ? new JsonObject() : card(store, p, me, from.get(from.size() - 1)));
         else o.add(key, cards(store, p, me, from.subList(Math.max(0, from.size() - 3), from.size())));
         return o;
     }

@@ -142,12 +142,10 @@ class VenuesRoutes {
                 passes.add(o("enabling_package_id", s(pass, "package_id"), "package_name", s(pass, "package_name"), "package_description", s(pass, "short_description"),
                         "discount", discountValue(pass), "package_price", s(pass, "price"), "pass_id", s(pass, "id"), "pass_name", s(pass, "name"),
                         "pass_type", s(pass, "type"), "pass_description", s(pass, "short_description")));
-            String today = LocalDate.now().toString();
             for (JsonObject pk : packagesOf(st, s(sv, "id"))) {
-                int free = 0;
-                for (JsonElement slot : slots(st, pk, today)) free += (int) num(s(slot.getAsJsonObject(), "available"));
+                // "balance": the player's prepaid sessions of the package (none are sold here).
                 JsonObject item = o("package_id", s(pk, "id"), "package_name", s(pk, "name"), "service_id", s(sv, "id"), "package_description", s(pk, "description"),
-                        "discount", discountValue(sv), "package_price", s(pk, "price"), "package_price_type", "1", "inventory_count", "1", "balance", String.valueOf(free));
+                        "discount", discountValue(sv), "package_price", s(pk, "price"), "package_price_type", "1", "inventory_count", "1", "balance", "0");
                 if (sv.has("app_discount")) {
                     item.add("app_discount", sv.get("app_discount"));
                     item.addProperty("discount_tag", s(sv.getAsJsonObject("app_discount"), "offer_name"));

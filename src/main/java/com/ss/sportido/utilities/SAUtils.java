@@ -5,15 +5,17 @@ import android.content.SharedPreferences;
 
 import com.ss.sportido.baseClasses.SportIdoApplication;
 import com.ss.sportido.constants.SharedPrefsConstants;
+import com.ss.sportido.constants.UserPreferences;
 
 /**
- * Holder of the session values that every request needs, kept in the "SA_PREFS" preferences
- * file, plus small time helpers. The single instance is made from the application context at the
- * first getInstance call, so it needs SportIdoApplication.onCreate to have run.
+ * Holder of the session values that every request needs, kept in the user's preferences file
+ * (USER_PREFS, where ApiClient reads the same token and sign-out clears it), plus small time
+ * helpers. The single instance is made from the application context at the first getInstance
+ * call, so it needs SportIdoApplication.onCreate to have run.
  */
 public class SAUtils {
 
-    private static final String PREFS_NAME = "SA_PREFS";
+    private static final String PREFS_NAME = UserPreferences.MyPREFERENCES;
 
     private static SAUtils instance;
 

@@ -3,35 +3,105 @@ package com.ss.sportido.groups;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.home.HomeActivity;
-import com.ss.sportido.constants.UserPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppRunner.class)
 public class ScratchTest {
     @Test
+    public void mine() throws Exception {
+        AppDriver driver = new AppDriver();
+        Flow.backend(driver);
+        HomeActivity home = Flow.home(driver);
+        Flow.groupsTab(driver, home);
+        RecyclerView rv = (RecyclerView) Flow.views(home.getWindow().getDecorView(), R.id.rv_upcoming_groups).get(0);
+        Flow.row(rv, 0).findViewById(R.id.card_ll).performClick();
+        Activity landing = Flow.open(5000);
+        AppDriver.settle(1000);
+        AppDriver.printScreen(landing);
+        for (int id : new int[]{R.id.rv_going_people, R.id.rv_faq, R.id.rv_sessions, R.id.rv_features, R.id.rv_other_groups})
+            for (View v : Flow.views(landing.getWindow().getDecorView(), id)) System.out.println("LIST " + landing.getResources().getResourceEntryName(id) + " " + Flow.rows((RecyclerView) v));
+        landing.finish();
+        home.findViewById(R.id.rl_my_groups).performClick();
+        Activity my = Flow.open(5000);
+        AppDriver.settle(1000);
+        AppDriver.printScreen(my);
+        RecyclerView groups = my.findViewById(R.id.rv_groups);
+        System.out.println("MYROWS " + Flow.rows(groups));
+        Flow.row(groups, 0).findViewById(R.id.card_ll).performClick();
+        Activity ml = Flow.open(5000);
+
+        AppDriver.settle(1000);
+        AppDriver.printScreen(ml);
+        RecyclerView sessions = ml.findViewById(R.id.rv_sessions);
+        System.out.println("SESS " + Flow.rows(sessions));
+        Flow.row(sessions, 0).findViewById(R.id.img_accept).performClick();
+        AppDriver.settle(1500);
+        System.out.println("SESS2 " + Flow.rows(sessions));
+        Flow.row(sessions, 1).findViewById(R.id.img_reject).performClick();
+        AppDriver.settle(1500);
+        System.out.println("SESS3 " + Flow.rows(sessions));
+        ml.findViewById(R.id.tv_session_view_all).performClick();
+        Activity all = Flow.open(3000);
+        AppDriver.settle(1000);
+        AppDriver.printScreen(all);
+        System.out.println("UP " + Flow.rows(all.findViewById(R.id.rv_upcoming_sessions)));
+        System.out.println("PAST " + Flow.rows(all.findViewById(R.id.rv_past_sessions)));
+        all.finish();
+        ml.findViewById(R.id.img_more).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.view_transaction));
+        Activity tx = Flow.open(3000);
+        AppDriver.settle(500);
+        AppDriver.printScreen(tx);
+        System.out.println("TX " + Flow.rows(tx.findViewById(R.id.rv_transactions)));
+        driver.stop();
+    }
+
+    @org.junit.Ignore @Test
     public void explore() throws Exception {
         AppDriver driver = new AppDriver();
-        driver.startBackend();
-        AppDriver.grantPermissions();
-        new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("asha@example.com");
-        Activity a = driver.next(driver.follow(AppDriver.launcherIntent()), 8000);
-        System.out.println("HOME " + a);
-        HomeActivity home = (HomeActivity) a;
-        Activity top = driver.next(home, 3000);
-        System.out.println("TOP " + top);
-        if (top != null) top.finish();
-        home.findViewById(R.id.player_rl).performClick();
+        Flow.backend(driver);
+        HomeActivity home = Flow.home(driver);
+        Flow.groupsTab(driver, home);
+        RecyclerView rv = (RecyclerView) Flow.views(home.getWindow().getDecorView(), R.id.rv_upcoming_groups).get(0);
+        System.out.println("ROWS " + Flow.rows(rv));
+        Flow.row(rv, 1).findViewById(R.id.card_ll).performClick();
+        Activity landing = Flow.open(5000);
+        AppDriver.settle(1000);
+        AppDriver.printScreen(landing);
+        landing.findViewById(R.id.tv_join_group_sticky).performClick();
+        AppDriver.settle(1000);
+        Activity pk = Flow.open(5000);
+        AppDriver.settle(1000);
+        AppDriver.printScreen(pk);
+        pk.findViewById(R.id.rl_book_session).performClick();
+        Activity dates = Flow.open(5000);
+        AppDriver.settle(1000);
+        AppDriver.printScreen(dates);
+        Activity co = Flow.open(3000);
+        AppDriver.printScreen(co);
+        co.findViewById(R.id.wallet_chkBox).performClick();
+        AppDriver.settle(300);
+        AppDriver.printScreen(co);
+        co.findViewById(R.id.pay_now_ll).performClick();
+        Activity via = Flow.open(3000);
+        AppDriver.printScreen(via);
+        via.findViewById(R.id.rl_pay_upi).performClick();
+        Flow.result(co, via);
         AppDriver.settle(3000);
-        AppDriver.printScreen(home);
-        Activity onb = driver.next(home, 3000);
-        if (onb != null) AppDriver.printScreen(onb);
+        Activity after = Flow.open(5000);
+        if (after != null) AppDriver.printScreen(after);
+        after = Flow.open(5000);
+        if (after != null) AppDriver.printScreen(after);
+        System.out.println("STORE " + driver.backend.store.root.get("orders"));
         driver.stop();
     }
 }

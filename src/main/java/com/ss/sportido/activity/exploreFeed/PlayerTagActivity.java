@@ -648,9 +648,10 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
                 // Only page 0 is requested.
                 post_value = "player_id=" + pref.getUserId() + "&page=0&loc_lat=" + event_model.getEvent_start_loc_lat() + "&loc_long=" + event_model.getEvent_start_loc_long();
                 jsonObj = jsonParser.getJsonObjectViaPostCall(post_value, "https://api.backend.example/my/friends");
-                // Runs on the background thread and replaces the field. If the call fails, the
-                // earlier list is kept.
-                myFriendList = DataExchangeWithBackend.saveUserListInFrontend(jsonObj);
+                // Runs on the background thread and replaces the field and the app-wide friend
+                // list that the next opening starts from. If the call fails, the earlier list is
+                // kept.
+                myFriendList = DataConstants.myFriendList = DataExchangeWithBackend.saveUserListInFrontend(jsonObj);
             }catch (Exception e){
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();

@@ -105,10 +105,12 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
     private Parcelable recyclerViewState;
     private ProgressDialog progress;
 
-    // Forwards activity results posted on the bus to this fragment
+    // Forwards activity results posted on the bus to this fragment. Every started sport tab is
+    // registered, but a result belongs to the tab on screen, the only one resumed.
     private Object mActivityResultSubscriber = new Object() {
         @Subscribe
         public void onActivityResultReceived(ActivityResultEvent event) {
+            if (!isResumed()) return;
             int requestCode = event.getRequestCode();
             int resultCode = event.getResultCode();
             Intent data = event.getData();

@@ -192,11 +192,9 @@ public class MessageListActivity extends AppCompatActivity {
     }
 
     /**
-     * Follows the group node for its name and details. Only members can open a group chat in the
-     * app, so a user not yet listed among the members is added, to receive the group's messages.
+     * Follows the group node for its name and details.
      */
     private void listenToGroup() {
-        final String loggedUserId = ChatManager.getInstance().getLoggedUser().getId();
         groupNode = ChatManager.getAppReference().child("groups/" + recipient.getId());
         groupListener = new ValueEventListener() {
             @SuppressWarnings("unchecked")
@@ -205,9 +203,6 @@ public class MessageListActivity extends AppCompatActivity {
                 if (dataSnapshot.getValue() instanceof Map) {
                     chatGroup = ChatGroup.fromMap(recipient.getId(), (Map<String, Object>) dataSnapshot.getValue());
                     updateTitle();
-                }
-                if (chatGroup == null || !chatGroup.hasMember(loggedUserId)) {
-                    groupNode.child("members/" + loggedUserId).setValue(1);
                 }
             }
 

@@ -1,0 +1,139 @@
+package com.ss.sportido.feed;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.ss.sportido.AppDriver;
+import com.ss.sportido.AppRunner;
+import com.ss.sportido.R;
+import com.ss.sportido.activity.eventsFeed.UserEventLanding;
+import com.ss.sportido.activity.exploreFeed.LandingPage.FeedSportidoBlogActivity;
+import com.ss.sportido.activity.exploreFeed.LandingPage.InviteMoreActivity;
+import com.ss.sportido.activity.exploreFeed.PlayerTagActivity;
+import com.ss.sportido.activity.playersFeed.PlayersProfile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: the explore feed, its items' screens, and cheers (blog likes). */
+@RunWith(AppRunner.class)
+public class FeedTest {
+
+    private static final String BLOG = "Five drills for better first touch";
+
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        driver.startBackend();
+        AppDriver.grantPermissions();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    @Test
+    public void feedShowsEachKindAndOpensItsScreen() throws Exception {
+        Activity home = Ui.home(driver, "asha@example.com");
+        RecyclerView feed = Ui.list(home, BLOG);
+        List<String> shown = Ui.texts(feed);
+        assertTrue(shown.toString(), shown.contains("Arjun Das is playing"));           // a game nearby
+        assertTrue(shown.contains("USERS LOOKING FOR PLAYERS"));                         // players to meet
+        assertTrue(shown.contains("Ravi Kumar"));                                         // a player who joined
+        assertTrue(shown.contains("2 of your friends are here!"));                        // friends
+        assertTrue(shown.contains("1 Like"));                                             // the blog
+
+        Activity blog = Ui.tap(driver, Ui.inRow(feed, BLOG, R.id.see_more_txt));
+        assertEquals(FeedSportidoBlogActivity.class, blog.getClass());
+        assertTrue(AppDriver.visibleText(blog).contains("Wall passes, cone weaves and more."));
+        blog.finish();
+
+        Activity game = Ui.tap(driver, Ui.inRow(feed, "Arjun Das is playing", R.id.basic_details_ll));
+        assertEquals(UserEventLanding.class, game.getClass());
+        assertTrue(AppDriver.visibleText(game).contains("Friendly game, all levels welcome"));
+        game.finish();
+
+        Activity joined = Ui.tap(driver, Ui.inRow(feed, "Ravi Kumar", R.id.service_name_tv));
+        assertEquals(PlayersProfile.class, joined.getClass());
+        assertTrue(AppDriver.visibleText(joined).contains("Engineer at Northwind"));
+        joined.finish();
+
+        Activity suggested = Ui.tap(driver, Ui.inRow(Ui.list(home, "Arjun Das"), "Arjun Das", R.id.player_image));
+        assertEquals(PlayersProfile.class, suggested.getClass());
+        assertTrue(AppDriver.visibleText(suggested).contains("Friend request received from Arjun Das"));
+        suggested.finish();
+
+        Activity invite = Ui.tap(driver, Ui.inRow(feed, "Invite More", R.id.viewMoreRl));
+        assertEquals(InviteMoreActivity.class, invite.getClass());
+    }
+
+    @Test
+    public void blogCheerIsSavedAndCounted() throws Exception {
+        Activity home = Ui.home(driver, "asha@example.com");
+        Activity blog = Ui.tap(driver, Ui.inRow(Ui.list(home, BLOG), BLOG, R.id.see_more_txt));
+        blog.findViewById(R.id.likeBtn).performClick();
+        AppDriver.settle(1000);
+        assertTrue(cheered("1"));
+        Ui.back(home, blog);
+        RecyclerView feed = Ui.list(home, BLOG);
+        assertEquals("2 Likes", ((TextView) Ui.inRow(feed, BLOG, R.id.feedCheerTxt)).getText().toString());
+
+        // A second tap, on the feed, takes the cheer back.
+        Ui.inRow(feed, BLOG, R.id.like_rl).performClick();
+        AppDriver.settle(1000);
+        assertFalse(cheered("1"));
+        assertEquals("1 Like", ((TextView) Ui.inRow(Ui.list(home, BLOG), BLOG, R.id.feedCheerTxt)).getText().toString());
+    }
+
+    @Test
+    public void friendsAreInvitedToMyGameFromTheTagScreen() throws Exception {
+        Activity home = Ui.home(driver, "asha@example.com");
+        Activity game = Ui.tap(driver, Ui.inRow(Ui.list(home, "Asha Rao is playing"), "Asha Rao is playing", R.id.basic_details_ll));
+        Activity tag = Ui.tap(driver, game.findViewById(R.id.invite_rl));
+        assertEquals(PlayerTagActivity.class, tag.getClass());
+        tag.findViewById(R.id.invite_sportido_friends).performClick();
+        AppDriver.settle(1500);
+        // Meera is invited already, so only Ravi is offered.
+        List<String> offered = AppDriver.visibleText(tag);
+        assertTrue(offered.contains("Ravi Kumar"));
+        assertFalse(offered.contains("Meera Iyer"));
+
+        // Nothing picked: the screen stays and says so.
+        tag.findViewById(R.id.post_row).performClick();
+        assertEquals("Please select your friends for event invitation!", ShadowToast.getTextOfLatestToast());
+        assertFalse(tag.isFinishing());
+
+        tag.findViewById(R.id.plrSlctnChckboc).performClick();
+        tag.findViewById(R.id.post_row).performClick();
+        assertTrue(tag.isFinishing());
+        Ui.back(game, tag);
+        AppDriver.settle(1500);
+        assertTrue(invited("4").contains("\"2\""));
+    }
+
+    private boolean cheered(String player) {
+        for (JsonElement e : driver.backend.store.list("cheers"))
+            if (e.getAsJsonObject().get("kind").getAsString().equals("blog") && e.getAsJsonObject().get("item_id").getAsString().equals("1")
+                    && e.getAsJsonObject().get("player_id").getAsString().equals(player)) return true;
+        return false;
+    }
+
+    private String invited(String game) {
+        return driver.backend.store.find("games", "id", game).get("invited").toString();
+    }
+}

@@ -1,0 +1,117 @@
+package com.ss.sportido.onboarding;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ss.sportido.AppDriver;
+import com.ss.sportido.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** What a user does on these screens, and what Android does beside (started services run). */
+public class Steps {
+
+    private final AppDriver driver;
+
+    public Steps(AppDriver driver) {
+        this.driver = driver;
+    }
+
+    /** Launches the next activity the app starts (also one started for a result, which stays open). */
+    public Activity open() throws Exception {
+        Intent started = AppDriver.nextStarted(8000);
+        if (started == null) return null;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+        return driver.follow(started);
+    }
+
+    /** Hands a finished child's result back to the activity that started it. */
+    public static void back(Activity parent, Activity child) {
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
+        AppDriver.settle(500);
+    }
+
+    /** Runs the services the app has started, as Android would, and waits for their work. */
+    public static int runServices() {
+        int n = 0;
+        for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; n++) {
+            try {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, n + 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            AppDriver.settle(1500);
+        }
+        return n;
+    }
+
+    /** Onboarding's mobile sign-in: the number, then the OTP the stand-in sent; returns {mobile screen, OTP screen}. */
+    public Activity[] mobileOtp(Activity onBoarding, String mobile) throws Exception {
+        onBoarding.findViewById(R.id.mobile_login_rl).performClick();
+        Activity check = open();
+        type(check, R.id.et_mobile_number, mobile);
+        check.findViewById(R.id.tv_proceed).performClick();
+        Activity otp = open();
+        enterOtp(otp, sentOtp(mobile));
+        return new Activity[]{check, otp};
+    }
+
+    public String sentOtp(String to) {
+        JsonObject otps = driver.backend.store.root.getAsJsonObject("otps");
+        return otps == null || !otps.has(to) ? null : otps.get(to).getAsString();
+    }
+
+    public static void enterOtp(Activity otp, String code) {
+        int[] ids = {R.id.et_otp_code1, R.id.et_otp_code2, R.id.et_otp_code3, R.id.et_otp_code4};
+        for (int i = 0; i < 4; i++) type(otp, ids[i], code.substring(i, i + 1));
+        otp.findViewById(R.id.tv_submit).performClick();
+        AppDriver.settle(1500);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A device location fix, as the GPS would report. */
+    public static void gpsAt(Activity a, double lat, double lng) {
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((android.location.LocationManager) a.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** The list row (a RecyclerView child) showing this text. */
+    public static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no row " + text + " in " + AppDriver.visibleText(a));
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+}
