@@ -281,11 +281,13 @@ class GroupsRoutes {
         return (s(g, "slot").length() >= 5 ? s(g, "slot").substring(0, 5) : "00:00") + ":00";
     }
 
-    /** Viewer's relation to a group: 1 playing (sessions left), 2 in the group but not playing, 3 interested, 0 none. */
+    /**
+     * Viewer's relation to a group: 1 playing (sessions left), 2 in the group but not playing (a
+     * past member, or one who marked interest and has yet to buy sessions), 0 none.
+     */
     private static int relation(Store store, JsonObject g, String me) {
         if (active(store, g, me)) return 1;
-        if (ids(g, "members").contains(me) || !bookings(store, g, me).isEmpty()) return 2;
-        return ids(g, "interested").contains(me) ? 3 : 0;
+        return ids(g, "members").contains(me) || !bookings(store, g, me).isEmpty() || ids(g, "interested").contains(me) ? 2 : 0;
     }
 
     /** A group as the group lists read it. */

@@ -2,6 +2,14 @@ package com.ss.sportido.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.R;
@@ -14,33 +22,42 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Players of the seed signing in and out of the app as a user does, one after another. */
+/** Players of the seed using the app one after another: signing in and out, and the clicks they make. */
 class ChatUsers {
 
     private final AppDriver driver;
-    private final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
+    private final Map<Activity, Intent> requests = new HashMap<>();
 
     ChatUsers(AppDriver driver) {
         this.driver = driver;
     }
 
     /**
-     * Launches the app as the signed-in player with this email and returns the home screen, with
-     * the chat signed in. The push-id service the app starts runs as Android would run it.
+     * Launches the app (with a tapped notification's extras, if any) as the signed-in player with
+     * this email and returns the home screen, with the chat signed in. The push-id service the app
+     * starts runs as Android would run it; the first-booking offer shown on top is closed.
      */
-    HomeActivity signIn(String email) throws Exception {
+    HomeActivity signIn(String email, Intent launch) throws Exception {
         new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail(email);
-        Activity home = driver.next(driver.follow(AppDriver.launcherIntent()), 8000);
+        Activity home = driver.next(driver.follow(launch), 8000);
         assertNotNull(home);
         assertEquals(HomeActivity.class, home.getClass());
         runStartedServices();
-        Activity top = driver.next(home, 11000);
-        if (top != null) top.finish();
-        AppDriver.settle(300);
         return (HomeActivity) home;
+    }
+
+    HomeActivity signIn(String email) throws Exception {
+        HomeActivity home = signIn(email, AppDriver.launcherIntent());
+        Activity offer = driver.next(home, 11000);
+        if (offer != null) offer.finish();
+        AppDriver.settle(300);
+        return home;
     }
 
     /** The drawer's sign-out, confirmed. */
@@ -51,6 +68,22 @@ class ChatUsers {
         returnResult(home, alert);
     }
 
+    /**
+     * The chat list from home's message button. A player's first tap opens the support player's
+     * chat, which the chat doesn't know (no such player signed in to it), so the user goes back
+     * and taps again.
+     */
+    Activity openChats(HomeActivity home) throws Exception {
+        home.findViewById(R.id.messageButton).performClick();
+        Activity signUp = open(home);
+        if ("FIRST_MESSAGE_CLICKED".equals(signUp.getIntent().getStringExtra("Type"))) {
+            signUp.onBackPressed();
+            home.findViewById(R.id.messageButton).performClick();
+            signUp = open(home);
+        }
+        return open(signUp);
+    }
+
     /** The next activity the app starts (from the given screen), launched. */
     Activity open(Activity from) throws Exception {
         Intent started = AppDriver.nextStarted(8000);
@@ -58,6 +91,7 @@ class ChatUsers {
         ShadowActivity.IntentForResult forResult = Shadows.shadowOf(from).getNextStartedActivityForResult();
         Activity child = driver.follow(started);
         if (forResult != null && forResult.intent.filterEquals(started)) requests.put(child, started);
+        AppDriver.settle(500);
         return child;
     }
 
@@ -75,5 +109,51 @@ class ChatUsers {
             if (service.getComponent() != null && service.getComponent().getClassName().equals(FirebaseUuidPushService.class.getName()))
                 Robolectric.buildIntentService(FirebaseUuidPushService.class, service).handleIntent();
         }
+    }
+
+    /** Taps the shown text, or the control its row wires (a list row's own click, a button in it). */
+    static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("not shown: " + text, view);
+        if (!(view instanceof CompoundButton)) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View
+                    && !(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView))
+                view = (View) view.getParent();
+            view = clickable(view);
+        }
+        view.performClick();
+        AppDriver.settle(500);
+    }
+
+    /** What the screen shows, each text trimmed. */
+    static java.util.List<String> shown(Activity activity) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (String text : AppDriver.visibleText(activity)) out.add(text.trim());
+        return out;
+    }
+
+    static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return view;
     }
 }

@@ -39,6 +39,9 @@ public class Ui {
         collect(activity.getWindow().getDecorView(), RecyclerView.class, lists);
         for (RecyclerView rv : lists) {
             layOut(rv);
+            // Rows that fit on the screen may ask for the next page; the user looks at them meanwhile.
+            AppDriver.settle(800);
+            layOut(rv);
             for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv;
         }
         return null;

@@ -27,7 +27,7 @@ public class ScratchTest {
     }
 
     @Test
-    public void request() throws Exception {
+    public void ticket() throws Exception {
         AppDriver driver = new AppDriver();
         driver.startBackend();
         AppDriver.grantPermissions();
@@ -38,28 +38,18 @@ public class ScratchTest {
         AppDriver.settle(500);
         home.findViewById(R.id.rl_my_events).performClick();
         Activity my = Screens.open(driver);
-        Screens.layout(my);
-        my.findViewById(R.id.blankText).performClick();
-        Activity create = Screens.open(driver);
-        Activity sport = Screens.open(driver);
-        Screens.tapRow(sport, "Football");
-        Activity create2 = Screens.open(driver);
-        Activity form = Screens.open(driver);
-        form.findViewById(R.id.event_date).performClick();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, 3);
-        Screens.pickDateTime(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 18, 0);
-        form.findViewById(R.id.next_tv).performClick();
-        Activity similar = Screens.open(driver);
-        Screens.layout(similar);
-        dump(similar.getWindow().getDecorView(), "");
-        Screens.row(similar, "Asha Rao").findViewById(R.id.join_tv).performClick();
-        Activity dlg = Screens.open(driver);
-        ((EditText) dlg.findViewById(R.id.user_detail_editText)).setText("9000000002");
-        dlg.findViewById(R.id.save_tv).performClick();
-        Screens.returnTo(similar, dlg);
+        Screens.row(my, "Hosted by Arjun Das • Multiple • ₹300 Per Head").findViewById(R.id.ll_event_details).performClick();
         Activity landing = Screens.open(driver);
-        System.out.println(driver.backend.store.root.getAsJsonArray("games").get(3));
+        Screens.layout(landing);
+        dump(landing.getWindow().getDecorView(), "");
+        landing.findViewById(R.id.tv_view_ticket).performClick();
+        Activity ticket = Screens.open(driver);
+        Screens.layout(ticket);
+        dump(ticket.getWindow().getDecorView(), "");
         driver.stop();
+    }
+    static void find(View v, java.util.List<View> out) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -59,6 +59,17 @@ class Screens {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 20000);
         AppDriver.settle(100);
+        bindLists(root);
+    }
+
+    /** Lists that the placeholder layouts leave without height get a screen's worth, so their rows bind. */
+    private static void bindLists(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getChildCount() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 20000);
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) bindLists(((ViewGroup) v).getChildAt(i));
     }
 
     /** The row (a list's child) that shows the text. */

@@ -45,27 +45,53 @@ final class Flow {
         System.setProperty("sportido.backend", driver.backend.start(port));
     }
 
-    /** Starts the app as the seed's player asha@example.com (who has seen the first-booking offer) and returns home. */
-    static HomeActivity home(AppDriver driver) throws Exception {
+    /** Starts the app as a signed-in player of the seed (one who has seen the first-booking offer) and returns home. */
+    static HomeActivity home(AppDriver driver, String email) throws Exception {
         UserPreferences pref = new UserPreferences(RuntimeEnvironment.getApplication());
-        pref.setUserEmail("asha@example.com");
+        pref.setUserEmail(email);
         pref.setBookDiscountVisibility(false);
         Activity next = driver.next(driver.follow(AppDriver.launcherIntent()), 30000);
         assertTrue(String.valueOf(next), next instanceof HomeActivity);
         return (HomeActivity) next;
     }
 
-    /** Taps the footer's groups tab and steps through the group onboarding shown on the first visit. */
-    static void groupsTab(AppDriver driver, HomeActivity home) throws Exception {
+    /**
+     * Taps the footer's groups tab and steps through the group onboarding shown on the first
+     * visit; returns what the onboarding showed.
+     */
+    static List<String> groupsTab(HomeActivity home) throws Exception {
         home.findViewById(R.id.player_rl).performClick();
         Activity onboarding = open(8000);
         assertNotNull(onboarding);
+        List<String> shown = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
+            shown.addAll(AppDriver.visibleText(onboarding));
             onboarding.findViewById(R.id.rl_next).performClick();
             AppDriver.settle(200);
         }
         assertTrue(onboarding.isFinishing());
         AppDriver.settle(1000);
+        return shown;
+    }
+
+    /** The groups tab's list (one per sport) that holds the group with this "#id". */
+    static RecyclerView groupList(HomeActivity home, String groupId) {
+        for (View v : views(home.getWindow().getDecorView(), R.id.rv_upcoming_groups)) {
+            RecyclerView list = (RecyclerView) v;
+            for (String row : rows(list)) if (row.startsWith(groupId + " ")) return list;
+        }
+        throw new AssertionError("no group " + groupId);
+    }
+
+    /** Taps a group's card in the groups tab and returns its landing, loaded. */
+    static Activity openGroup(HomeActivity home, String groupId) throws Exception {
+        RecyclerView list = groupList(home, groupId);
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++)
+            if (rows.get(i).startsWith(groupId + " ")) row(list, i).findViewById(R.id.card_ll).performClick();
+        Activity landing = open(5000);
+        AppDriver.settle(1000);
+        return landing;
     }
 
     /** Launches the next screen the app starts (for a result too) and leaves it for the test to drive. */
@@ -79,6 +105,34 @@ final class Flow {
         assertTrue(finished.isFinishing());
         Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
         AppDriver.settle(1000);
+    }
+
+    /** The top window on screen (a dialog's or a pop-up's). */
+    static View topWindow() {
+        List<View> windows = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        return windows.get(windows.size() - 1);
+    }
+
+    /** Taps the item with the given title in the pop-up menu on screen. */
+    static void popupItem(String title) {
+        android.widget.ListView list = (android.widget.ListView) find(topWindow(), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                AppDriver.settle(300);
+                return;
+            }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     static List<View> views(View root, int id) {

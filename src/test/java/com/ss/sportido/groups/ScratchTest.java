@@ -15,12 +15,12 @@ import org.junit.runner.RunWith;
 
 @RunWith(AppRunner.class)
 public class ScratchTest {
-    @Test
+    @org.junit.Ignore @Test
     public void mine() throws Exception {
         AppDriver driver = new AppDriver();
         Flow.backend(driver);
-        HomeActivity home = Flow.home(driver);
-        Flow.groupsTab(driver, home);
+        HomeActivity home = Flow.home(driver, "asha@example.com");
+        Flow.groupsTab(home);
         RecyclerView rv = (RecyclerView) Flow.views(home.getWindow().getDecorView(), R.id.rv_upcoming_groups).get(0);
         Flow.row(rv, 0).findViewById(R.id.card_ll).performClick();
         Activity landing = Flow.open(5000);
@@ -56,8 +56,8 @@ public class ScratchTest {
         System.out.println("PAST " + Flow.rows(all.findViewById(R.id.rv_past_sessions)));
         all.finish();
         ml.findViewById(R.id.img_more).performClick();
-        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.view_transaction));
+        AppDriver.settle(300);
+        Flow.popupItem("View transaction");
         Activity tx = Flow.open(3000);
         AppDriver.settle(500);
         AppDriver.printScreen(tx);
@@ -65,12 +65,12 @@ public class ScratchTest {
         driver.stop();
     }
 
-    @org.junit.Ignore @Test
+    @Test
     public void explore() throws Exception {
         AppDriver driver = new AppDriver();
         Flow.backend(driver);
-        HomeActivity home = Flow.home(driver);
-        Flow.groupsTab(driver, home);
+        HomeActivity home = Flow.home(driver, "asha@example.com");
+        Flow.groupsTab(home);
         RecyclerView rv = (RecyclerView) Flow.views(home.getWindow().getDecorView(), R.id.rv_upcoming_groups).get(0);
         System.out.println("ROWS " + Flow.rows(rv));
         Flow.row(rv, 1).findViewById(R.id.card_ll).performClick();
@@ -94,11 +94,19 @@ public class ScratchTest {
         co.findViewById(R.id.pay_now_ll).performClick();
         Activity via = Flow.open(3000);
         AppDriver.printScreen(via);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo pi = org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (pi.applicationInfo.metaData == null) pi.applicationInfo.metaData = new android.os.Bundle();
+        pi.applicationInfo.metaData.putString("com.razorpay.ApiKey", "rzp_test_standin");
         via.findViewById(R.id.rl_pay_upi).performClick();
         Flow.result(co, via);
         AppDriver.settle(3000);
         Activity after = Flow.open(5000);
         if (after != null) AppDriver.printScreen(after);
+        if (after != null) { after.onBackPressed(); AppDriver.settle(2000); System.out.println("RZP finishing " + after.isFinishing());
+          if (!after.isFinishing()) { Activity d = Flow.open(2000); System.out.println("D " + d); }
+          if (after.isFinishing()) { org.robolectric.Shadows.shadowOf(co).receiveResult(after.getIntent(), org.robolectric.Shadows.shadowOf(after).getResultCode(), org.robolectric.Shadows.shadowOf(after).getResultIntent()); AppDriver.settle(2000); }
+        }
         after = Flow.open(5000);
         if (after != null) AppDriver.printScreen(after);
         System.out.println("STORE " + driver.backend.store.root.get("orders"));

@@ -17,6 +17,8 @@ import com.ss.sportido.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ActivityReflector;
+import org.robolectric.util.reflector.Reflector;
 import org.robolectric.shadows.ShadowToast;
 
 /** What a user does on these screens, and what Android does beside (started services run). */
@@ -36,9 +38,17 @@ public class Steps {
         return driver.follow(started);
     }
 
-    /** Hands a finished child's result back to the activity that started it. */
+    /**
+     * Hands a finished child's result back to the activity that started it, which was covered
+     * meanwhile: it stops, restarts, gets the result and resumes, as on Android.
+     */
     public static void back(Activity parent, Activity child) {
+        ActivityReflector lifecycle = Reflector.reflector(ActivityReflector.class, parent);
+        lifecycle.performPause();
+        lifecycle.performStop(false, "covered");
+        lifecycle.performRestart(true, "back");
         Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
+        if (!parent.isFinishing()) lifecycle.performResume(false, "back");
         AppDriver.settle(500);
     }
 

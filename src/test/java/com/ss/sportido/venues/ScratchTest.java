@@ -16,32 +16,11 @@ public class ScratchTest {
     @Test
     public void explore() throws Exception {
         Flow f = new Flow();
-        Activity home = f.bookTab();
-        RecyclerView rv = f.venueList(home, 0);
-        rv.getChildAt(0).findViewById(R.id.card_ll).performClick();
-        Activity landing = f.open();
-        landing.findViewById(R.id.book_now_tv).performClick();
-        Activity pk = f.open();
-        android.widget.ListView lv = pk.findViewById(R.id.common_listView);
-        lv.getChildAt(1).findViewById(R.id.book_now).performClick();
-        Activity slots = f.open();
-        Flow.tap(Flow.all(slots.getWindow().getDecorView(), R.id.txt_inventory_price).get(15));
-        slots.findViewById(R.id.next_rl).performClick();
-        Activity info = f.open();
-        Activity co = f.open();
-        AppDriver.printScreen(co);
-        co.findViewById(R.id.pay_now_ll).performClick();
-        Activity via = f.open();
-        AppDriver.printScreen(via);
-        via.findViewById(R.id.rl_pay_upi).performClick();
-        AppDriver.settle(1000);
-        f.back(co, via, f.last);
+        Activity home = f.home();
+        home.findViewById(R.id.rl_my_bookings).performClick();
+        Activity my = f.open();
         AppDriver.settle(2000);
-        Activity rz = f.open();
-        System.out.println("RZ " + rz + " " + f.last);
-        if (rz != null) AppDriver.printScreen(rz);
-        Activity rz2 = f.open();
-        System.out.println("RZ2 " + rz2 + " " + f.last);
+        Flow.dump(my.getWindow().getDecorView(), "");
         f.driver.stop();
     }
 }

@@ -1,0 +1,114 @@
+package com.ss.sportido.groups;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ss.sportido.AppDriver;
+import com.ss.sportido.AppRunner;
+import com.ss.sportido.R;
+import com.ss.sportido.activity.home.HomeActivity;
+import com.ss.sportido.activity.joinFeed.GroupCheckoutActivity;
+import com.ss.sportido.activity.joinFeed.packages.GroupDatesActivity;
+import com.ss.sportido.activity.servicesFeed.payment.PayViaActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 13: a group's package, its start date, and the checkout up to payment. */
+@RunWith(AppRunner.class)
+public class GroupPackagesTest {
+
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        Flow.backend(driver);
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** From a group's landing to its checkout: the screens a buyer passes before paying. */
+    private Activity checkout() throws Exception {
+        HomeActivity home = Flow.home(driver, "asha@example.com");
+        Flow.groupsTab(home);
+        Flow.openGroup(home, "#3").findViewById(R.id.tv_join_group_sticky).performClick();
+        Activity packages = Flow.open(5000);
+        AppDriver.settle(1000);
+        List<String> shown = AppDriver.visibleText(packages);
+        assertTrue(shown.toString(), shown.contains("Book 4 Sessions (Weekend pack)"));
+        assertTrue(shown.contains("₹ 900"));
+        packages.findViewById(R.id.rl_book_session).performClick();
+        // The group is short of its minimum, so the dates screen takes the first weekend day more
+        // than a day ahead and goes on to checkout by itself.
+        Activity dates = Flow.open(5000);
+        assertEquals(GroupDatesActivity.class, dates.getClass());
+        Activity checkout = Flow.open(5000);
+        assertEquals(GroupCheckoutActivity.class, checkout.getClass());
+        return checkout;
+    }
+
+    @Test
+    public void packageAndDateLeadToACheckoutThatStaysUnpaid() throws Exception {
+        Activity checkout = checkout();
+        LocalDate start = LocalDate.now().plusDays(2);
+        while (start.getDayOfWeek() != DayOfWeek.SATURDAY && start.getDayOfWeek() != DayOfWeek.SUNDAY) start = start.plusDays(1);
+        List<String> shown = AppDriver.visibleText(checkout);
+        assertTrue(shown.toString(), shown.contains("Group Details (#3)"));
+        assertTrue(shown.contains("Your first session is scheduled tentatively for 06:00 PM on "
+                + start.format(DateTimeFormatter.ofPattern("EEE, dd MMM yyyy", Locale.US)) + "."));
+        assertTrue(shown.contains("₹900"));
+
+        // Sportido cash pays ₹500 of it; the rest goes to the gateway.
+        checkout.findViewById(R.id.wallet_chkBox).performClick();
+        assertTrue(AppDriver.visibleText(checkout).contains("₹400"));
+        checkout.findViewById(R.id.pay_now_ll).performClick();
+        Activity payVia = Flow.open(3000);
+        assertEquals(PayViaActivity.class, payVia.getClass());
+        assertTrue(AppDriver.visibleText(payVia).contains("₹400.0"));
+        payVia.findViewById(R.id.rl_pay_upi).performClick();
+        Flow.result(checkout, payVia);
+        AppDriver.settle(2000);
+
+        // The order for the booking is made and stays unpaid: nothing is booked or charged.
+        JsonObject order = driver.backend.store.find("orders", "player_id", "1");
+        assertEquals("created", order.get("status").getAsString());
+        JsonObject booking = order.getAsJsonObject("booking");
+        assertEquals(3, booking.get("group_id").getAsInt());
+        assertEquals(6, booking.get("package_id").getAsInt());
+        assertEquals(start.toString(), booking.get("start_date").getAsString());
+        assertEquals(500, booking.get("wallet_amount").getAsInt());
+        assertEquals(400, booking.get("cost_paid").getAsInt());
+        for (JsonElement b : driver.backend.store.list("group_bookings"))
+            assertTrue(!b.getAsJsonObject().get("group_id").getAsString().equals("3") || !b.getAsJsonObject().get("player_id").getAsString().equals("1"));
+        assertEquals("500", driver.backend.store.find("players", "id", "1").get("wallet_balance").getAsString());
+        assertTrue(!checkout.isFinishing());
+    }
+
+    @Test
+    public void checkoutAsksForTheBuyersDetails() throws Exception {
+        Activity checkout = checkout();
+        ((EditText) checkout.findViewById(R.id.et_mobile)).setText("");
+        checkout.findViewById(R.id.pay_now_ll).performClick();
+        AppDriver.settle(500);
+        assertEquals("Please fill your details to proceed!", ShadowToast.getTextOfLatestToast());
+        assertNull(AppDriver.nextStarted(1000));
+    }
+}
