@@ -251,6 +251,7 @@ class AccountRoutes {
         for (JsonElement e : store.list("games")) if (Routes.stringList(e.getAsJsonObject(), "players").contains(id)) events++;
         answer.addProperty("pending_requests", pending);
         answer.addProperty("event_count", events);
+        answer.add("rating_suggestion", VenuesRoutes.ratingSuggestion(store, id));
         return answer;
     }
 

@@ -47,6 +47,8 @@ class FeedRoutes {
                 if (Routes.relation(store, me, s(other, "id")) != 1) suggestions.add(suggestion(store, player, other, p));
             }
             if (suggestions.size() > 0) data.add(item("widget_player_suggestion_new", "suggestions", suggestions));
+            // FeedWalletWidget: the app shows it when the player has Sportido cash (or a refer offer).
+            data.add(item("wallet_widget", "wallet_balance", player.get("wallet_balance")));
             joined.sort(Comparator.comparing((JsonObject o) -> s(o, "joined_on")).reversed());
             for (JsonObject other : joined.subList(0, Math.min(3, joined.size()))) {
                 JsonObject o = item("User Joined", "sports_added", Routes.sportsOf(store, other));

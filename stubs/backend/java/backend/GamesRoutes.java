@@ -509,7 +509,8 @@ class GamesRoutes {
         for (String k : new String[]{"provider_id", "service_id", "has_place", "group_id", "slot_name", "inventory_id", "inventory_name", "package_id", "facility_name", "custom_question", "cancellation_policy"})
             if (!s(g, k).isEmpty()) o.addProperty(k, s(g, k));
         for (String k : new String[]{"is_sportido", "is_venue_booked", "split_cost"}) o.addProperty(k, s(g, k).isEmpty() ? "0" : s(g, k));
-        o.addProperty("is_confirmed", ids(g, "players").size() >= num(s(g, "min_players")) + 1 ? "1" : "0");
+        // The landings read "0" as a game the organiser has called off.
+        o.addProperty("is_confirmed", s(g, "status").equals("cancelled") ? "0" : "1");
         for (JsonObject b : objects(store, "event_bookings"))
             if (s(b, "event_id").equals(s(g, "id")) && s(b, "player_id").equals(me)) o.addProperty("booking_id", s(b, "id"));
         o.add("wallet_list", AccountExtraRoutes.walletList(store, Routes.player(store, me), ""));

@@ -27,6 +27,7 @@ import static backend.Routes.s;
 class VenuesRoutes {
 
     static void register(BackendServer server) {
+        resolveSlotHours(server.store);
         // ---- venues by sport, sub-type and filters ----
         server.on("/v6/service/listing", (p, st) -> listing(st, p, p(p, "sport_id"), p(p, "book_date"), p(p, "book_time"), true));
         server.on("/v5/service/listing", (p, st) -> listing(st, p, "", p(p, "date"), p(p, "time"), false));
@@ -373,24 +374,26 @@ class VenuesRoutes {
                 answer.add(e.getKey(), e.getValue());
             return answer;
         });
-        server.on("/v4/pass/check/in", (p, st) -> {
-            JsonObject b = st.find("bookings", "id", p(p, "booking_id"));
-            if (b == null || !s(b, "player_id").equals(p(p, "player_id"))) return Routes.result(false, "Booking not found");
-            JsonObject slot = null;
-            for (JsonElement e : b.getAsJsonArray("slots")) {
-                JsonObject x = e.getAsJsonObject();
-                if (s(x, "inventory_id").equals(p(p, "inventory_id")) && s(x, "slot_name").equals(p(p, "slot_name")) && s(x, "book_date").equals(p(p, "book_date"))) slot = x;
-            }
-            if (slot == null) return Routes.result(false, "Slot not found in this booking");
+        // MyBookingInfoActivity: checks the player in for a pass slot of theirs, named by its date,
+        // time and row.
+        server.on("/pass/check/in", (p, st) -> {
+            JsonObject slot = null, booking = null;
+            for (JsonObject b : all(st, "bookings"))
+                if (s(b, "player_id").equals(p(p, "player_id")))
+                    for (JsonElement e : b.getAsJsonArray("slots")) {
+                        JsonObject x = e.getAsJsonObject();
+                        if (s(x, "row_txn_id").equals(p(p, "row_txn_id")) && s(x, "slot_name").equals(p(p, "slot_time")) && s(x, "book_date").equals(p(p, "book_date"))) {
+                            slot = x;
+                            booking = b;
+                        }
+                    }
+            if (slot == null) return Routes.result(false, "Booking not found");
             if (slot.get("is_pass").getAsInt() != 1) return Routes.result(false, "Check-in is for pass bookings only");
             int unlock = unlock(slot);
             if (unlock != 1) return Routes.result(false, new String[]{"Check-in opens 30 min before your slot", "", "You have already checked in", "This slot is over"}[unlock]);
-            JsonObject v = venue(st, s(b, "venue_id"));
-            double away = Routes.km(p(p, "lat"), p(p, "long"), s(v, "loc_lat"), s(v, "loc_long"));
-            if (away > 1) return Routes.result(false, "Please check in from the venue, you are " + Routes.fmt(away) + " km away");
             slot.addProperty("checked_in", "1");
             slot.addProperty("checked_in_at", Routes.now());
-            return Routes.result(true, "Checked in at " + s(v, "name"));
+            return Routes.result(true, "Checked in at " + s(venue(st, s(booking, "venue_id")), "name"));
         });
         server.on("/invoice/upload", (p, st) -> {
             JsonObject b = st.find("bookings", "id", p(p, "booking_id"));
@@ -621,6 +624,23 @@ class VenuesRoutes {
         LocalDateTime now = LocalDateTime.now();
         if (now.isBefore(start(s(slot, "book_date"), s(slot, "slot_name")).minusMinutes(30))) return 0;
         return now.isBefore(end(s(slot, "book_date"), s(slot, "slot_name"))) ? 1 : 3;
+    }
+
+    /**
+     * Seed bookings whose slot is given as "+Nh" (book_date too) get the hour-long slot N hours
+     * from the hour the store loads, so that a slot in progress is there whenever it is read.
+     */
+    private static void resolveSlotHours(Store st) {
+        LocalDateTime hour = LocalDateTime.now().withMinute(0).withSecond(0).withNano(0);
+        for (JsonObject b : all(st, "bookings"))
+            for (JsonElement e : b.getAsJsonArray("slots")) {
+                JsonObject x = e.getAsJsonObject();
+                if (!s(x, "slot_name").matches("[+-]\\d+h")) continue;
+                LocalDateTime start = hour.plusHours(Long.parseLong(s(x, "slot_name").replace("h", "").replace("+", "")));
+                x.addProperty("slot_name", start.toLocalTime() + "-" + start.plusHours(1).toLocalTime());
+                x.addProperty("book_date", start.toLocalDate().toString());
+                if (s(b, "book_date").matches("[+-]\\d+h")) b.addProperty("book_date", start.toLocalDate().toString());
+            }
     }
 
     private static JsonObject court(JsonObject pk, String id) {

@@ -26,6 +26,7 @@ public class AppDriver {
     public BackendServer backend;
 
     private static boolean androidHttp;
+    private static int port;
 
     /** Starts the backend stand-in on a free port and points the app's setting at it. */
     public BackendServer startBackend() throws Exception {
@@ -39,7 +40,9 @@ public class AppDriver {
             java.net.URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new com.android.okhttp.HttpHandler() : null);
         }
         backend = new BackendServer(Store.seeded());
-        System.setProperty("sportido.backend", backend.start(0));
+        // One port for the JVM: the app's Retrofit client keeps the address it was first built with.
+        System.setProperty("sportido.backend", backend.start(port));
+        port = Integer.parseInt(System.getProperty("sportido.backend").replaceAll(".*:", ""));
         return backend;
     }
 

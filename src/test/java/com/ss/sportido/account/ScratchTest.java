@@ -31,7 +31,9 @@ public class ScratchTest {
         UserPreferences pref = new UserPreferences(RuntimeEnvironment.getApplication());
         if (!Boolean.getBoolean("newuser")) pref.setUserEmail("asha@example.com");
         pref.setBookDiscountVisibility(false);
-        Activity cur = driver.next(driver.follow(AppDriver.launcherIntent()), 8000);
+        Intent launch = AppDriver.launcherIntent(); if (System.getProperty("noti") != null) launch.putExtra("noti_type", System.getProperty("noti"));
+        Activity cur = driver.next(driver.follow(launch), 8000);
+        System.out.println("== first " + cur.getClass().getSimpleName());
         AppDriver.settle(1000);
         ArrayDeque<Frame> stack = new ArrayDeque<>();
         ShadowActivity.IntentForResult curFr = null;
@@ -44,6 +46,7 @@ public class ScratchTest {
             else if (kv[0].equals("row")) { String[] a = kv[1].split("@", 2); RecyclerView rv = (RecyclerView) find(cur, a[0]); layout(rv); View row = rv.getChildAt(Integer.parseInt(a[1].split("/")[0])); if (a[1].contains("/")) row = row.findViewById(id(a[1].split("/")[1])); row.performClick(); }
             else if (kv[0].equals("row2")) { String[] a = kv[1].split("@"); RecyclerView rv = (RecyclerView) find(cur, a[0]); layout(rv); View row = rv.getChildAt(Integer.parseInt(a[1].split("/")[0])); RecyclerView in = row.findViewById(id(a[1].split("/")[1])); layout(in); View r2 = in.getChildAt(Integer.parseInt(a[2].split("/")[0])); if (a[2].contains("/")) r2 = r2.findViewById(id(a[2].split("/")[1])); r2.performClick(); }
             else if (kv[0].equals("sheet")) { androidx.fragment.app.DialogFragment f = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) cur).getSupportFragmentManager().findFragmentByTag(kv[1].split("!")[0]); View root = f.getDialog().getWindow().getDecorView(); String[] a = kv[1].split("!")[1].split("@"); View v = root.findViewById(id(a[0])); if (a.length > 1) { RecyclerView rv = (RecyclerView) v; layout(rv); v = rv.getChildAt(Integer.parseInt(a[1].split("/")[0])); if (a[1].contains("/")) v = v.findViewById(id(a[1].split("/")[1])); } v.performClick(); }
+            else if (kv[0].equals("findrow")) { String[] a = kv[1].split("!"); RecyclerView rv = (RecyclerView) find(cur, a[0]); layout(rv); View hit = null; for (int i = 0; i < rv.getChildCount() && hit == null; i++) { View c = rv.getChildAt(i).findViewById(id(a[1])); if (c != null && c.getVisibility() == View.VISIBLE) hit = c; } System.out.println("findrow hit=" + hit); hit.performClick(); }
             else if (kv[0].equals("back")) cur.onBackPressed();
             else if (kv[0].equals("wait")) AppDriver.settle(Long.parseLong(kv[1]));
             else if (kv[0].equals("menu")) Shadows.shadowOf(cur).clickMenuItem(id(kv[1]));

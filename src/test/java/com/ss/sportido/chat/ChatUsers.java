@@ -119,10 +119,19 @@ class ChatUsers {
             while (!view.hasOnClickListeners() && view.getParent() instanceof View
                     && !(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView))
                 view = (View) view.getParent();
-            view = clickable(view);
+            View wired = clickable(view);
+            if (wired != null) view = wired;
         }
         view.performClick();
         AppDriver.settle(500);
+    }
+
+    /** The list row showing this text. */
+    static View row(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("not shown: " + text, view);
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+        return view;
     }
 
     /** What the screen shows, each text trimmed. */
@@ -154,6 +163,6 @@ class ChatUsers {
                 View found = clickable(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
-        return view;
+        return null;
     }
 }

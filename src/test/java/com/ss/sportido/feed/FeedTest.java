@@ -25,7 +25,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: the explore feed, its items' screens, and cheers (blog likes). */
@@ -40,6 +39,7 @@ public class FeedTest {
     public void setUp() throws Exception {
         driver.startBackend();
         AppDriver.grantPermissions();
+        Ui.freshProcess();
     }
 
     @After
@@ -73,7 +73,7 @@ public class FeedTest {
         assertTrue(AppDriver.visibleText(joined).contains("Engineer at Northwind"));
         joined.finish();
 
-        Activity suggested = Ui.tap(driver, Ui.inRow(Ui.list(home, "Arjun Das"), "Arjun Das", R.id.player_image));
+        Activity suggested = Ui.tap(driver, Ui.inRow(feed, "USERS LOOKING FOR PLAYERS", R.id.player_image));
         assertEquals(PlayersProfile.class, suggested.getClass());
         assertTrue(AppDriver.visibleText(suggested).contains("Friend request received from Arjun Das"));
         suggested.finish();

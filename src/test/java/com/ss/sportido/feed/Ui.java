@@ -20,6 +20,20 @@ import java.util.List;
 /** What a user does on the feed and players screens: find a row by what it shows, tap a view in it, follow the screen it opens. */
 public class Ui {
 
+    /**
+     * The app's process-wide state as a new process (another phone) starts with: the tests share one
+     * JVM, where screens of earlier runs stay registered on the result bus and the cached lists stay filled.
+     */
+    public static void freshProcess() throws Exception {
+        java.lang.reflect.Field bus = com.ss.sportido.activityResultEvent.ActivityResultBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        com.ss.sportido.constants.DataConstants.feedSportList.clear();
+        com.ss.sportido.constants.DataConstants.mysportList.clear();
+        com.ss.sportido.constants.DataConstants.myFriendList.clear();
+        com.ss.sportido.constants.DataConstants.pendingRequestList.clear();
+    }
+
     /** Signs the user in and starts the app from the launcher; returns the home screen. */
     public static Activity home(AppDriver driver, String email, String... extras) throws Exception {
         UserPreferences pref = new UserPreferences(RuntimeEnvironment.getApplication());

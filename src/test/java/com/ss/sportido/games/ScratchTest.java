@@ -27,25 +27,42 @@ public class ScratchTest {
     }
 
     @Test
-    public void ticket() throws Exception {
+    public void paid() throws Exception {
         AppDriver driver = new AppDriver();
         driver.startBackend();
         AppDriver.grantPermissions();
-        new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("ravi@example.com");
+        new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("asha@example.com");
         Activity home = driver.next(driver.follow(AppDriver.launcherIntent()), 8000);
-        driver.next(home, 3000);
-        home.findViewById(R.id.drawerImgBtn).performClick();
-        AppDriver.settle(500);
-        home.findViewById(R.id.rl_my_events).performClick();
-        Activity my = Screens.open(driver);
-        Screens.row(my, "Hosted by Arjun Das • Multiple • ₹300 Per Head").findViewById(R.id.ll_event_details).performClick();
+        Activity offer = Screens.open(driver, 15000);
+        offer.findViewById(R.id.book_now).performClick();
+        Screens.returnTo(home, offer);
+        Screens.layout(home);
+        AppDriver.printScreen(home);
+        Screens.tapRow(home, "Smash Arena");
+        Activity venue = Screens.open(driver);
+        Screens.layout(venue);
+        Screens.row(venue, "₹300").findViewById(R.id.rl_going_players).performClick();
         Activity landing = Screens.open(driver);
-        Screens.layout(landing);
-        dump(landing.getWindow().getDecorView(), "");
-        landing.findViewById(R.id.tv_view_ticket).performClick();
-        Activity ticket = Screens.open(driver);
-        Screens.layout(ticket);
-        dump(ticket.getWindow().getDecorView(), "");
+        landing.findViewById(R.id.ll_pay_now).performClick();
+        Activity info = Screens.open(driver);
+        info.findViewById(R.id.next_tv).performClick();
+        Activity checkout = Screens.open(driver);
+        Screens.row(checkout, "Sportido Cash").findViewById(R.id.rb_wallet_selection).performClick();
+        AppDriver.settle(300);
+        AppDriver.printScreen(checkout);
+        checkout.findViewById(R.id.pay_now_ll).performClick();
+        Activity via = Screens.open(driver);
+        via.findViewById(R.id.rl_pay_upi).performClick();
+        Screens.returnTo(checkout, via);
+        AppDriver.settle(2000);
+        android.content.Intent gw = AppDriver.nextStarted(3000);
+        System.out.println("GATEWAY " + gw);
+        for (int i = 0; i < 500; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); Thread.sleep(15); }
+        AppDriver.settle(1000);
+        android.content.Intent after = AppDriver.nextStarted(3000);
+        System.out.println("AFTER " + after + " finishing=" + checkout.isFinishing());
+        System.out.println(driver.backend.store.root.getAsJsonArray("event_bookings"));
+        System.out.println(driver.backend.store.root.getAsJsonArray("games").get(2).getAsJsonObject().get("players"));
         driver.stop();
     }
     static void find(View v, java.util.List<View> out) {

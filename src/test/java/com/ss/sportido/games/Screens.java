@@ -21,7 +21,11 @@ class Screens {
 
     /** Launches the screen the current one has just started. */
     static Activity open(AppDriver driver) throws Exception {
-        android.content.Intent started = AppDriver.nextStarted(8000);
+        return open(driver, 8000);
+    }
+
+    static Activity open(AppDriver driver, long wait) throws Exception {
+        android.content.Intent started = AppDriver.nextStarted(wait);
         if (started == null) throw new AssertionError("nothing started");
         Activity child = driver.follow(started);
         AppDriver.settle(1000);

@@ -15,12 +15,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 3: choose and change the locality. */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h3000dp")
 public class LocalityTest {
 
     private final AppDriver driver = new AppDriver();
@@ -52,7 +54,7 @@ public class LocalityTest {
         Activity places = steps.open();
         assertEquals(NewLocationActivity.class, places.getClass());
         AppDriver.settle(1000);
-        assertTrue(AppDriver.visibleText(places).contains("Koramangala, Bengaluru, Koramangala"));
+        Steps.shows(places, "Koramangala, Bengaluru, Koramangala");
         Steps.gpsAt(places, 12.975, 77.64);
         places.findViewById(R.id.detect_location_rl).performClick();
         AppDriver.settle(1000);

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 2 (with the sports and locality steps a new user takes next): sign in or up with a mobile number and OTP. */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "h3000dp")
 public class SignUpTest {
 
     private final AppDriver driver = new AppDriver();
@@ -64,7 +66,7 @@ public class SignUpTest {
         sports.findViewById(R.id.rb_intermediate_).performClick();
         Steps.row(sports, "Badminton").findViewById(R.id.img_sport).performClick();
         sports.findViewById(R.id.rb_pro_).performClick();
-        assertTrue(AppDriver.visibleText(sports).contains("Continue (2)"));
+        Steps.shows(sports, "Continue (2)");
         sports.findViewById(R.id.tv_selectSportContinue).performClick();
 
         Activity locality = driver.next(sports, 8000);
@@ -78,7 +80,7 @@ public class SignUpTest {
         assertEquals(HomeActivity.class, home.getClass());
         Steps.runServices();
         AppDriver.settle(2000);
-        assertTrue(AppDriver.visibleText(home).containsAll(java.util.Arrays.asList("Indiranagar", "Football", "Badminton")));
+        Steps.shows(home, "Indiranagar", "Football", "Badminton");
         assertEquals("[{\"sport_id\":\"1\",\"skill\":\"2\"},{\"sport_id\":\"2\",\"skill\":\"4\"}]",
                 tara.get("sports").toString().replaceAll(",\"is_primary\":\"\\d\",\"created_at\":\"[^\"]*\"", ""));
         assertEquals("Indiranagar", tara.get("location").getAsString());
@@ -126,6 +128,6 @@ public class SignUpTest {
         assertEquals(HomeActivity.class, home.getClass());
         assertEquals("1", new UserPreferences(RuntimeEnvironment.getApplication()).getUserId());
         AppDriver.settle(2000);
-        assertTrue(AppDriver.visibleText(home).containsAll(java.util.Arrays.asList("Koramangala", "Football", "Badminton")));
+        Steps.shows(home, "Koramangala", "Football", "Badminton");
     }
 }

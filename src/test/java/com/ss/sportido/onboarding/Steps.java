@@ -46,7 +46,7 @@ public class Steps {
         ActivityReflector lifecycle = Reflector.reflector(ActivityReflector.class, parent);
         lifecycle.performPause();
         lifecycle.performStop(false, "covered");
-        lifecycle.performRestart(true, "back");
+        lifecycle.performRestart(true);
         Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
         if (!parent.isFinishing()) lifecycle.performResume(false, "back");
         AppDriver.settle(500);
@@ -92,6 +92,13 @@ public class Steps {
 
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Fails unless the screen shows each of these texts. */
+    public static void shows(Activity a, String... texts) {
+        java.util.List<String> seen = AppDriver.visibleText(a);
+        if (!seen.containsAll(java.util.Arrays.asList(texts)))
+            throw new AssertionError(a.getClass().getSimpleName() + " shows " + seen + ", not all of " + java.util.Arrays.toString(texts));
     }
 
     public static String toast() {

@@ -26,6 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7: players nearby, a player's profile, friend requests sent and answered, friends. */
@@ -38,6 +39,7 @@ public class PlayersTest {
     public void setUp() throws Exception {
         driver.startBackend();
         AppDriver.grantPermissions();
+        Ui.freshProcess();
     }
 
     @After
@@ -80,7 +82,8 @@ public class PlayersTest {
         assertTrue(AppDriver.visibleText(profile).toString(), AppDriver.visibleText(profile).contains("Withdraw Request"));
         profile.finish();
 
-        // Ravi sees the request among his friends and accepts it.
+        // Ravi, on his phone, sees the request among his friends and accepts it.
+        Ui.freshProcess();
         home = Ui.home(driver, "ravi@example.com");
         Activity friends = Ui.tap(driver, home.findViewById(R.id.rl_my_friends));
         assertEquals(FriendsActivity.class, friends.getClass());
@@ -101,7 +104,7 @@ public class PlayersTest {
         Ui.inRow(Ui.list(friends, "Arjun Das"), "Arjun Das", R.id.reject_cancel_img).performClick();
         AppDriver.settle(2000);
         assertTrue(AppDriver.visibleText(friends).toString(), AppDriver.visibleText(friends).contains("You declined Arjun Das request."));
-        assertEquals(null, request("6", "1"));
+        assertNull(request("6", "1"));
         assertFalse(friends("1").contains("6"));
         assertFalse(AppDriver.visibleText(friends).toString(), AppDriver.visibleText(friends).contains("Friend Request:"));
     }

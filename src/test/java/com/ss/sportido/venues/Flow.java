@@ -4,57 +4,84 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.R;
 import com.ss.sportido.constants.UserPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Walks the venue screens as a user does: what each screen starts is opened, results go back to the caller. */
+/**
+ * Walks the venue screens as a user does: each screen the app starts is opened, and a screen
+ * started for a result hands its result back to its caller when it ends.
+ */
 class Flow {
 
     final AppDriver driver = new AppDriver();
+    /** The intent that started the screen last opened. */
+    Intent last;
 
-    /** Signs in as the seed's player 1 and returns the home screen. */
-    Activity home() throws Exception {
+    /** Signs in as the seed's player with the email and returns the home screen. */
+    Activity home(String email) throws Exception {
         driver.startBackend();
         AppDriver.grantPermissions();
-        new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("asha@example.com");
+        new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail(email);
         return driver.next(driver.follow(AppDriver.launcherIntent()), 8000);
     }
 
     /**
-     * The Book tab, reached as a player with Sportido cash first reaches it: home offers it in
+     * The Book tab, as player 1 (who holds Sportido cash) first reaches it: home offers it in
      * BookFirstTimeDialogActivity a few seconds in, and its "Book now" opens the tab.
      */
     Activity bookTab() throws Exception {
-        Activity home = home();
+        Activity home = home("asha@example.com");
         Activity offer = open();
         offer.findViewById(R.id.book_now).performClick();
         back(home, offer, last);
         return home;
     }
 
-    /** The Book tab's venue list of the sport at the given tab index. */
-    RecyclerView venueList(Activity home, int sportIndex) {
-        androidx.viewpager.widget.ViewPager pager = null;
+    /** The Book tab's venue list of the sport at the tab index (0 Football, 1 Badminton). */
+    static RecyclerView venueList(Activity home, int sportIndex) {
+        ViewPager pager = null;
         for (View v : all(home.getWindow().getDecorView(), R.id.view_pager))
-            if (!all(v, R.id.service_recycler_view).isEmpty()) pager = (androidx.viewpager.widget.ViewPager) v;
+            if (!all(v, R.id.service_recycler_view).isEmpty()) pager = (ViewPager) v;
         pager.setCurrentItem(sportIndex, false);
-        AppDriver.settle(2000);
-        androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(sportIndex);
-        return page.getView().findViewById(R.id.service_recycler_view);
+        AppDriver.settle(1500);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(sportIndex).getView().findViewById(R.id.service_recycler_view);
     }
 
-    /** The activity that the current screen starts next, opened without waiting for it to end. */
+    /**
+     * From the Book tab to the checkout of the first venue of the sport: its landing, Book Now,
+     * the package, tomorrow's slots, and the first court of the first slot.
+     */
+    Activity checkout(Activity home, int sportIndex) throws Exception {
+        row(venueList(home, sportIndex), 0).findViewById(R.id.card_ll).performClick();
+        Activity landing = open();
+        landing.findViewById(R.id.book_now_tv).performClick();
+        Activity packages = open();
+        tap(((ViewGroup) packages.findViewById(R.id.common_listView)).getChildAt(1).findViewById(R.id.book_now));
+        Activity slots = open();
+        slots.findViewById(R.id.img_next_date).performClick();
+        AppDriver.settle(1000);
+        tap(all(slots.getWindow().getDecorView(), R.id.txt_inventory_price).get(0));
+        slots.findViewById(R.id.next_rl).performClick();
+        open();
+        // The contact form goes straight on to the checkout when the price isn't per person.
+        return open();
+    }
+
+    /** The screen that the current one starts next, opened without waiting for it to end. */
     Activity open() throws ClassNotFoundException {
         Intent started = AppDriver.nextStarted(12000);
         if (started == null) return null;
@@ -64,19 +91,17 @@ class Flow {
         return child;
     }
 
-    Intent last;
-
-    /** Hands the finished child's result back to the parent, as Android does. */
-    void back(Activity parent, Activity child, Intent started) {
+    /** Hands the child's result back to the parent that started it, as Android does. */
+    static void back(Activity parent, Activity child, Intent started) {
         Shadows.shadowOf(parent).receiveResult(started, Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
         AppDriver.settle(1000);
     }
 
-    static List<View> all(View v, int id) {
-        List<View> out = new ArrayList<>();
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), id));
-        return out;
+    /** The list's row at the position, scrolled into view as a user swipes to it. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.settle(300);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the view, or the nearest enclosing view that takes taps. */
@@ -86,23 +111,32 @@ class Flow {
         AppDriver.settle(500);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static List<View> all(View v, int id) {
+        List<View> out = new ArrayList<>();
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), id));
+        return out;
     }
 
+    /** What the screen shows, one text a line. */
     static String screen(Activity a) {
         return String.join("\n", AppDriver.visibleText(a));
     }
 
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        String id = "";
-        try {
-            if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-        }
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + t);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The store's bookings of the player. */
+    List<JsonObject> bookings(String playerId) {
+        List<JsonObject> out = new ArrayList<>();
+        driver.backend.store.list("bookings").forEach(e -> {
+            if (e.getAsJsonObject().get("player_id").getAsString().equals(playerId)) out.add(e.getAsJsonObject());
+        });
+        return out;
     }
 }

@@ -140,7 +140,8 @@ public class NewCheckoutActivity extends AppCompatActivity implements View.OnCli
             serviceName_tv.setText(String.format("#%s", passLandingModel.passId));
             tv_package_name.setText(String.format("%s", passLandingModel.packageName));
             tv_court.setText(String.format("%s", passLandingModel.localityName));
-            tv_timing.setText(String.format("Valid for %s days", passLandingModel.passExpiry));
+            tv_timing.setText(passLandingModel.passExpiry.contains("-") ? String.format("Valid till %s", Utilities.getBookDateFormat(passLandingModel.passExpiry))
+                    : String.format("Valid for %s days", passLandingModel.passExpiry));
             perUnitAmount_tv.setText(String.format("%s Pass", "1"));
             total_cost = Utilities.roundTo2DecPlaces(passLandingModel.packagePrice);
         } else {
