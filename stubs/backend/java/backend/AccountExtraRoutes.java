@@ -64,6 +64,9 @@ class AccountExtraRoutes {
             if (pl == null) return Routes.result(false, "No such player");
             JsonObject data = new JsonObject();
             for (String k : new String[]{"name", "fb_id", "dp_image", "email", "mobile", "gender", "dob"}) data.addProperty(k, s(pl, k));
+            // GeneralSettingActivity shows the gender as it comes, and saves it as "Male" or "Female";
+            // a player kept with the sign-in's code (1 male, 2 female) is shown by name too.
+            if (s(pl, "gender").equals("1") || s(pl, "gender").equals("2")) data.addProperty("gender", s(pl, "gender").equals("1") ? "Male" : "Female");
             return Routes.result(data);
         });
         server.on("/update/my/profile", (p, st) -> {

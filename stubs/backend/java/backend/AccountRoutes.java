@@ -252,6 +252,11 @@ class AccountRoutes {
         answer.addProperty("pending_requests", pending);
         answer.addProperty("event_count", events);
         answer.add("rating_suggestion", VenuesRoutes.ratingSuggestion(store, id));
+        // What the operators publish in the store's settings: the newest app version ("update" "1"
+        // makes it mandatory) and the ad shown on explore every login_checker-th sign-in.
+        JsonObject settings = store.root.has("settings") ? store.root.getAsJsonObject("settings") : new JsonObject();
+        for (String k : new String[]{"version", "update", "explore_ad"})
+            if (settings.has(k)) answer.add(k, settings.get(k));
         return answer;
     }
 

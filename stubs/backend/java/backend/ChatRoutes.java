@@ -197,8 +197,10 @@ class ChatRoutes {
         o.addProperty("gender", s(t, "gender"));
         o.addProperty("age_min", GamesRoutes.num(s(t, "age_min")));
         o.addProperty("age_max", s(t, "age_max").isEmpty() ? 100 : GamesRoutes.num(s(t, "age_max")));
-        o.addProperty("image_url", s(t, "image"));
-        o.addProperty("group_image", s(t, "image"));
+        // A group without its own picture shows its sport's (the landing loads the picture as given).
+        String image = s(t, "image").isEmpty() ? s(sp, "image") : s(t, "image");
+        o.addProperty("image_url", image);
+        o.addProperty("group_image", image);
         o.addProperty("firebase_group_id", s(t, "firebase_group_id"));
         o.addProperty("publish_type", s(t, "publish_type"));
         o.addProperty("distance", Routes.distance(store, p, s(t, "loc_lat"), s(t, "loc_long")));

@@ -217,7 +217,8 @@ class FeedRoutes {
             if (g == null || Routes.player(store, player) == null) return Routes.result(false, "No such game");
             List<String> going = Routes.stringList(g, "players");
             if (going.contains(player)) return Routes.result(false, "You are already going");
-            if (going.size() >= Integer.parseInt(s(g, "max_players").isEmpty() ? "99" : s(g, "max_players"))) return Routes.result(false, "This game is full");
+            // The maximum counts the players who join; the host comes on top (as GamesRoutes counts).
+            if (going.size() >= Integer.parseInt(s(g, "max_players").isEmpty() ? "99" : s(g, "max_players")) + 1) return Routes.result(false, "This game is full");
             going.add(player);
             g.add("players", Routes.strings(going));
             return Routes.result(true, "You are going");

@@ -11,11 +11,13 @@ import com.ss.sportido.AppDriver;
 import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.apiConnections.ApiClient;
 import com.ss.sportido.constants.UserPreferences;
+import com.ss.sportido.utilities.SAUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +42,9 @@ final class Ui {
      * was first built with for the whole JVM, so a later test's stand-in takes that port.
      */
     Ui() throws Exception {
+        // Each test is a fresh start of the app's process: no preferences cached from an earlier test's app.
+        ReflectionHelpers.setStaticField(SAUtils.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserPreferences.class, "object", null);
         driver.startBackend();
         AppDriver.grantPermissions();
         int port = ApiClient.getClient().baseUrl().port();

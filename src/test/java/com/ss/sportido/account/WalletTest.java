@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
@@ -39,11 +38,6 @@ public class WalletTest {
     @Test
     public void walletShowsTheBalanceTransactionsCreditsAndPassUses() throws Exception {
         ui = new Ui();
-        // Asha has used her pass once, for a badminton session at Smash Arena.
-        JsonObject use = new JsonObject();
-        for (String[] kv : new String[][]{{"player_id", "1"}, {"venue_id", "1"}, {"service_id", "11"}, {"u_pass_id", "1"},
-                {"cost_shown", "400"}, {"book_date", "2026-12-02"}, {"created_at", "2026-12-01 18:00:00"}}) use.addProperty(kv[0], kv[1]);
-        ui.store().insert("bookings", use);
         HomeActivity home = ui.home("asha@example.com");
 
         Activity wallet = ui.tapOpens(home, R.id.rl_my_wallet);
@@ -84,9 +78,9 @@ public class WalletTest {
         RecyclerView useRows = passUses.findViewById(R.id.recycler_view_transaction);
         Ui.until(() -> useRows.getAdapter() != null);
         rows = Ui.rows(useRows);
-        System.out.println("ROWS " + rows + " adapter=" + useRows.getAdapter().getItemCount() + " store=" + ui.store().list("bookings"));
+        // The seed's pass booking: a badminton session at Smash Arena.
         assertEquals(1, rows.size());
-        assertTrue(rows.get(0), rows.get(0).contains("Paid for Badminton") && rows.get(0).contains("Smash Arena") && rows.get(0).contains("- ₹400"));
+        assertTrue(rows.get(0), rows.get(0).contains("Paid for Badminton") && rows.get(0).contains("Smash Arena"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.R;
+import com.ss.sportido.activity.dialogActivity.BookFirstTimeDialogActivity;
 import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.backThreadServices.FirebaseUuidPushService;
 import com.ss.sportido.constants.UserPreferences;
@@ -41,7 +42,7 @@ class ChatUsers {
     /**
      * Launches the app (with a tapped notification's extras, if any) as the signed-in player with
      * this email and returns the home screen, with the chat signed in. The push-id service the app
-     * starts runs as Android would run it; the first-booking offer shown on top is closed.
+     * starts runs as Android would run it.
      */
     HomeActivity signIn(String email, Intent launch) throws Exception {
         new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail(email);
@@ -53,11 +54,7 @@ class ChatUsers {
     }
 
     HomeActivity signIn(String email) throws Exception {
-        HomeActivity home = signIn(email, AppDriver.launcherIntent());
-        Activity offer = driver.next(home, 11000);
-        if (offer != null) offer.finish();
-        AppDriver.settle(300);
-        return home;
+        return signIn(email, AppDriver.launcherIntent());
     }
 
     /** The drawer's sign-out, confirmed. */
@@ -84,15 +81,24 @@ class ChatUsers {
         return open(signUp);
     }
 
-    /** The next activity the app starts (from the given screen), launched. */
+    /**
+     * The next activity the app starts (from the given screen), launched. Home's first-booking
+     * offer, which pops up on its own after a while, is closed as a user would close it.
+     */
     Activity open(Activity from) throws Exception {
-        Intent started = AppDriver.nextStarted(8000);
-        assertNotNull("nothing started", started);
-        ShadowActivity.IntentForResult forResult = Shadows.shadowOf(from).getNextStartedActivityForResult();
-        Activity child = driver.follow(started);
-        if (forResult != null && forResult.intent.filterEquals(started)) requests.put(child, started);
-        AppDriver.settle(500);
-        return child;
+        while (true) {
+            Intent started = AppDriver.nextStarted(8000);
+            assertNotNull("nothing started", started);
+            ShadowActivity.IntentForResult forResult = Shadows.shadowOf(from).peekNextStartedActivityForResult();
+            boolean forAResult = forResult != null && forResult.intent.filterEquals(started);
+            if (forAResult) Shadows.shadowOf(from).getNextStartedActivityForResult();
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(BookFirstTimeDialogActivity.class.getName()))
+                continue;
+            Activity child = driver.follow(started);
+            if (forAResult) requests.put(child, started);
+            AppDriver.settle(500);
+            return child;
+        }
     }
 
     /** Hands a finished activity's result back to the one that started it for a result. */
@@ -132,6 +138,32 @@ class ChatUsers {
         assertNotNull("not shown: " + text, view);
         while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
         return view;
+    }
+
+    /** Picks the item with this title from the popup menu on screen (the app's AndroidX popups). */
+    static void choose(String title) {
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup shown", popup);
+        AdapterView<?> list = adapterView(popup.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof android.view.MenuItem && title.contentEquals(((android.view.MenuItem) item).getTitle())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                AppDriver.settle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + title);
+    }
+
+    private static AdapterView<?> adapterView(View view) {
+        if (view instanceof AdapterView) return (AdapterView<?>) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = adapterView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** What the screen shows, each text trimmed. */

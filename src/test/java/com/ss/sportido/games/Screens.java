@@ -1,23 +1,55 @@
 package com.ss.sportido.games;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
+import com.ss.sportido.R;
+import com.ss.sportido.activity.home.HomeActivity;
+import com.ss.sportido.constants.UserPreferences;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** What a user does on the game screens: tap a row by its text, pick a date and a time. */
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/** What a user does on the game screens: sign in, open a screen, tap a row by its text, answer the pickers. */
 class Screens {
+
+    /** Signs the seed's player in from the launcher and returns home. */
+    static Activity signIn(AppDriver driver, String email) throws Exception {
+        new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail(email);
+        Activity home = driver.next(driver.follow(AppDriver.launcherIntent()), 8000);
+        assertEquals(HomeActivity.class, home.getClass());
+        return home;
+    }
+
+    /** A player with Sportido cash is offered the Book tab a few seconds into home; this waits for it. */
+    static Activity bookOffer(AppDriver driver) throws Exception {
+        return open(driver, 15000);
+    }
+
+    /** My games, from the drawer. */
+    static Activity myGames(AppDriver driver, Activity home) throws Exception {
+        home.findViewById(R.id.drawerImgBtn).performClick();
+        AppDriver.settle(300);
+        home.findViewById(R.id.rl_my_events).performClick();
+        return open(driver);
+    }
 
     /** Launches the screen the current one has just started. */
     static Activity open(AppDriver driver) throws Exception {
@@ -25,7 +57,7 @@ class Screens {
     }
 
     static Activity open(AppDriver driver, long wait) throws Exception {
-        android.content.Intent started = AppDriver.nextStarted(wait);
+        Intent started = AppDriver.nextStarted(wait);
         if (started == null) throw new AssertionError("nothing started");
         Activity child = driver.follow(started);
         AppDriver.settle(1000);
@@ -36,23 +68,30 @@ class Screens {
     /** Hands a finished screen's result back to the screen that started it. */
     static void returnTo(Activity parent, Activity child) {
         if (!child.isFinishing()) throw new AssertionError(child.getClass().getSimpleName() + " is still open");
-        org.robolectric.Shadows.shadowOf(parent).receiveResult(child.getIntent(), org.robolectric.Shadows.shadowOf(child).getResultCode(), org.robolectric.Shadows.shadowOf(child).getResultIntent());
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
         AppDriver.settle(1000);
     }
 
-    /** The visible text view showing exactly this text, or null. */
-    static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text)) return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
+    /** Answers the mobile-number prompt that joining opens, and returns to the screen that asked. */
+    static void giveMobile(AppDriver driver, Activity asking, String mobile) throws Exception {
+        Activity prompt = open(driver);
+        ((EditText) prompt.findViewById(R.id.user_detail_editText)).setText(mobile);
+        prompt.findViewById(R.id.save_tv).performClick();
+        returnTo(asking, prompt);
+        AppDriver.settle(1000);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        AppDriver.settle(300);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static boolean shows(Activity activity, String text) {
+        layout(activity);
         for (String t : AppDriver.visibleText(activity)) if (t.contains(text)) return true;
         return false;
     }
@@ -76,12 +115,25 @@ class Screens {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) bindLists(((ViewGroup) v).getChildAt(i));
     }
 
+    /** The visible text view showing exactly this text, or null. */
+    static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text)) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     /** The row (a list's child) that shows the text. */
     static View row(Activity activity, String text) {
         layout(activity);
         View v = text(activity.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + AppDriver.visibleText(activity));
-        while (!(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View)
+            v = (View) v.getParent();
         return v;
     }
 
@@ -92,7 +144,7 @@ class Screens {
         tappable.performClick();
     }
 
-    static View firstTappable(View v) {
+    private static View firstTappable(View v) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v.hasOnClickListeners()) return v;
         if (v instanceof ViewGroup)
@@ -105,13 +157,17 @@ class Screens {
 
     /** Answers the date picker that is showing, then the time picker it opens. */
     static void pickDateTime(int year, int month, int day, int hour, int minute) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((DatePickerDialog) d).updateDate(year, month, day);
-        ((DatePickerDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.settle(200);
-        TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        t.updateTime(hour, minute);
-        t.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.settle(200);
+    }
+
+    static JsonObject game(Store store, String id) {
+        return store.find("games", "id", id);
     }
 }

@@ -1,13 +1,23 @@
 package com.ss.sportido.onboarding;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.home.HomeActivity;
+import com.ss.sportido.activity.location.LocalityNotFoundActivity;
 import com.ss.sportido.activity.location.NewLocationActivity;
+import com.ss.sportido.activity.location.SignUpLocalityActivity;
+import com.ss.sportido.activity.mySports.SelectSportActivity;
 import com.ss.sportido.constants.UserPreferences;
 
 import org.junit.After;
@@ -16,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,5 +77,38 @@ public class LocalityTest {
         JsonObject asha = driver.backend.store.find("players", "id", "1");
         assertEquals("Indiranagar", asha.get("location").getAsString());
         assertEquals("Indiranagar", ((android.widget.TextView) home.findViewById(R.id.tv_selected_location)).getText().toString());
+    }
+
+    @Test
+    public void unservedLocalityShowsTheWaitingScreen() throws Exception {
+        driver.backend.store.find("players", "id", "3").add("sports", new com.google.gson.JsonArray());
+        new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("meera@example.com");
+        Activity sports = driver.next(driver.follow(AppDriver.launcherIntent()), 8000);
+        assertEquals(SelectSportActivity.class, sports.getClass());
+        Steps.row(sports, "Football").findViewById(R.id.img_sport).performClick();
+        sports.findViewById(R.id.rb_beginner_).performClick();
+        sports.findViewById(R.id.tv_selectSportContinue).performClick();
+        Activity locality = driver.next(sports, 8000);
+        assertEquals(SignUpLocalityActivity.class, locality.getClass());
+
+        AutoCompleteTextView google = locality.findViewById(R.id.search_editText);
+        google.setText("Andheri");
+        ListAdapter suggestions = google.getAdapter();
+        // Android filters suggestions on its own worker thread; Robolectric's ShadowFilter does it on
+        // the main thread, where the Places task can't be awaited. Filter as Android would:
+        Filter filter = ((Filterable) suggestions).getFilter();
+        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "Andheri")));
+        worker.start();
+        worker.join();
+        AppDriver.settle(500);
+        View first = suggestions.getView(0, null, (ViewGroup) google.getParent());
+        assertEquals("Andheri West, Mumbai, Maharashtra, India", ((TextView) first.findViewById(R.id.locationName_tv)).getText().toString());
+        first.findViewById(R.id.locationName_tv).performClick();
+
+        Activity waiting = driver.next(locality, 8000);
+        assertEquals(LocalityNotFoundActivity.class, waiting.getClass());
+        Steps.shows(waiting, "Share Sportido with your Friends to open Andheri West sooner.", "50");
+        waiting.findViewById(R.id.inside_peek_tv).performClick();
+        assertEquals(HomeActivity.class, driver.next(waiting, 8000).getClass());
     }
 }

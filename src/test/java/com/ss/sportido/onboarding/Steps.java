@@ -32,9 +32,22 @@ public class Steps {
 
     /** Launches the next activity the app starts (also one started for a result, which stays open). */
     public Activity open() throws Exception {
-        Intent started = AppDriver.nextStarted(8000);
+        return open(AppDriver.nextStarted(8000));
+    }
+
+    /** Launches the first activity of this type the app starts next, passing over others (dialogs it shows on top). */
+    public Activity open(Class<? extends Activity> type) throws Exception {
+        for (Intent started; (started = AppDriver.nextStarted(3000)) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(type.getName())) return open(started);
+            open(started).finish();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started");
+    }
+
+    private Activity open(Intent started) throws Exception {
         if (started == null) return null;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivityForResult();
+        if (forResult != null && forResult.intent.filterEquals(started)) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
         return driver.follow(started);
     }
 

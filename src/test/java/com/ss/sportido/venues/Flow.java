@@ -39,6 +39,15 @@ class Flow {
         return driver.next(driver.follow(AppDriver.launcherIntent()), 8000);
     }
 
+    /** Home, once the first-booking offer that it shows a player with Sportido cash is dismissed. */
+    Activity homeWithoutOffer(String email) throws Exception {
+        Activity home = home(email);
+        Activity offer = open();
+        offer.onBackPressed();
+        back(home, offer, last);
+        return home;
+    }
+
     /**
      * The Book tab, as player 1 (who holds Sportido cash) first reaches it: home offers it in
      * BookFirstTimeDialogActivity a few seconds in, and its "Book now" opens the tab.

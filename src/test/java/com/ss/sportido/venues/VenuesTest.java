@@ -1,0 +1,118 @@
+package com.ss.sportido.venues;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ss.sportido.AppDriver;
+import com.ss.sportido.AppRunner;
+import com.ss.sportido.R;
+import com.ss.sportido.activity.filterUi.serviceFilter.ServiceFilterActivity;
+import com.ss.sportido.activity.servicesFeed.ImageViewPagerActivity;
+import com.ss.sportido.activity.servicesFeed.ProviderLandingActivity;
+import com.ss.sportido.activity.servicesFeed.RatingDialogActivity;
+import com.ss.sportido.constants.AppConstants;
+import com.ss.sportido.constants.UserPreferences;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 16: venues by sport, filters, the venue landing and its photos, ratings. */
+@RunWith(AppRunner.class)
+public class VenuesTest {
+
+    private final Flow flow = new Flow();
+
+    @After
+    public void tearDown() {
+        flow.driver.stop();
+    }
+
+    @Test
+    public void venuesListBySportAndNarrowWithFilters() throws Exception {
+        Activity home = flow.bookTab();
+        RecyclerView football = Flow.venueList(home, 0);
+        View page = (View) football.getParent();
+        while (Flow.all(page, R.id.rl_filter).isEmpty()) page = (View) page.getParent();
+        assertEquals(2, football.getAdapter().getItemCount());
+        assertTrue(Flow.screen(home).contains("Showing 2 Football Turf"));
+        assertTrue(Flow.screen(home).contains("Indiranagar Turf Park"));
+
+        // Filter: the amenity Washroom, which only Smash Arena has.
+        Flow.all(page, R.id.rl_filter).get(0).performClick();
+        Activity filter = flow.open();
+        Intent started = flow.last;
+        assertEquals(ServiceFilterActivity.class, filter.getClass());
+        Flow.row(filter.findViewById(R.id.rv_filter_type), 2).findViewById(R.id.tv_filter_type).performClick();
+        RecyclerView options = filter.findViewById(R.id.rv_filter_option);
+        View washroom = Flow.row(options, 1);
+        assertEquals("Washroom", ((android.widget.TextView) washroom.findViewById(R.id.tv_filter_option)).getText().toString());
+        washroom.findViewById(R.id.ll_options).performClick();
+        assertEquals("1", Flow.text(filter, R.id.tv_filter_count));
+        filter.findViewById(R.id.ll_apply_filter).performClick();
+        Flow.back(home, filter, started);
+
+        assertEquals(1, football.getAdapter().getItemCount());
+        String shown = Flow.screen(home);
+        assertTrue(shown, shown.contains("Showing 1 Football Turf"));
+        assertTrue(shown.contains("Smash Arena\nKoramangala\n₹1,200 Onwards"));
+        assertTrue(!shown.contains("Indiranagar Turf Park"));
+    }
+
+    @Test
+    public void venueLandingShowsPhotosPackagesAmenitiesAndReviews() throws Exception {
+        Activity home = flow.bookTab();
+        Flow.row(Flow.venueList(home, 1), 0).findViewById(R.id.card_ll).performClick();
+        Activity landing = flow.open();
+        assertEquals(ProviderLandingActivity.class, landing.getClass());
+        String shown = Flow.screen(landing);
+        assertTrue(shown, shown.contains("Smash Arena\nBadminton Court\n80 Feet Road, 4th Block, Koramangala\n06:00 AM - 11:00 PM\n4.0 ★"));
+        assertTrue(shown.contains("Packages\nBadminton - 1 Hour"));
+        assertTrue(shown.contains("Amenities\nParking\nWashroom\nDrinking Water"));
+        assertTrue(shown.contains("Reviews (1)\nGood courts\nMeera Iyer"));
+        assertEquals("1 of 2", Flow.text(landing, R.id.tv_image_count));
+
+        landing.findViewById(R.id.provider_image).performClick();
+        Activity photos = flow.open();
+        assertEquals(ImageViewPagerActivity.class, photos.getClass());
+        assertEquals("1 of 2", Flow.text(photos, R.id.count_text));
+    }
+
+    @Test
+    public void signInAsksToRateThePlayedBookingAndStoresTheRating() throws Exception {
+        // Home asks on every third start, and once per run of the app: this is the third start.
+        AppConstants.SHOW_EVENT_REQUEST = true;
+        new UserPreferences(RuntimeEnvironment.getApplication()).setRatingReview(3);
+        Activity home = flow.home("meera@example.com");
+        Activity rate = flow.open();
+        assertEquals(RatingDialogActivity.class, rate.getClass());
+        int before = flow.driver.backend.store.list("ratings").size();
+
+        ((RatingBar) rate.findViewById(R.id.ratingBarFirst)).setRating(4);
+        assertTrue(Flow.screen(rate), Flow.screen(rate).contains("Please Rate - Smash Arena"));
+        // Nothing is sent until the player says what they liked.
+        rate.findViewById(R.id.submit_rating_txt).performClick();
+        AppDriver.settle(500);
+        assertEquals(before, flow.driver.backend.store.list("ratings").size());
+
+        rate.findViewById(R.id.facility_rl).performClick();
+        rate.findViewById(R.id.submit_rating_txt).performClick();
+        AppDriver.settle(1000);
+        assertEquals(before + 1, flow.driver.backend.store.list("ratings").size());
+        JsonObject rating = flow.driver.backend.store.list("ratings").get(before).getAsJsonObject();
+        assertEquals("3", rating.get("player_id").getAsString());
+        assertEquals("11", rating.get("service_id").getAsString());
+        assertEquals("4", rating.get("stars").getAsString());
+        assertEquals("Facility", rating.get("title").getAsString());
+        assertTrue(Flow.screen(rate), Flow.screen(rate).contains("Would you like to book it again?"));
+    }
+}
