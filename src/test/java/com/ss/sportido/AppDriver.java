@@ -39,6 +39,8 @@ public class AppDriver {
             androidHttp = true;
             java.net.URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new com.android.okhttp.HttpHandler() : null);
         }
+        // A device without Play's advertising-id service: the SDKs' look-ups of it end at once.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         backend = new BackendServer(Store.seeded());
         // One port for the JVM: the app's Retrofit client keeps the address it was first built with.
         System.setProperty("sportido.backend", backend.start(port));

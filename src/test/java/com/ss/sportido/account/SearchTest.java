@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.home.HomeActivity;
@@ -55,10 +56,13 @@ public class SearchTest {
         assertTrue(sections.toString(), sections.get(1).startsWith("Recently Viewed | ") && sections.get(1).contains("Indiranagar Turf Park"));
 
         type(search, "turf");
-        Ui.until(() -> Ui.rows(results).toString().contains("Indiranagar Turf Park"));
+        Ui.until(() -> Ui.rows(results).toString().contains("Categories"));
         sections = Ui.rows(results);
-        assertTrue(sections.toString(), sections.get(0).startsWith("Football Turf | ") && sections.get(0).contains("Smash Arena"));
-        assertTrue(sections.toString(), sections.get(1).startsWith("Categories | Football Turf"));
+        // Venues by sub-type (a name with "turf" counts too), then the matching categories.
+        assertEquals(3, sections.size());
+        assertTrue(sections.toString(), sections.get(0).startsWith("Football Turf | Smash Arena (5-a-side Football)") && sections.get(0).contains("Indiranagar Turf Park (7-a-side Football)"));
+        assertTrue(sections.toString(), sections.get(1).startsWith("Cricket Nets | Indiranagar Turf Park (Cricket Nets)"));
+        assertEquals("Categories | Football Turf", sections.get(2));
 
         type(search, "roh");
         Ui.until(() -> Ui.rows(results).toString().contains("Rohan Mehta"));
@@ -89,5 +93,6 @@ public class SearchTest {
     private static void type(Activity search, String text) throws InterruptedException {
         Ui.type(search, R.id.et_search, text);
         Thread.sleep(350); // the search waits for 300 ms of the wall clock without typing
+        AppDriver.settle(400);
     }
 }

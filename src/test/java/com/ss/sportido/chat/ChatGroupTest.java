@@ -83,6 +83,16 @@ public class ChatGroupTest {
         ChatUsers.click(chats, "Sunday Footy");
         chat = users.open(chats);
         assertTrue(ChatUsers.shown(chat).contains("Who's in for Sunday?"));
+
+        // Among Ravi's groups, which a direct chat's "Invite to a group" lists.
+        chats.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
+        Activity contacts = users.open(chats);
+        ChatUsers.click(contacts, "Asha Rao");
+        Activity direct = users.open(contacts);
+        direct.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST + 3));
+        Activity myGroups = users.open(users.open(direct));
+        shown = ChatUsers.shown(myGroups);
+        assertTrue(shown.toString(), shown.contains("Groups") && shown.contains("Sunday Footy"));
     }
 
     @Test

@@ -77,7 +77,6 @@ public class JoinGameTest {
         assertTrue(Screens.shows(landing, "Pending"));
         assertEquals(List.of("6", "2"), ids(game, "requests"));
         landing.findViewById(R.id.backBtn).performClick();
-        Screens.returnTo(home, landing);
 
         // Asha sees the requests on My games and accepts Ravi.
         Activity ashaHome = asha();

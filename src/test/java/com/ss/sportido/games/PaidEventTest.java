@@ -2,8 +2,6 @@ package com.ss.sportido.games;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
-import java.util.List;
 
 import static com.ss.sportido.games.CreateGameTest.ids;
 import static org.junit.Assert.assertEquals;
@@ -105,14 +102,6 @@ public class PaidEventTest {
      */
     @Test
     public void gatewayPaymentThatNeverArrivesEndsInTheFailureScreen() throws Exception {
-        // The gateway library reads its key from the app's manifest (requested there), and this
-        // device has no advertising-id service for the library to wait on.
-        ApplicationInfo app = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
-        if (app.metaData == null) app.metaData = new Bundle();
-        if (!app.metaData.containsKey("com.razorpay.ApiKey")) app.metaData.putString("com.razorpay.ApiKey", "rzp_test_placeholder");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-
         Activity checkout = checkout();
         Screens.row(checkout, "Sportido Cash").findViewById(R.id.rb_wallet_selection).performClick();
         AppDriver.settle(300);
@@ -140,6 +129,6 @@ public class PaidEventTest {
         assertFalse(ids(Screens.game(driver.backend.store, "3"), "players").contains("1"));
         for (JsonElement order : driver.backend.store.list("orders"))
             assertEquals("created", order.getAsJsonObject().get("status").getAsString());
-        assertEquals(List.of("500"), List.of(driver.backend.store.find("players", "id", "1").get("wallet_balance").getAsString()));
+        assertEquals("500", driver.backend.store.find("players", "id", "1").get("wallet_balance").getAsString());
     }
 }

@@ -39,16 +39,21 @@ public class Steps {
     public Activity open(Class<? extends Activity> type) throws Exception {
         for (Intent started; (started = AppDriver.nextStarted(3000)) != null; ) {
             if (started.getComponent() != null && started.getComponent().getClassName().equals(type.getName())) return open(started);
-            open(started).finish();
+            forResult(started);
         }
         throw new AssertionError("no " + type.getSimpleName() + " started");
     }
 
     private Activity open(Intent started) throws Exception {
         if (started == null) return null;
+        forResult(started);
+        return driver.follow(started);
+    }
+
+    /** Takes the started-for-a-result record of this start, if it was one, off Robolectric's list. */
+    private static void forResult(Intent started) {
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivityForResult();
         if (forResult != null && forResult.intent.filterEquals(started)) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
-        return driver.follow(started);
     }
 
     /**

@@ -1,8 +1,12 @@
 package com.ss.sportido.venues;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +16,7 @@ import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.filterUi.serviceFilter.ServiceFilterActivity;
+import com.ss.sportido.activity.servicesFeed.FitnessQuestionsActivity;
 import com.ss.sportido.activity.servicesFeed.ImageViewPagerActivity;
 import com.ss.sportido.activity.servicesFeed.ProviderLandingActivity;
 import com.ss.sportido.activity.servicesFeed.RatingDialogActivity;
@@ -22,11 +27,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: venues by sport, filters, the venue landing and its photos, ratings. */
+/** Job 16: venues by sport, filters, the venue landing and its photos, ratings, fitness questions. */
 @RunWith(AppRunner.class)
 public class VenuesTest {
 
@@ -114,5 +122,47 @@ public class VenuesTest {
         assertEquals("4", rating.get("stars").getAsString());
         assertEquals("Facility", rating.get("title").getAsString());
         assertTrue(Flow.screen(rate), Flow.screen(rate).contains("Would you like to book it again?"));
+    }
+
+    @Test
+    public void fitnessQuestionsSendTheTrainerQuery() throws Exception {
+        flow.driver.startBackend();
+        AppDriver.grantPermissions();
+        new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("asha@example.com");
+        // A push notification for a fitness trainer opens the questions.
+        flow.driver.next(flow.driver.follow(AppDriver.launcherIntent().putExtra("fitnesstrainer", "1")), 8000);
+        Activity questions = flow.open();
+        assertEquals(FitnessQuestionsActivity.class, questions.getClass());
+        questions.findViewById(R.id.next_txt).performClick();
+        AppDriver.settle(300);
+        // A step's answer is needed to go on.
+        questions.findViewById(R.id.next_txt).performClick();
+        assertEquals("Please specify your goal.", Flow.toast());
+        assertTrue(Flow.screen(questions).contains("Step 1 of 7"));
+        for (int step = 2; step <= 8; step++) {
+            ((ListView) questions.findViewById(R.id.selection_list)).getChildAt(0).findViewById(R.id.answerText).performClick();
+            AppDriver.settle(200);
+            questions.findViewById(R.id.next_txt).performClick();
+            AppDriver.settle(200);
+        }
+        questions.findViewById(R.id.date_selection_txt).performClick();
+        AppDriver.settle(300);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate start = LocalDate.now().plusDays(2);
+        picker.updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(300);
+        ((EditText) questions.findViewById(R.id.mobile_et)).setText("9000000001");
+        questions.findViewById(R.id.next_txt).performClick();
+        AppDriver.settle(300);
+        // The locality is the player's own, filled in already.
+        assertEquals("Koramangala", Flow.text(questions, R.id.location_selection_txt));
+        questions.findViewById(R.id.next_txt).performClick();
+        AppDriver.settle(1000);
+        assertEquals("Fitness Query Submitted Successfully.", Flow.toast());
+        JsonObject query = flow.driver.backend.store.list("fitness_queries").get(0).getAsJsonObject();
+        assertEquals("9000000001", query.get("player_mobile").getAsString());
+        assertEquals("Koramangala", query.get("locality").getAsString());
+        assertEquals(start.toString(), query.get("trial_date").getAsString());
     }
 }

@@ -1,0 +1,103 @@
+package com.ss.sportido.account;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.ss.sportido.AppRunner;
+import com.ss.sportido.R;
+import com.ss.sportido.activity.exploreFeed.LandingPage.InviteMoreActivity;
+import com.ss.sportido.activity.friends.FriendsActivity;
+import com.ss.sportido.activity.home.HomeActivity;
+import com.ss.sportido.activity.playersFeed.PlayerListActivity;
+import com.ss.sportido.activity.settings.SettingDialogActivity;
+import com.ss.sportido.activity.share.ReferInviteActivity;
+import com.ss.sportido.constants.UserPreferences;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 23: refer and earn (the referral code, the mobile number asked before a WhatsApp share) and inviting more friends. */
+@RunWith(AppRunner.class)
+public class ShareTest {
+
+    private Ui ui;
+
+    @After
+    public void tearDown() {
+        ui.driver.stop();
+    }
+
+    @Test
+    public void referAndEarnCopiesTheCodeAndAsksForAValidMobileBeforeSharing() throws Exception {
+        ui = new Ui();
+        // Asha signed up without a mobile number.
+        ui.store().find("players", "id", "1").addProperty("mobile", "");
+        HomeActivity home = ui.home("asha@example.com");
+        Activity refer = ui.tapOpens(home, R.id.rl_invite_friends);
+        assertEquals(ReferInviteActivity.class, refer.getClass());
+        assertTrue(Ui.shows(refer, "ASHA01"));
+        Ui.tap(refer, R.id.tv_referral_code);
+        assertEquals("Referral Code Copied", Ui.toast());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ASHA01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Activity ask = ui.tapOpens(refer, R.id.rl_share_on_whatsapp);
+        assertEquals(SettingDialogActivity.class, ask.getClass());
+        assertTrue(Ui.shows(ask, "Please enter your mobile number for your Paytm reward:"));
+        Ui.tap(ask, R.id.save_tv);
+        assertEquals("Field Can not be empty!", Ui.toast());
+        Ui.type(ask, R.id.user_detail_editText, "98765");
+        Ui.tap(ask, R.id.save_tv);
+        ui.closed(ask);
+        assertEquals("Please enter valid mobile number!", Ui.toast());
+        assertEquals("", ui.store().find("players", "id", "1").get("mobile").getAsString());
+
+        ask = ui.tapOpens(refer, R.id.rl_share_on_whatsapp);
+        Ui.type(ask, R.id.user_detail_editText, "9876543210");
+        Ui.tap(ask, R.id.save_tv);
+        ui.closed(ask);
+        assertEquals("Mobile number updated successfully!", Ui.toast());
+        assertEquals("9876543210", ui.store().find("players", "id", "1").get("mobile").getAsString());
+        assertEquals("9876543210", new UserPreferences(RuntimeEnvironment.getApplication()).getUserMobile());
+    }
+
+    @Test
+    public void theMoreFriendsCardOfThePlayerListInvitesFriends() throws Exception {
+        ui = new Ui();
+        // Seven more players have signed up around Koramangala.
+        for (int i = 1; i <= 7; i++)
+            ui.store().insert("players", JsonParser.parseString("{name:'Player " + i + "', email:'p" + i + "@example.com', fb_id:'', dp_image:'',"
+                    + " loc_lat:'12.93" + i + "', loc_longi:'77.62', sports:[{sport_id:'1', skill:'1'}]}").getAsJsonObject());
+        HomeActivity home = ui.home("asha@example.com");
+        RecyclerView feed = home.findViewById(R.id.home_feed_recyclerView);
+        Ui.until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        View similar = null;
+        Ui.laidOut(feed);
+        for (int i = 0; i < feed.getChildCount() && similar == null; i++) similar = feed.getChildAt(i).findViewById(R.id.similar_profile_tv);
+        similar.performClick();
+        Activity players = ui.opened(home);
+        assertEquals(PlayerListActivity.class, players.getClass());
+        RecyclerView list = players.findViewById(R.id.players_recyclerView);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 8);
+        View card = Ui.row(list, 8).findViewById(R.id.nearby_rl);
+        assertTrue(Ui.rows(list).get(8), Ui.rows(list).get(8).contains("More Friends\nMeans Better Matches"));
+        card.performClick();
+        Activity invite = ui.opened(players);
+        assertEquals(InviteMoreActivity.class, invite.getClass());
+        assertTrue(Ui.shows(invite, "Grow your Network and Earn ₹50 Paytm Cash when each friend you invite makes a booking. T&C Apply"));
+        Ui.tap(invite, R.id.view_my_friend);
+        assertEquals(FriendsActivity.class, ui.opened(invite).getClass());
+        assertTrue(invite.isFinishing());
+    }
+}
