@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.exploreFeed.LandingPage.InviteMoreActivity;
@@ -73,19 +75,15 @@ public class ShareTest {
     }
 
     @Test
-    public void theMoreFriendsCardOfThePlayerListInvitesFriends() throws Exception {
+    public void theMoreFriendsCardOfThePlayersNearbyInvitesFriends() throws Exception {
         ui = new Ui();
-        // Seven more players have signed up around Koramangala.
-        for (int i = 1; i <= 7; i++)
+        // Nine more players have signed up around Koramangala.
+        for (int i = 1; i <= 9; i++)
             ui.store().insert("players", JsonParser.parseString("{name:'Player " + i + "', email:'p" + i + "@example.com', fb_id:'', dp_image:'',"
-                    + " loc_lat:'12.93" + i + "', loc_longi:'77.62', sports:[{sport_id:'1', skill:'1'}]}").getAsJsonObject());
-        HomeActivity home = ui.home("asha@example.com");
-        RecyclerView feed = home.findViewById(R.id.home_feed_recyclerView);
-        Ui.until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
-        View similar = null;
-        Ui.laidOut(feed);
-        for (int i = 0; i < feed.getChildCount() && similar == null; i++) similar = feed.getChildAt(i).findViewById(R.id.similar_profile_tv);
-        similar.performClick();
+                    + " loc_lat:'12.93" + i + "', loc_longi:'77.62', joined_on:'2026-12-0" + i + " 10:00:00', sports:[{sport_id:'1', skill:'1'}]}").getAsJsonObject());
+        // A notification about players nearby is tapped.
+        Intent tapped = AppDriver.launcherIntent().putExtra("noti_type", "player_listing");
+        HomeActivity home = ui.home("asha@example.com", tapped);
         Activity players = ui.opened(home);
         assertEquals(PlayerListActivity.class, players.getClass());
         RecyclerView list = players.findViewById(R.id.players_recyclerView);

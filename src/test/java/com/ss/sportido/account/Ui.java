@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.activity.home.HomeActivity;
-import com.ss.sportido.apiConnections.ApiClient;
 import com.ss.sportido.constants.UserPreferences;
 import com.ss.sportido.utilities.SAUtils;
 
@@ -25,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
 import backend.Store;
 
 import static org.junit.Assert.assertNotNull;
@@ -37,22 +35,13 @@ final class Ui {
     final AppDriver driver = new AppDriver();
     private final Map<Activity, Object[]> callers = new HashMap<>();
 
-    /**
-     * A fresh stand-in where the app's Retrofit client points: that client keeps the address it
-     * was first built with for the whole JVM, so a later test's stand-in takes that port.
-     */
+    /** A fresh stand-in (AppDriver keeps one port for the JVM, where the app's Retrofit client points). */
     Ui() throws Exception {
         // Each test is a fresh start of the app's process: no preferences cached from an earlier test's app.
         ReflectionHelpers.setStaticField(SAUtils.class, "instance", null);
         ReflectionHelpers.setStaticField(UserPreferences.class, "object", null);
         driver.startBackend();
         AppDriver.grantPermissions();
-        int port = ApiClient.getClient().baseUrl().port();
-        if (!System.getProperty("sportido.backend").endsWith(":" + port)) {
-            driver.backend.stop();
-            driver.backend = new BackendServer(Store.seeded());
-            System.setProperty("sportido.backend", driver.backend.start(port));
-        }
         ShadowToast.reset();
     }
 
@@ -62,10 +51,15 @@ final class Ui {
 
     /** Starts the app as a signed-in player of the seed who has already seen the first-booking offer. */
     HomeActivity home(String email) throws Exception {
+        return home(email, AppDriver.launcherIntent());
+    }
+
+    /** The same, opening the app with the given launcher intent (a tapped notification's carries its data). */
+    HomeActivity home(String email, Intent launch) throws Exception {
         UserPreferences pref = new UserPreferences(RuntimeEnvironment.getApplication());
         pref.setUserEmail(email);
         pref.setBookDiscountVisibility(false);
-        Activity next = driver.next(driver.follow(AppDriver.launcherIntent()), 30000);
+        Activity next = driver.next(driver.follow(launch), 30000);
         assertTrue(String.valueOf(next), next instanceof HomeActivity);
         AppDriver.settle(500);
         return (HomeActivity) next;

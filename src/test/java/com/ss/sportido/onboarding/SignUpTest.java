@@ -1,6 +1,7 @@
 package com.ss.sportido.onboarding;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
@@ -11,6 +12,7 @@ import com.ss.sportido.activity.location.SignUpLocalityActivity;
 import com.ss.sportido.activity.mySports.SelectSportActivity;
 import com.ss.sportido.activity.onBoarding.MobileOtpActivity;
 import com.ss.sportido.activity.onBoarding.MobileSignUpActivity;
+import com.ss.sportido.activity.onBoarding.VerifySignInOtpActivity;
 import com.ss.sportido.constants.UserPreferences;
 
 import org.junit.After;
@@ -129,5 +131,40 @@ public class SignUpTest {
         assertEquals("1", new UserPreferences(RuntimeEnvironment.getApplication()).getUserId());
         AppDriver.settle(2000);
         Steps.shows(home, "Koramangala", "Football", "Badminton");
+    }
+
+    @Test
+    public void takenEmailMustBeVerifiedToBeClaimed() throws Exception {
+        Activity[] mobile = steps.mobileOtp(onBoarding(), "9876543210");
+        Steps.back(mobile[0], mobile[1]);
+        Activity form = steps.open();
+        Steps.type(form, R.id.name_et, "Tara Menon");
+        Steps.type(form, R.id.mailNew_et, "ravi@example.com");
+        form.findViewById(R.id.next_tv).performClick();
+        Activity taken = steps.open();
+        assertEquals(VerifySignInOtpActivity.class, taken.getClass());
+        Steps.shows(taken, "ravi@example.com");
+        assertEquals(View.GONE, taken.findViewById(R.id.ll_proceed_to_verify).getVisibility());
+        taken.findViewById(R.id.ll_use_different_email).performClick();
+        Steps.back(form, taken);
+        assertFalse(form.isFinishing());
+
+        Steps.type(form, R.id.mailNew_et, "meera@example.com");   // held by Meera, never verified
+        form.findViewById(R.id.next_tv).performClick();
+        Activity claim = steps.open();
+        claim.findViewById(R.id.ll_proceed_to_verify).performClick();
+        AppDriver.settle(1000);
+        String code = steps.sentOtp("meera@example.com");
+        int[] boxes = {R.id.et_otp_code1, R.id.et_otp_code2, R.id.et_otp_code3, R.id.et_otp_code4};
+        for (int i = 0; i < 4; i++) Steps.type(claim, boxes[i], code.substring(i, i + 1));
+        claim.findViewById(R.id.ll_submit).performClick();
+        AppDriver.settle(1000);
+        assertTrue(claim.isFinishing());
+        Steps.back(form, claim);
+        assertEquals(SelectSportActivity.class, driver.next(form, 8000).getClass());
+        JsonObject tara = driver.backend.store.find("players", "mobile", "9876543210");
+        assertEquals("meera@example.com", tara.get("email").getAsString());
+        assertEquals("1", tara.get("is_email_verified").getAsString());
+        assertEquals("", driver.backend.store.find("players", "id", "3").get("email").getAsString());
     }
 }

@@ -74,6 +74,7 @@ public class Steps {
     public static int runServices() {
         int n = 0;
         for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; n++) {
+            if (intent.getComponent() == null) continue;   // a library's own, outside the app
             try {
                 Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
                 Robolectric.buildService(type, intent).create().startCommand(0, n + 1);

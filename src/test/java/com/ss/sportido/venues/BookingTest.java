@@ -40,8 +40,8 @@ public class BookingTest {
         Activity home = flow.bookTab();
         Activity checkout = flow.checkout(home, 1);
         String tomorrow = LocalDate.now().plusDays(1).toString();
-        assertTrue(Flow.screen(checkout), Flow.screen(checkout).contains("Smash Arena\nBadminton"));
-        assertTrue(Flow.screen(checkout).contains("06:00 AM to 07:00 AM\nBadminton - 1 Hour\nCourt 1"));
+        Flow.assertShows(checkout, "Smash Arena\nBadminton");
+        Flow.assertShows(checkout, "06:00 AM to 07:00 AM\nBadminton - 1 Hour\nCourt 1");
 
         // The app offer takes 10% off 400, and the Sportido cash pays the 360 left.
         checkout.findViewById(R.id.wallet_chkBox).performClick();
@@ -49,10 +49,10 @@ public class BookingTest {
         checkout.findViewById(R.id.pay_now_ll).performClick();
         Activity done = flow.open();
         assertEquals(AfterPaymentDialogActivity.class, done.getClass());
+        Flow.assertShows(done, "Your payment is confirmed");
         List<JsonObject> mine = flow.bookings("1");
         JsonObject booking = mine.get(mine.size() - 1);
-        assertTrue(Flow.screen(done), Flow.screen(done).contains("Your payment is confirmed"));
-        assertTrue(Flow.screen(done).contains("Booking ID\n" + booking.get("id").getAsString()));
+        Flow.assertShows(done, "Booking ID\n" + booking.get("id").getAsString());
         assertEquals(tomorrow, booking.get("book_date").getAsString());
         assertEquals("360", booking.get("wallet_applied").getAsString());
         assertEquals("140", flow.driver.backend.store.find("players", "id", "1").get("wallet_balance").getAsString());
@@ -64,9 +64,7 @@ public class BookingTest {
         home.findViewById(R.id.rl_my_bookings).performClick();
         Activity myBookings = flow.open();
         assertEquals(MyServiceActivity.class, myBookings.getClass());
-        RecyclerView list = myBookings.findViewById(R.id.service_recyclerView);
-        String first = Flow.screen(myBookings);
-        assertTrue(first, first.contains("Smash Arena\nBadminton\n06:00-07:00 (Court 1)\nConfirmed"));
+        Flow.assertShows(myBookings, "Smash Arena\nBadminton\n06:00-07:00 (Court 1)\nConfirmed");
     }
 
     @Test
@@ -78,7 +76,7 @@ public class BookingTest {
         checkout.findViewById(R.id.pay_now_ll).performClick();
         Activity payVia = flow.open();
         assertEquals(PayViaActivity.class, payVia.getClass());
-        assertTrue(Flow.screen(payVia).contains("₹1200.0"));
+        Flow.assertShows(payVia, "₹1200.0");
         payVia.findViewById(R.id.rl_pay_upi).performClick();
         Flow.back(checkout, payVia, flow.last);
 
@@ -92,7 +90,7 @@ public class BookingTest {
 
         Activity failure = flow.open();
         assertEquals(AfterPaymentDialogActivity.class, failure.getClass());
-        assertTrue(Flow.screen(failure), Flow.screen(failure).contains("Payment failed\nTry again"));
+        Flow.assertShows(failure, "Payment failed\nTry again");
         assertEquals(before, flow.bookings("1").size());
         failure.findViewById(R.id.retryLl).performClick();
         Flow.back(checkout, failure, flow.last);
@@ -109,11 +107,11 @@ public class BookingTest {
         Activity form = flow.open();
         ((EditText) form.findViewById(R.id.mobile_et)).setText("98765");
         form.findViewById(R.id.next_tv).performClick();
-        assertEquals("Enter only 10 digit mobile number", Flow.toast());
+        Flow.assertToast("Enter only 10 digit mobile number");
         ((EditText) form.findViewById(R.id.mobile_et)).setText("9876543210");
         ((EditText) form.findViewById(R.id.email_et)).setText("asha.example.com");
         form.findViewById(R.id.next_tv).performClick();
-        assertEquals("Enter valid email", Flow.toast());
+        Flow.assertToast("Enter valid email");
         ((EditText) form.findViewById(R.id.email_et)).setText("asha@work.example");
         form.findViewById(R.id.next_tv).performClick();
         Flow.back(checkout, form, flow.last);
@@ -133,7 +131,7 @@ public class BookingTest {
         checkout.findViewById(R.id.wallet_chkBox).performClick();
         checkout.findViewById(R.id.pay_now_ll).performClick();
         AppDriver.settle(1000);
-        assertEquals("Court 1 at 06:00-07:00 on " + LocalDate.now().plusDays(1) + " is no longer available", Flow.toast());
+        Flow.assertToast("Court 1 at 06:00-07:00 on " + LocalDate.now().plusDays(1) + " is no longer available");
         assertNull(AppDriver.nextStarted(1000));
         assertEquals(before, flow.bookings("1").size());
         assertEquals("500", flow.driver.backend.store.find("players", "id", "1").get("wallet_balance").getAsString());

@@ -16,10 +16,12 @@ import com.ss.sportido.constants.UserPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Walks the venue screens as a user does: each screen the app starts is opened, and a screen
@@ -36,7 +38,7 @@ class Flow {
         driver.startBackend();
         AppDriver.grantPermissions();
         new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail(email);
-        return driver.next(driver.follow(AppDriver.launcherIntent()), 8000);
+        return driver.next(driver.follow(AppDriver.launcherIntent()), 30000);
     }
 
     /** Home, once the first-booking offer that it shows a player with Sportido cash is dismissed. */
@@ -66,8 +68,9 @@ class Flow {
         for (View v : all(home.getWindow().getDecorView(), R.id.view_pager))
             if (!all(v, R.id.service_recycler_view).isEmpty()) pager = (ViewPager) v;
         pager.setCurrentItem(sportIndex, false);
-        AppDriver.settle(1500);
-        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(sportIndex).getView().findViewById(R.id.service_recycler_view);
+        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(sportIndex).getView().findViewById(R.id.service_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
     }
 
     /**
@@ -77,12 +80,15 @@ class Flow {
     Activity checkout(Activity home, int sportIndex) throws Exception {
         row(venueList(home, sportIndex), 0).findViewById(R.id.card_ll).performClick();
         Activity landing = open();
+        shows(landing, "Packages");
         landing.findViewById(R.id.book_now_tv).performClick();
         Activity packages = open();
-        tap(((ViewGroup) packages.findViewById(R.id.common_listView)).getChildAt(1).findViewById(R.id.book_now));
+        ViewGroup list = packages.findViewById(R.id.common_listView);
+        waitFor(() -> list.getChildCount() > 1);
+        tap(list.getChildAt(1).findViewById(R.id.book_now));
         Activity slots = open();
         slots.findViewById(R.id.img_next_date).performClick();
-        AppDriver.settle(1000);
+        loaded();
         tap(all(slots.getWindow().getDecorView(), R.id.txt_inventory_price).get(0));
         slots.findViewById(R.id.next_rl).performClick();
         open();
@@ -92,12 +98,32 @@ class Flow {
 
     /** The screen that the current one starts next, opened without waiting for it to end. */
     Activity open() throws ClassNotFoundException {
-        Intent started = AppDriver.nextStarted(12000);
-        if (started == null) return null;
-        last = started;
-        Activity child = driver.follow(started);
-        AppDriver.settle(1000);
+        Intent[] started = new Intent[1];
+        if (!waitFor(() -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)) return null;
+        last = started[0];
+        Activity child = driver.follow(started[0]);
+        loaded();
         return child;
+    }
+
+    /** Runs the app until the condition holds, as a user waits on a screen; false after 20 s. */
+    static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            AppDriver.settle(50);
+        }
+        return true;
+    }
+
+    /** Waits until no progress dialog shows, that is, until the screen's backend call is answered. */
+    static void loaded() {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Whether the screen shows the text, waiting for it a while. */
+    static boolean shows(Activity a, String text) {
+        return waitFor(() -> screen(a).contains(text));
     }
 
     /** Hands the child's result back to the parent that started it, as Android does. */
@@ -130,6 +156,17 @@ class Flow {
     /** What the screen shows, one text a line. */
     static String screen(Activity a) {
         return String.join("\n", AppDriver.visibleText(a));
+    }
+
+    /** Fails unless the screen comes to show the text. */
+    static void assertShows(Activity a, String text) {
+        if (!shows(a, text)) org.junit.Assert.fail("<" + text + "> not shown on:\n" + screen(a));
+    }
+
+    /** Fails unless the app comes to show the toast. */
+    static void assertToast(String text) {
+        waitFor(() -> text.equals(toast()));
+        org.junit.Assert.assertEquals(text, toast());
     }
 
     static String text(Activity a, int id) {

@@ -34,18 +34,19 @@ public class MyBookingsTest {
         home.findViewById(R.id.rl_my_bookings).performClick();
         Activity myBookings = flow.open();
         RecyclerView list = myBookings.findViewById(R.id.service_recyclerView);
+        Flow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
         // The seed's pass booking is for the hour in progress, so its check-in is open.
         Flow.row(list, 0).findViewById(R.id.card_ll).performClick();
         Activity ticket = flow.open();
         assertEquals(MyBookingInfoActivity.class, ticket.getClass());
-        assertTrue(Flow.screen(ticket), Flow.screen(ticket).contains("Smash Arena\nBadminton\nCourt 2"));
-        assertTrue(Flow.screen(ticket).contains("Pass"));
-        assertTrue(Flow.screen(ticket).contains("Check-in to Play"));
+        Flow.assertShows(ticket, "Smash Arena\nBadminton\nCourt 2");
+        Flow.assertShows(ticket, "Pass");
+        Flow.assertShows(ticket, "Check-in to Play");
         Flow.tap(ticket.findViewById(R.id.rl_check_in));
-        assertEquals("Checked in at Smash Arena", Flow.toast());
-        assertTrue(Flow.screen(ticket), Flow.screen(ticket).contains("Check-in Successful"));
+        Flow.assertToast("Checked in at Smash Arena");
+        Flow.assertShows(ticket, "Check-in Successful");
         JsonObject slot = flow.driver.backend.store.find("bookings", "id", "2").getAsJsonArray("slots").get(0).getAsJsonObject();
         assertEquals("1", slot.get("checked_in").getAsString());
 
@@ -54,7 +55,7 @@ public class MyBookingsTest {
         Flow.back(myBookings, ticket, flow.last);
         Flow.row(list, 1).findViewById(R.id.card_ll).performClick();
         Activity other = flow.open();
-        assertTrue(Flow.screen(other), Flow.screen(other).contains("Indiranagar Turf Park\n7-a-side Football\nTurf 1"));
+        Flow.assertShows(other, "Indiranagar Turf Park\n7-a-side Football\nTurf 1");
         assertEquals(View.GONE, other.findViewById(R.id.rl_check_in).getVisibility());
     }
 }

@@ -43,7 +43,7 @@ public class OffersTest {
 
     /** The app started from a tapped push notification carrying the extras; the screen it opens. */
     private Activity fromPush(Intent push) throws Exception {
-        flow.driver.next(flow.driver.follow(push), 8000);
+        flow.driver.next(flow.driver.follow(push), 30000);
         return flow.open();
     }
 
@@ -51,36 +51,34 @@ public class OffersTest {
     public void companyOffersListAndOpen() throws Exception {
         Activity offers = fromPush(AppDriver.launcherIntent().putExtra("noti_type", "special_offers").putExtra("group_id", "1"));
         assertEquals(OfferListActivity.class, offers.getClass());
-        String shown = Flow.screen(offers);
-        assertTrue(shown, shown.contains("20% off\non Badminton"));
-        assertTrue(shown.contains("15% off\non Football"));
-        assertTrue(shown.contains("For Acme Corp only"));
+        Flow.assertShows(offers, "20% off\non Badminton");
+        Flow.assertShows(offers, "15% off\non Football");
+        Flow.assertShows(offers, "For Acme Corp only");
 
         Flow.row((RecyclerView) offers.findViewById(R.id.offer_recyclerView), 1).findViewById(R.id.avail_now_text).performClick();
         Activity venues = flow.open();
         assertEquals(ServiceSlotListActivity.class, venues.getClass());
-        shown = Flow.screen(venues);
-        assertTrue(shown, shown.contains("Football Turf"));
-        assertTrue(shown.contains("Smash Arena"));
-        assertTrue(shown.contains("Indiranagar Turf Park"));
+        Flow.assertShows(venues, "Football Turf");
+        Flow.assertShows(venues, "Smash Arena");
+        Flow.assertShows(venues, "Indiranagar Turf Park");
     }
 
     @Test
     public void widgetOfferTakesOnlyATenDigitMobile() throws Exception {
         Activity offer = fromPush(AppDriver.launcherIntent().putExtra("offer", "Weekend offer").putExtra("image_url", "offers/weekend.jpg"));
         assertEquals(WidgetOfferActivity.class, offer.getClass());
-        assertTrue(Flow.screen(offer).contains("Weekend offer"));
+        Flow.assertShows(offer, "Weekend offer");
 
         ((EditText) offer.findViewById(R.id.phone_number_et)).setText("98765");
         offer.findViewById(R.id.submit_rl).performClick();
         AppDriver.settle(500);
-        assertEquals("Please enter correct phone number!", Flow.toast());
+        Flow.assertToast("Please enter correct phone number!");
         assertTrue(!offer.isFinishing());
 
         ((EditText) offer.findViewById(R.id.phone_number_et)).setText("9876543210");
         offer.findViewById(R.id.submit_rl).performClick();
         AppDriver.settle(1000);
-        assertEquals("We have your request, we will get back to you in 4 working hours. Thank you!", Flow.toast());
+        Flow.assertToast("We have your request, we will get back to you in 4 working hours. Thank you!");
         assertTrue(offer.isFinishing());
         assertEquals("9876543210", flow.driver.backend.store.find("players", "id", "1").get("mobile").getAsString());
     }

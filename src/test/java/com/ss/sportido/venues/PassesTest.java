@@ -42,37 +42,36 @@ public class PassesTest {
         Activity passes = flow.open();
         assertEquals(PassListingActivity.class, passes.getClass());
         RecyclerView list = passes.findViewById(R.id.rv_passes);
+        Flow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(Flow.screen(passes), Flow.screen(passes).contains("Koramangala Play Pass"));
+        Flow.assertShows(passes, "Koramangala Play Pass");
 
         Flow.row(list, 0).findViewById(R.id.ll_employee_detail).performClick();
         Activity landing = flow.open();
         assertEquals(PassLandingActivity.class, landing.getClass());
-        String shown = Flow.screen(landing);
-        assertTrue(shown, shown.contains("Koramangala Play Pass\n#1\nTen sessions of badminton or football at partner venues.\nBadminton, Football"));
-        assertTrue(shown.contains("Valid till Tue, 31 Dec 2030"));
-        assertTrue(shown.contains("Get it now for ₹2,800 only"));
+        Flow.assertShows(landing, "Koramangala Play Pass\n#1\nTen sessions of badminton or football at partner venues.\nBadminton, Football");
+        Flow.assertShows(landing, "Valid till Tue, 31 Dec 2030");
+        Flow.assertShows(landing, "Get it now for ₹2,800 only");
 
         landing.findViewById(R.id.tv_show_venues).performClick();
         Activity venues = flow.open();
         assertEquals(VenueListingActivity.class, venues.getClass());
-        assertTrue(Flow.screen(venues), Flow.screen(venues).contains("Smash Arena\nKoramangala"));
+        Flow.assertShows(venues, "Smash Arena\nKoramangala");
 
         landing.findViewById(R.id.rl_buy_now).performClick();
         flow.open();
         Activity checkout = flow.open();
         assertEquals(NewCheckoutActivity.class, checkout.getClass());
-        shown = Flow.screen(checkout);
-        assertTrue(shown, shown.contains("Koramangala Play Pass\n#1"));
-        assertTrue(shown.contains("Valid till Tue, 31 Dec 2030\n10 Sessions\nKoramangala"));
-        assertTrue(shown.contains("- ₹200"));
+        Flow.assertShows(checkout, "Koramangala Play Pass\n#1");
+        Flow.assertShows(checkout, "Valid till Tue, 31 Dec 2030\n10 Sessions\nKoramangala");
+        Flow.assertShows(checkout, "- ₹200");
         // The Sportido cash covers 500 of the 2,800; the rest goes to the gateway.
         checkout.findViewById(R.id.wallet_chkBox).performClick();
         assertEquals("₹2,300", Flow.text(checkout, R.id.final_pay_txt));
         checkout.findViewById(R.id.pay_now_ll).performClick();
         Activity payVia = flow.open();
         assertEquals(PayViaActivity.class, payVia.getClass());
-        assertTrue(Flow.screen(payVia).contains("₹2300.0"));
+        Flow.assertShows(payVia, "₹2300.0");
         assertEquals(1, flow.driver.backend.store.list("player_passes").size());
     }
 }

@@ -52,8 +52,8 @@ public class VenuesTest {
         View page = (View) football.getParent();
         while (Flow.all(page, R.id.rl_filter).isEmpty()) page = (View) page.getParent();
         assertEquals(2, football.getAdapter().getItemCount());
-        assertTrue(Flow.screen(home).contains("Showing 2 Football Turf"));
-        assertTrue(Flow.screen(home).contains("Indiranagar Turf Park"));
+        Flow.assertShows(home, "Showing 2 Football Turf");
+        Flow.assertShows(home, "Indiranagar Turf Park");
 
         // Filter: the amenity Washroom, which only Smash Arena has.
         Flow.all(page, R.id.rl_filter).get(0).performClick();
@@ -69,11 +69,11 @@ public class VenuesTest {
         filter.findViewById(R.id.ll_apply_filter).performClick();
         Flow.back(home, filter, started);
 
+        Flow.waitFor(() -> football.getAdapter().getItemCount() == 1);
         assertEquals(1, football.getAdapter().getItemCount());
-        String shown = Flow.screen(home);
-        assertTrue(shown, shown.contains("Showing 1 Football Turf"));
-        assertTrue(shown.contains("Smash Arena\nKoramangala\n₹1,200 Onwards"));
-        assertTrue(!shown.contains("Indiranagar Turf Park"));
+        Flow.assertShows(home, "Showing 1 Football Turf");
+        Flow.assertShows(home, "Smash Arena\nKoramangala\n₹1,200 Onwards");
+        assertTrue(!Flow.screen(home).contains("Indiranagar Turf Park"));
     }
 
     @Test
@@ -82,11 +82,10 @@ public class VenuesTest {
         Flow.row(Flow.venueList(home, 1), 0).findViewById(R.id.card_ll).performClick();
         Activity landing = flow.open();
         assertEquals(ProviderLandingActivity.class, landing.getClass());
-        String shown = Flow.screen(landing);
-        assertTrue(shown, shown.contains("Smash Arena\nBadminton Court\n80 Feet Road, 4th Block, Koramangala\n06:00 AM - 11:00 PM\n4.0 ★"));
-        assertTrue(shown.contains("Packages\nBadminton - 1 Hour"));
-        assertTrue(shown.contains("Amenities\nParking\nWashroom\nDrinking Water"));
-        assertTrue(shown.contains("Reviews (1)\nGood courts\nMeera Iyer"));
+        Flow.assertShows(landing, "Smash Arena\nBadminton Court\n80 Feet Road, 4th Block, Koramangala\n06:00 AM - 11:00 PM\n4.0 ★");
+        Flow.assertShows(landing, "Packages\nBadminton - 1 Hour");
+        Flow.assertShows(landing, "Amenities\nParking\nWashroom\nDrinking Water");
+        Flow.assertShows(landing, "Reviews (1)\nGood courts\nMeera Iyer");
         assertEquals("1 of 2", Flow.text(landing, R.id.tv_image_count));
 
         landing.findViewById(R.id.provider_image).performClick();
@@ -106,7 +105,7 @@ public class VenuesTest {
         int before = flow.driver.backend.store.list("ratings").size();
 
         ((RatingBar) rate.findViewById(R.id.ratingBarFirst)).setRating(4);
-        assertTrue(Flow.screen(rate), Flow.screen(rate).contains("Please Rate - Smash Arena"));
+        Flow.assertShows(rate, "Please Rate - Smash Arena");
         // Nothing is sent until the player says what they liked.
         rate.findViewById(R.id.submit_rating_txt).performClick();
         AppDriver.settle(500);
@@ -114,14 +113,14 @@ public class VenuesTest {
 
         rate.findViewById(R.id.facility_rl).performClick();
         rate.findViewById(R.id.submit_rating_txt).performClick();
-        AppDriver.settle(1000);
+        Flow.waitFor(() -> flow.driver.backend.store.list("ratings").size() == before + 1);
         assertEquals(before + 1, flow.driver.backend.store.list("ratings").size());
         JsonObject rating = flow.driver.backend.store.list("ratings").get(before).getAsJsonObject();
         assertEquals("3", rating.get("player_id").getAsString());
         assertEquals("11", rating.get("service_id").getAsString());
         assertEquals("4", rating.get("stars").getAsString());
         assertEquals("Facility", rating.get("title").getAsString());
-        assertTrue(Flow.screen(rate), Flow.screen(rate).contains("Would you like to book it again?"));
+        Flow.assertShows(rate, "Would you like to book it again?");
     }
 
     @Test
@@ -130,15 +129,15 @@ public class VenuesTest {
         AppDriver.grantPermissions();
         new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("asha@example.com");
         // A push notification for a fitness trainer opens the questions.
-        flow.driver.next(flow.driver.follow(AppDriver.launcherIntent().putExtra("fitnesstrainer", "1")), 8000);
+        flow.driver.next(flow.driver.follow(AppDriver.launcherIntent().putExtra("fitnesstrainer", "1")), 30000);
         Activity questions = flow.open();
         assertEquals(FitnessQuestionsActivity.class, questions.getClass());
         questions.findViewById(R.id.next_txt).performClick();
         AppDriver.settle(300);
         // A step's answer is needed to go on.
         questions.findViewById(R.id.next_txt).performClick();
-        assertEquals("Please specify your goal.", Flow.toast());
-        assertTrue(Flow.screen(questions).contains("Step 1 of 7"));
+        Flow.assertToast("Please specify your goal.");
+        Flow.assertShows(questions, "Step 1 of 7");
         for (int step = 2; step <= 8; step++) {
             ((ListView) questions.findViewById(R.id.selection_list)).getChildAt(0).findViewById(R.id.answerText).performClick();
             AppDriver.settle(200);
@@ -159,7 +158,7 @@ public class VenuesTest {
         assertEquals("Koramangala", Flow.text(questions, R.id.location_selection_txt));
         questions.findViewById(R.id.next_txt).performClick();
         AppDriver.settle(1000);
-        assertEquals("Fitness Query Submitted Successfully.", Flow.toast());
+        Flow.assertToast("Fitness Query Submitted Successfully.");
         JsonObject query = flow.driver.backend.store.list("fitness_queries").get(0).getAsJsonObject();
         assertEquals("9000000001", query.get("player_mobile").getAsString());
         assertEquals("Koramangala", query.get("locality").getAsString());
