@@ -312,7 +312,13 @@ class AccountRoutes {
     }
 
     static void sendCode(Store store, String to) {
-        String otp = String.valueOf(ThreadLocalRandom.current().nextInt(1000, 10000));
+        sendCode(store, to, 4);
+    }
+
+    /** A code of the given number of digits (the Paytm link screen takes six). */
+    static void sendCode(Store store, String to, int digits) {
+        int low = (int) Math.pow(10, digits - 1);
+        String otp = String.valueOf(ThreadLocalRandom.current().nextInt(low, low * 10));
         codes(store).addProperty(to, otp);
         System.out.println("[backend] OTP for " + to + ": " + otp);
     }

@@ -302,7 +302,7 @@ class VenuesRoutes {
             String mobile = AccountRoutes.mobile(p(p, "phone"));
             if (mobile.length() != 10) return paytm(false, "message", "Please enter a valid mobile number");
             String state = "state_" + ThreadLocalRandom.current().nextInt(100000, 1000000);
-            AccountRoutes.sendCode(st, state);
+            AccountRoutes.sendCode(st, state, 6);
             st.insert("paytm_links", o("state", state, "mobile", mobile, "email", p(p, "email")));
             return paytm(true, "message", "OTP sent to " + mobile, "state", state);
         });

@@ -22,11 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: my sports and skill levels. */
@@ -60,10 +57,6 @@ public class MySportsTest {
         assertEquals(SportsSettings.class, settings.getClass());
         AppDriver.settle(1000);
         return new Activity[]{home, settings};
-    }
-
-    private List<String> skills(String sportId) {
-        return Arrays.asList(driver.backend.store.find("players", "id", "1").get("sports").toString().split("\\},\\{"));
     }
 
     private String skillOf(String sportId) {

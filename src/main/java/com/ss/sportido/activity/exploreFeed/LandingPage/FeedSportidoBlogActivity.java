@@ -499,6 +499,7 @@ public class FeedSportidoBlogActivity extends YouTubeBaseActivity implements Vie
                     playingVideoCode = Utilities.getYouTubeVideoId(sportidoBlogNew.getBlog_video_arr().getString(0));
                     blogImage.setVisibility(View.GONE);
                     youTubeView.setVisibility(View.VISIBLE);
+                    youTubeView.initialize(getString(R.string.youtube_api_key), this);
                     sportidoBlogNew.setBlog_image("");
                 }catch (Exception e){
                     e.printStackTrace();
