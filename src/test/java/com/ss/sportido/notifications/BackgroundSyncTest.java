@@ -41,6 +41,7 @@ public class BackgroundSyncTest {
 
     @Before
     public void setUp() throws Exception {
+        Steps.freshProcess();
         driver.startBackend();
         AppDriver.grantPermissions();
         new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("asha@example.com");

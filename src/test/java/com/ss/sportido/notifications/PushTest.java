@@ -46,6 +46,7 @@ public class PushTest {
 
     @Before
     public void setUp() throws Exception {
+        Steps.freshProcess();
         driver.startBackend();
         AppDriver.grantPermissions();
         new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("asha@example.com");

@@ -43,6 +43,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
+        Steps.freshProcess();
         driver.startBackend();
         AppDriver.grantPermissions();
         new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("asha@example.com");

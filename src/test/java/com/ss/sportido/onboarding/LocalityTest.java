@@ -41,6 +41,7 @@ public class LocalityTest {
 
     @Before
     public void setUp() throws Exception {
+        Steps.freshProcess();
         driver.startBackend();
         AppDriver.grantPermissions();
     }

@@ -36,6 +36,7 @@ public class MySportsTest {
 
     @Before
     public void setUp() throws Exception {
+        Steps.freshProcess();
         driver.startBackend();
         AppDriver.grantPermissions();
     }

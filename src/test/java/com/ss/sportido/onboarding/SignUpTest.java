@@ -37,6 +37,7 @@ public class SignUpTest {
 
     @Before
     public void setUp() throws Exception {
+        Steps.freshProcess();
         driver.startBackend();
         AppDriver.grantPermissions();
     }

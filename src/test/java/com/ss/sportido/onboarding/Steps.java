@@ -30,6 +30,23 @@ public class Steps {
         this.driver = driver;
     }
 
+    /**
+     * Each test is a new start of the app, but Robolectric keeps the app's static state between
+     * tests in one run: empty the process-wide caches (DataConstants, the sport picker's lists)
+     * and clear the location-change flags, as a new process has them.
+     */
+    public static void freshProcess() throws IllegalAccessException {
+        for (java.lang.reflect.Field f : com.ss.sportido.constants.DataConstants.class.getFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) || java.lang.reflect.Modifier.isFinal(f.getModifiers())) continue;
+            if (f.get(null) instanceof java.util.List) ((java.util.List<?>) f.get(null)).clear();
+            else f.set(null, null);
+        }
+        com.ss.sportido.models.SportModel.setTempSportList(new java.util.ArrayList<>());
+        com.ss.sportido.models.SportModel.setFreshSportList(new java.util.ArrayList<>());
+        com.ss.sportido.models.SportModel.setList(new java.util.ArrayList<>());
+        for (java.lang.reflect.Field f : com.ss.sportido.activity.home.LocationChange.class.getFields()) f.set(null, false);
+    }
+
     /** Launches the next activity the app starts (also one started for a result, which stays open). */
     public Activity open() throws Exception {
         return open(AppDriver.nextStarted(8000));
