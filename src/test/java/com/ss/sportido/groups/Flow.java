@@ -10,14 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.home.HomeActivity;
-import com.ss.sportido.apiConnections.ApiClient;
 import com.ss.sportido.constants.UserPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import backend.BackendServer;
-import backend.Store;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,18 +28,9 @@ final class Flow {
     private Flow() {
     }
 
-    /**
-     * Starts the backend stand-in where the app's Retrofit client points: that client keeps the
-     * address it was first built with for the whole JVM, so a later test's stand-in takes that port.
-     */
     static void backend(AppDriver driver) throws Exception {
         driver.startBackend();
         AppDriver.grantPermissions();
-        int port = ApiClient.getClient().baseUrl().port();
-        if (System.getProperty("sportido.backend").endsWith(":" + port)) return;
-        driver.backend.stop();
-        driver.backend = new BackendServer(Store.seeded());
-        System.setProperty("sportido.backend", driver.backend.start(port));
     }
 
     /** Starts the app as a signed-in player of the seed (one who has seen the first-booking offer) and returns home. */
