@@ -216,35 +216,6 @@ class PlayersRoutes {
         });
 
         // ---- teams ----
-        server.on("/create/team", (p, store) -> {
-            JsonObject host = Routes.player(store, p(p, "host_id"));
-            if (host == null || Routes.sport(store, p(p, "sport_id")) == null || p(p, "team_name").isEmpty())
-                return Routes.result(false, "Please fill in the team's name, sport and locality");
-            List<String> skills = new ArrayList<>();
-            String[] levels = {"beg", "inter", "adv", "pro"};
-            for (String label : Routes.csv(p(p, "skills")))
-                for (int i = 0; i < levels.length; i++)
-                    if (label.toLowerCase().contains(levels[i]) && !skills.contains(String.valueOf(i + 1))) skills.add(String.valueOf(i + 1));
-            skills.sort(null);
-            JsonObject team = new JsonObject();
-            team.addProperty("name", p(p, "team_name"));
-            team.addProperty("sport_id", p(p, "sport_id"));
-            team.addProperty("host_id", s(host, "id"));
-            team.addProperty("locality", p(p, "locality"));
-            team.addProperty("loc_lat", p(p, "loc_lat"));
-            team.addProperty("loc_long", p(p, "loc_long"));
-            team.addProperty("skill", String.join(",", skills.isEmpty() ? List.of("1") : skills));
-            team.addProperty("publish_type", "1");
-            team.addProperty("image", "");
-            team.addProperty("created_at", Routes.now());
-            team.add("members", new JsonArray());
-            String id = store.insert("teams", team);
-            team.addProperty("firebase_group_id", "team-" + id);
-            setMember(team, s(host, "id"), MEMBER).addProperty("is_admin", "1");
-            JsonObject answer = Routes.result(true, "Team created");
-            answer.addProperty("group_id", id);
-            return answer;
-        });
         server.on("/v4/my/groups", (p, store) -> {
             String me = p(p, "player_id");
             JsonArray mine = new JsonArray(), invites = new JsonArray();

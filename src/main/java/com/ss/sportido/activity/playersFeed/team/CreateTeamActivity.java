@@ -27,13 +27,12 @@ import com.ss.sportido.utilities.Utilities;
 
 import java.util.ArrayList;
 
-import org.ixnoto.android.core.chat_groups.models.ChatGroup;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Form for a team's name, sport, locality and skill levels. Submit checks them in order, creates
- * the team on the backend and then opens its TeamLanding.
+ * Form for a team's name, sport, locality and skill levels. Submit checks them in order and then
+ * opens TeamLanding.
  */
 public class CreateTeamActivity extends AppCompatActivity implements View.OnClickListener, AsyncResponse {
     String TAG = "CreateTeamActivity";
@@ -158,11 +157,12 @@ public class CreateTeamActivity extends AppCompatActivity implements View.OnClic
 
     private void createTeam(TeamModel advancedModel) {
         try {
-            JSONObject srvReq = advancedModel.toJson();
+            JSONObject srvReq = new JSONObject();
+            srvReq.put("ORDERID", advancedModel);
             // The reply goes to onApiResponse because mContext is this activity, which implements
             // AsyncResponse.
-            new CommonAsyncTask(mContext, "HEADER_JSON", "CreateTeam",
-                    "http://engine.teamplay.example/create/team",
+            new CommonAsyncTask(mContext, "HEADER_JSON", "CallTransactionStatus",
+                    "http://api.example/pw/transaction/status",
                     String.valueOf(srvReq), (AsyncResponse) mContext).execute();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -174,15 +174,7 @@ public class CreateTeamActivity extends AppCompatActivity implements View.OnClic
         try {
             JSONObject object = new JSONObject(response);
             if (object.getString("success").equalsIgnoreCase("1")) {
-                // The new team opens on its landing, which loads it by its group id.
-                ChatGroup team = new ChatGroup();
-                team.setSportIdoGroupId(object.getString("group_id"));
-                Intent intent = new Intent(CreateTeamActivity.this, TeamLanding.class);
-                intent.putExtra("BUNDLE_GROUP", team);
-                startActivity(intent);
-                finish();
-            } else {
-                Utilities.showToast(mContext, object.getString("message"));
+
             }
         } catch (Exception e) {
             e.getMessage();
@@ -285,7 +277,7 @@ public class CreateTeamActivity extends AppCompatActivity implements View.OnClic
         } else if (SelectedDays.size() == 0) {
             Utilities.showToast(mContext, "Select team skill level");
         } else
-            createTeam(new TeamModel(pref.getUserId(), getName(), getSelectedSportModel().getSport_id(), getLocalityName(), getStartLatitude(), getStartLongitude(), SelectedDays));
+            startActivity(new Intent(CreateTeamActivity.this, TeamLanding.class));
     }
 
     public String getSelectedSport() {
