@@ -1,6 +1,8 @@
 package com.ss.sportido.groups;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,12 +11,15 @@ import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.home.HomeActivity;
+import com.ss.sportido.activity.joinFeed.RequestGroupActivity;
 import com.ss.sportido.activity.joinFeed.packages.PackageLandingActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -95,6 +100,40 @@ public class GroupsTest {
         pick(tab, "Pro");
         assertEquals(View.GONE, football.getVisibility());
         assertTrue(Flow.text(tab).contains("There are no Football Groups in your area right now :("));
+    }
+
+    @Test
+    public void requestAGroupWhereNoneFits() throws Exception {
+        HomeActivity home = Flow.home(driver, "asha@example.com");
+        Flow.groupsTab(home);
+        View tab = (View) Flow.groupList(home, "#1").getParent();
+        pick(tab, "Pro");
+
+        tab.findViewById(R.id.tv_join_group).performClick();
+        Activity request = Flow.open(3000);
+        assertEquals(RequestGroupActivity.class, request.getClass());
+        request.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Please select start time", ShadowToast.getTextOfLatestToast());
+
+        time(request, R.id.checked_min_time, 18);
+        time(request, R.id.checked_max_time, 20);
+        for (int id : new int[]{R.id.ct_sat, R.id.ct_sun, R.id.rb_coach_yes, R.id.rb_private_no})
+            request.findViewById(id).performClick();
+        request.findViewById(R.id.tv_submit).performClick();
+        AppDriver.settle(3000);
+        assertEquals(View.VISIBLE, request.findViewById(R.id.ll_success).getVisibility());
+        String ask = driver.backend.store.list("group_asks").toString();
+        assertTrue(ask, ask.contains("\"sport_id\":\"1\"") && ask.contains("\"start_time\":\"18:00\"")
+                && ask.contains("\"end_time\":\"20:00\""));
+    }
+
+    /** Taps a time field and sets the hour in the picker it opens. */
+    private static void time(Activity screen, int field, int hour) {
+        screen.findViewById(field).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(300);
     }
 
     /** Opens the skill filter of a sport's tab and taps an option in its sheet. */

@@ -108,6 +108,7 @@ public class NewSportGroupsFragment extends BaseFragment implements ApiResponseE
         binding.llAllLevel.setOnClickListener(view -> openFilterBottomSheet("FILTER_SKILL"));
         binding.llAllTimings.setOnClickListener(view -> openFilterBottomSheet("FILTER_TIME"));
         binding.llSort.setOnClickListener(view -> openFilterBottomSheet("FILTER_RELEVANCE"));
+        binding.tvJoinGroup.setOnClickListener(view -> requestGroup());
     }
 
     /**
