@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
@@ -80,7 +81,7 @@ public class SearchTest {
     }
 
     @Test
-    public void aSearchWithNoMatchSaysSo() throws Exception {
+    public void aSearchWithNoMatchSaysSoAndGroupsAreFoundFromItsShortcut() throws Exception {
         ui = new Ui();
         HomeActivity home = ui.home("asha@example.com");
         Activity search = ui.tapOpens(home, R.id.searchButton);
@@ -88,6 +89,13 @@ public class SearchTest {
         TextView none = search.findViewById(R.id.noDate_txt);
         Ui.until(() -> none.isShown());
         assertEquals("No results\nfound for\n'zorb'", none.getText().toString());
+
+        // Groups are found through the search's shortcut to the groups tab of home.
+        search.findViewById(R.id.ll_find_groups).performClick();
+        Activity groups = ui.opened(search);
+        assertEquals(HomeActivity.class, groups.getClass());
+        Ui.until(() -> ((ViewPager) groups.findViewById(R.id.viewpager)).getCurrentItem() == 1);
+        assertTrue(search.isFinishing());
     }
 
     private static void type(Activity search, String text) throws InterruptedException {
