@@ -91,6 +91,8 @@ public class PlayersTest {
         Ui.inRow(Ui.list(friends, "Meera Iyer"), "Meera Iyer", R.id.accept_pending_img).performClick();
         AppDriver.settle(2000);
         assertTrue(friends("2").contains("3"));
+        // The list is loaded again after the answer; wait for the request's header to go.
+        for (int i = 0; i < 50 && AppDriver.visibleText(friends).contains("Friend Request:"); i++) AppDriver.settle(100);
         List<String> seen = AppDriver.visibleText(friends);
         assertTrue(seen.toString(), seen.contains("Meera Iyer is now a connection. Say hi"));
         assertFalse(seen.contains("Friend Request:"));
