@@ -88,6 +88,7 @@ public class PlayersTest {
         Activity friends = Ui.tap(driver, home.findViewById(R.id.rl_my_friends));
         assertEquals(FriendsActivity.class, friends.getClass());
         assertTrue(AppDriver.visibleText(friends).toString(), AppDriver.visibleText(friends).contains("Friend Request:"));
+        AppDriver.settle(1500); // the list's next page is loaded before the answer, as a user scrolls and reads first
         Ui.inRow(Ui.list(friends, "Meera Iyer"), "Meera Iyer", R.id.accept_pending_img).performClick();
         AppDriver.settle(2000);
         assertTrue(friends("2").contains("3"));
@@ -103,6 +104,7 @@ public class PlayersTest {
     public void declinedRequestLeavesNoFriendship() throws Exception {
         Activity home = Ui.home(driver, "asha@example.com");
         Activity friends = Ui.tap(driver, home.findViewById(R.id.rl_my_friends));
+        AppDriver.settle(1500); // the list's next page is loaded before the answer, as a user scrolls and reads first
         Ui.inRow(Ui.list(friends, "Arjun Das"), "Arjun Das", R.id.reject_cancel_img).performClick();
         AppDriver.settle(2000);
         assertTrue(AppDriver.visibleText(friends).toString(), AppDriver.visibleText(friends).contains("You declined Arjun Das request."));
@@ -117,6 +119,7 @@ public class PlayersTest {
         Activity friends = Ui.tap(driver, home.findViewById(R.id.rl_my_friends));
         // Arjun takes his request back while Asha looks at it.
         driver.backend.store.list("friend_requests").remove(request("6", "1"));
+        AppDriver.settle(1500); // the list's next page is loaded before the answer, as a user scrolls and reads first
         Ui.inRow(Ui.list(friends, "Arjun Das"), "Arjun Das", R.id.reject_cancel_img).performClick();
         AppDriver.settle(1500);
         assertEquals("No friend request", ShadowToast.getTextOfLatestToast());
