@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.ixnoto.android.core.ChatManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +113,13 @@ class ChatRoutes {
             }
             String id = store.insert("teams", t);
             t.addProperty("image", p(p, "image_url").isEmpty() ? "" : "groups/" + id + ".jpg");
+            // The server keeps the chat's data too: the chat group's node gets its group, which the chat's
+            // "Group info" opens. That database lives in the app's process; run alone, there is none.
+            try {
+                ChatManager.getAppReference().child("groups/" + p(p, "firebase_group_id") + "/sportido_group_id").setValue(id);
+            } catch (NoClassDefFoundError alone) {
+                // no app in this JVM
+            }
             JsonObject answer = Routes.result(true, "Group created");
             answer.addProperty("group_id", id);
             return answer;

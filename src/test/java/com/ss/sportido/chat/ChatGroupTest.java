@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
+import com.ss.sportido.activity.chatGroups.GroupLanding;
 import com.ss.sportido.activity.chatGroups.SportIdoGroupCreateActivity;
 import com.ss.sportido.activity.home.HomeActivity;
 
@@ -74,11 +75,22 @@ public class ChatGroupTest {
         ChatUsers.type(chat, R.id.message_input, "Who's in for Sunday?");
         chat.findViewById(R.id.button_send).performClick();
         AppDriver.settle(500);
+
+        // Group info: the group the backend registered for this chat group, its type and members.
+        chat.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST + 5));
+        Activity landing = users.open(chat);
+        assertEquals(GroupLanding.class, landing.getClass());
+        List<String> shown = ChatUsers.shown(landing);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Sunday Footy", "Public group")));
+        landing.findViewById(R.id.img_group_actions_popup).performClick();
+        ChatUsers.choose("View members");
+        shown = ChatUsers.shown(users.open(landing));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Asha Rao", "Ravi Kumar")));
         users.signOut(home);
 
         home = users.signIn("ravi@example.com");
         Activity chats = users.openChats(home);
-        List<String> shown = ChatUsers.shown(chats);
+        shown = ChatUsers.shown(chats);
         assertTrue(shown.toString(), shown.contains("Sunday Footy") && shown.contains("Who's in for Sunday?"));
         ChatUsers.click(chats, "Sunday Footy");
         chat = users.open(chats);
