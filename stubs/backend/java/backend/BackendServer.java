@@ -28,6 +28,8 @@ public class BackendServer {
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
     public final Store store;
+    /** Where it listens (http://127.0.0.1:port), once started. */
+    public String address;
     private HttpServer server;
 
     public BackendServer(Store store) {
@@ -48,7 +50,8 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        address = "http://127.0.0.1:" + server.getAddress().getPort();
+        return address;
     }
 
     public void stop() {

@@ -29,6 +29,7 @@ class Routes {
         ChatRoutes.register(server);
         VenuesRoutes.register(server);
         AccountExtraRoutes.register(server);
+        LinkRoutes.register(server);
     }
 
     /** {"success":"1", ...} or {"success":"0","message":...}, the envelope most of the app reads. */

@@ -28,6 +28,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.moengage.core.MoEngage;
 import com.onesignal.OneSignal;
 import com.ss.sportido.R;
+import com.ss.sportido.apiConnections.BranchRemote;
 import com.ss.sportido.fcm.OneSignalNotificationOpenedHandler;
 import com.ss.sportido.fcm.OneSignalNotificationReceivedHandler;
 
@@ -86,6 +87,8 @@ public class SportIdoApplication extends Application {
         // Branch logging for debugging
         Branch.getAutoInstance(context);
         Branch.enableLogging();
+        // With the backend setting, Branch's link service is the one on this machine too.
+        Branch.getInstance().setBranchRemoteInterface(new BranchRemote(context));
         FacebookSdk.setAutoLogAppEventsEnabled(true);
         mDeviceUidKey = getString(R.string.device_uid_key_live);
         AppsFlyerLib.getInstance().start(this, "APPSFLYER_DEV_KEY_PLACEHOLDER");
