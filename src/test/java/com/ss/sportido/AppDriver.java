@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import backend.Store;
+import io.branch.referral.Branch;
 
 /** Drives the app as Android would under Robolectric: the backend stand-in, launches, and what each screen shows. */
 public class AppDriver {
@@ -58,6 +60,8 @@ public class AppDriver {
     public void stop() {
         if (backend != null) backend.stop();
         System.clearProperty("sportido.backend");
+        // The next test is a fresh start of the app's process, where Branch's SDK starts anew.
+        ReflectionHelpers.callStaticMethod(Branch.class, "shutDown");
     }
 
     public static Intent launcherIntent() {

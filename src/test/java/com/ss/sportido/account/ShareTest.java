@@ -5,10 +5,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
@@ -16,6 +18,7 @@ import com.ss.sportido.R;
 import com.ss.sportido.activity.exploreFeed.LandingPage.InviteMoreActivity;
 import com.ss.sportido.activity.friends.FriendsActivity;
 import com.ss.sportido.activity.home.HomeActivity;
+import com.ss.sportido.activity.onBoarding.OnBoardingActivity;
 import com.ss.sportido.activity.playersFeed.PlayerListActivity;
 import com.ss.sportido.activity.settings.SettingDialogActivity;
 import com.ss.sportido.activity.share.ReferInviteActivity;
@@ -29,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: refer and earn (the referral code, the mobile number asked before a WhatsApp share) and inviting more friends. */
+/** Job 23: refer and earn (the referral code, the mobile number asked before a WhatsApp share, the shared link) and inviting more friends. */
 @RunWith(AppRunner.class)
 public class ShareTest {
 
@@ -97,5 +100,31 @@ public class ShareTest {
         Ui.tap(invite, R.id.view_my_friend);
         assertEquals(FriendsActivity.class, ui.opened(invite).getClass());
         assertTrue(invite.isFinishing());
+    }
+
+    @Test
+    public void shareOnOthersStartsAndroidsShareWithALinkToTheReferralCode() throws Exception {
+        ui = new Ui();
+        Activity refer = ui.tapOpens(ui.home("asha@example.com"), R.id.rl_invite_friends);
+        Ui.tap(refer, R.id.rl_share_on_others);
+        Intent chooser = AppDriver.nextStarted(10000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        JsonObject link = ui.store().find("links", "url", text.substring(text.lastIndexOf('\n') + 1));
+        assertTrue(text, text.startsWith("Hi, join me on Sportido") && text.contains("Use my code ASHA01") && link != null);
+        assertEquals("ASHA01", link.getAsJsonObject("data").get("Sportido_Referee_Link").getAsString());
+    }
+
+    @Test
+    public void aSharedLinkOpeningTheAppBringsItsReferralCodeToSignUp() throws Exception {
+        ui = new Ui();
+        JsonObject link = JsonParser.parseString("{data:{Sportido_Referee_Link:'ASHA01', ReferralOfferType:'2'}}").getAsJsonObject();
+        link.addProperty("url", ui.driver.backend.address + "/link/" + ui.store().insert("links", link));
+        Activity onboarding = ui.driver.next(ui.driver.follow(AppDriver.launcherIntent().setData(Uri.parse(link.get("url").getAsString()))), 8000);
+        assertEquals(OnBoardingActivity.class, onboarding.getClass());
+        assertTrue(Ui.shows(onboarding, "Referral Code: ASHA01"));
+        assertEquals("2", new UserPreferences(RuntimeEnvironment.getApplication()).getReferralOfferType());
     }
 }
