@@ -2,8 +2,6 @@
 // one node of the in-memory tree, as a listener receives it.
 package com.google.firebase.database;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
@@ -14,10 +12,6 @@ public class DataSnapshot {
     DataSnapshot(DatabaseReference ref, Object node) {
         this.ref = ref;
         this.node = node;
-    }
-
-    public DatabaseReference getRef() {
-        return ref;
     }
 
     public String getKey() {
@@ -43,26 +37,8 @@ public class DataSnapshot {
         return new DataSnapshot(ref.child(path), n);
     }
 
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
-    public boolean hasChildren() {
-        return getChildrenCount() > 0;
-    }
-
     public long getChildrenCount() {
         return node instanceof Map ? ((Map<?, ?>) node).size() : 0;
-    }
-
-    public Iterable<DataSnapshot> getChildren() {
-        List<DataSnapshot> out = new ArrayList<>();
-        if (node instanceof Map) {
-            for (Map.Entry<String, Object> e : Nodes.<Map<String, Object>>cast(node).entrySet()) {
-                out.add(new DataSnapshot(ref.child(e.getKey()), e.getValue()));
-            }
-        }
-        return out;
     }
 
     @Override

@@ -61,27 +61,6 @@ public class DatabaseReference extends Query {
         complete(listener);
     }
 
-    public Task<Void> updateChildren(Map<String, Object> update) {
-        updateChildren(update, null);
-        return Tasks.forResult(null);
-    }
-
-    public void updateChildren(Map<String, Object> update, CompletionListener listener) {
-        Map<List<String>, Object> changes = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : update.entrySet()) changes.put(child(e.getKey()).path, e.getValue());
-        db.write(changes);
-        complete(listener);
-    }
-
-    public Task<Void> removeValue() {
-        removeValue(null);
-        return Tasks.forResult(null);
-    }
-
-    public void removeValue(CompletionListener listener) {
-        setValue(null, listener);
-    }
-
     private void complete(CompletionListener listener) {
         if (listener != null) db.post(() -> listener.onComplete(null, this));
     }

@@ -72,7 +72,7 @@ public class FirebaseDatabase {
             for (Registration reg : new ArrayList<>(registrations)) {
                 for (List<String> changed : changes.keySet()) {
                     if (related(reg.query.path, changed)) {
-                        reg.update(Nodes.applyQuery(read(reg.query.path), reg.query));
+                        reg.update(read(reg.query.path));
                         break;
                     }
                 }
@@ -117,7 +117,7 @@ public class FirebaseDatabase {
     // ---- listeners ----
 
     synchronized void addValueListener(Query query, ValueEventListener listener, boolean single) {
-        final DataSnapshot snapshot = new DataSnapshot(query.getRef(), Nodes.applyQuery(read(query.path), query));
+        final DataSnapshot snapshot = new DataSnapshot(new DatabaseReference(this, query.path), read(query.path));
         if (single) {
             post(() -> listener.onDataChange(snapshot));
             return;
@@ -133,7 +133,7 @@ public class FirebaseDatabase {
     synchronized void addChildListener(Query query, ChildEventListener listener) {
         Registration reg = new Registration(query, null, listener);
         registrations.add(reg);
-        reg.update(Nodes.applyQuery(read(query.path), query));
+        reg.update(read(query.path));
     }
 
     synchronized void removeListener(Object listener) {
@@ -169,14 +169,14 @@ public class FirebaseDatabase {
             last = now;
             if (valueListener != null) {
                 if (Objects.equals(before, now)) return;
-                DataSnapshot snapshot = new DataSnapshot(query.getRef(), now);
+                DataSnapshot snapshot = new DataSnapshot(new DatabaseReference(FirebaseDatabase.this, query.path), now);
                 post(() -> {
                     if (active) valueListener.onDataChange(snapshot);
                 });
                 return;
             }
             Map<String, Object> old = children(before), cur = children(now);
-            DatabaseReference ref = query.getRef();
+            DatabaseReference ref = new DatabaseReference(FirebaseDatabase.this, query.path);
             for (Map.Entry<String, Object> e : old.entrySet()) {
                 if (!cur.containsKey(e.getKey())) {
                     DataSnapshot s = new DataSnapshot(ref.child(e.getKey()), e.getValue());
@@ -185,9 +185,6 @@ public class FirebaseDatabase {
                     });
                 }
             }
-            List<String> oldCommon = new ArrayList<>(), newCommon = new ArrayList<>();
-            for (String k : old.keySet()) if (cur.containsKey(k)) oldCommon.add(k);
-            for (String k : cur.keySet()) if (old.containsKey(k)) newCommon.add(k);
             String prev = null;
             for (Map.Entry<String, Object> e : cur.entrySet()) {
                 String key = e.getKey();
@@ -198,14 +195,6 @@ public class FirebaseDatabase {
                         if (active) childListener.onChildAdded(s, prevKey);
                     });
                 } else if (!Objects.equals(old.get(key), e.getValue())) {
-                    int io = oldCommon.indexOf(key), in = newCommon.indexOf(key);
-                    String oldPrev = io > 0 ? oldCommon.get(io - 1) : null;
-                    String newPrev = in > 0 ? newCommon.get(in - 1) : null;
-                    if (!Objects.equals(oldPrev, newPrev)) {
-                        post(() -> {
-                            if (active) childListener.onChildMoved(s, prevKey);
-                        });
-                    }
                     post(() -> {
                         if (active) childListener.onChildChanged(s, prevKey);
                     });

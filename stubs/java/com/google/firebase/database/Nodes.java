@@ -1,6 +1,5 @@
 // Part of the Firebase Realtime Database stand-in: turns app values (maps, lists, numbers, beans)
-// into tree nodes and back (plain maps/lists or the app's model classes), orders children and
-// applies queries.
+// into tree nodes and back (plain maps/lists or the app's model classes) and orders children by key.
 package com.google.firebase.database;
 
 import java.lang.reflect.Array;
@@ -253,61 +252,5 @@ final class Nodes {
 
     private static DatabaseException failure(Object node, Class<?> raw) {
         return new DatabaseException("Can't convert object of type " + node.getClass().getName() + " to type " + raw.getName());
-    }
-
-    // ---- queries ----
-
-    static Object applyQuery(Object node, Query q) {
-        if (!q.isFiltered() || !(node instanceof Map)) return node;
-        List<Map.Entry<String, Object>> kids = new ArrayList<>(Nodes.<Map<String, Object>>cast(node).entrySet());
-        Comparator<Map.Entry<String, Object>> byKey = (a, b) -> KEY_ORDER.compare(a.getKey(), b.getKey());
-        if (q.orderBy != Query.ORDER_BY_KEY) {
-            kids.sort((a, b) -> {
-                int c = compareValues(sortValue(a, q), sortValue(b, q));
-                return c != 0 ? c : byKey.compare(a, b);
-            });
-        }
-        List<Map.Entry<String, Object>> picked = new ArrayList<>();
-        for (Map.Entry<String, Object> e : kids) {
-            if (q.hasStart && compareToBound(e, q, q.start) < 0) continue;
-            if (q.hasEnd && compareToBound(e, q, q.end) > 0) continue;
-            picked.add(e);
-        }
-        if (q.limit > 0 && picked.size() > q.limit) {
-            picked = q.limitLast ? picked.subList(picked.size() - q.limit, picked.size()) : picked.subList(0, q.limit);
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : picked) out.put(e.getKey(), e.getValue());
-        return out.isEmpty() ? null : out;
-    }
-
-    private static int compareToBound(Map.Entry<String, Object> e, Query q, Object bound) {
-        if (q.orderBy == Query.ORDER_BY_KEY) return KEY_ORDER.compare(e.getKey(), String.valueOf(bound));
-        return compareValues(sortValue(e, q), bound);
-    }
-
-    private static Object sortValue(Map.Entry<String, Object> e, Query q) {
-        Object v = e.getValue();
-        if (q.orderBy == Query.ORDER_BY_CHILD) {
-            for (String key : q.orderChild) v = v instanceof Map ? ((Map<?, ?>) v).get(key) : null;
-        }
-        return v;
-    }
-
-    /** null, false, true, numbers, strings, then objects. */
-    private static int compareValues(Object a, Object b) {
-        int ra = rank(a), rb = rank(b);
-        if (ra != rb) return Integer.compare(ra, rb);
-        if (a instanceof Number) return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        if (a instanceof String) return ((String) a).compareTo((String) b);
-        return 0;
-    }
-
-    private static int rank(Object v) {
-        if (v == null) return 0;
-        if (v instanceof Boolean) return (Boolean) v ? 2 : 1;
-        if (v instanceof Number) return 3;
-        if (v instanceof String) return 4;
-        return 5;
     }
 }

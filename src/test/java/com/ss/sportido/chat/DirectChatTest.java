@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.view.Menu;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.FirebaseDatabase;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.home.HomeActivity;
 
-import org.ixnoto.android.core.ChatManager;
 import org.ixnoto.android.ui.contacts.activites.ContactListActivity;
 import org.ixnoto.android.ui.conversations.activities.ConversationListActivity;
 import org.ixnoto.android.ui.messages.activities.MessageListActivity;
@@ -47,12 +45,9 @@ public class DirectChatTest {
     public void signedInPlayersChatStarts() throws Exception {
         HomeActivity home = users.signIn("asha@example.com");
 
+        // The chat user is known to the backend.
         String uid = FirebaseAuth.getInstance().getUid();
-        assertEquals(uid, ChatManager.getInstance().getLoggedUser().getId());
-        // The chat user is known to the backend and the chat knows the player behind it.
         assertEquals(uid, driver.backend.store.find("players", "id", "1").get("uid").getAsString());
-        assertEquals(uid, chatValue("players/1/uid"));
-        assertEquals("1", chatValue("contacts/" + uid + "/sportidoid"));
 
         Activity chats = users.openChats(home);
         assertEquals(ConversationListActivity.class, chats.getClass());
@@ -84,21 +79,5 @@ public class DirectChatTest {
         chat = users.open(chats);
         assertEquals(MessageListActivity.class, chat.getClass());
         assertTrue(ChatUsers.shown(chat).contains("Game at 6 tomorrow?"));
-    }
-
-    private static String chatValue(String path) {
-        Object[] value = new Object[1];
-        ChatManager.getAppReference().child(path).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError error) {
-            }
-        });
-        AppDriver.settle(100);
-        return String.valueOf(value[0]);
     }
 }

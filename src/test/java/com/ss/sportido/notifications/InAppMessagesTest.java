@@ -4,11 +4,9 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.android.material.navigation.NavigationView;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
-import com.ss.sportido.activity.dialogActivity.AlertMessageActivity;
 import com.ss.sportido.activity.dialogActivity.AnnouncementDialogActivity;
 import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.activity.location.AppUpdateDialogActivity;
@@ -29,10 +27,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: the notification list and the in-app messages (announcement, app update, alert). */
+/** Job 28: the notification list and the in-app messages (announcement, app update; the alert is account/SettingsTest's sign-out). */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h3000dp")
 public class InAppMessagesTest {
@@ -126,26 +123,5 @@ public class InAppMessagesTest {
         assertFalse(AppDriver.visibleText(update).contains("Cancel"));
         update.onBackPressed();
         assertFalse(update.isFinishing());
-    }
-
-    @Test
-    public void signOutAsksFirst() throws Exception {
-        Activity home = home();
-        while (AppDriver.nextStarted(300) != null) ;
-        home.findViewById(R.id.drawerImgBtn).performClick();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.sign_out_txt).performClick();
-        Activity alert = steps.open();
-        assertEquals(AlertMessageActivity.class, alert.getClass());
-        Steps.shows(alert, "Sign Out", "Are you sure you want to Sign Out?");
-        alert.findViewById(R.id.cancel_txt).performClick();
-        Steps.back(home, alert);
-        assertEquals("1", new UserPreferences(RuntimeEnvironment.getApplication()).getUserId());
-
-        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.sign_out_txt).performClick();
-        alert = steps.open();
-        alert.findViewById(R.id.switch_txt).performClick();
-        Steps.back(home, alert);
-        assertTrue(home.isFinishing());
-        assertNull(new UserPreferences(RuntimeEnvironment.getApplication()).getUserId());
     }
 }

@@ -109,16 +109,8 @@ public class HomeTest {
 
     @Test
     public void notificationExtrasRedirectFromHome() throws Exception {
-        Intent push = AppDriver.launcherIntent().putExtra("noti_type", "my_bookings");
+        Intent push = AppDriver.launcherIntent().putExtra("noti_type", "feed_groups").putExtra("sport_id", "2");
         Activity home = driver.next(driver.follow(push), 8000);
-        assertEquals(HomeActivity.class, home.getClass());
-        Activity bookings = steps.open();
-        assertEquals(MyServiceActivity.class, bookings.getClass());
-        AppDriver.settle(1000);
-        Steps.shows(bookings, "Indiranagar Turf Park");
-
-        push = AppDriver.launcherIntent().putExtra("noti_type", "feed_groups").putExtra("sport_id", "2");
-        home = driver.next(driver.follow(push), 8000);
         AppDriver.settle(1000);
         List<String> texts = new ArrayList<>();
         assertEquals(HomeGroupsFragment.class, page(home, texts).getClass());

@@ -560,7 +560,7 @@ public class CreatePostActivity extends FragmentActivity implements View.OnClick
         try{
             progress.show();
             if(postFeedModel != null){
-                post_url = "http://api.feedserver.example/create/post";
+                post_url = "create/post";
                 // The body is form-encoded. The Base64 image and the description are URL-encoded
                 // because '+', '/', '=' and '&' would otherwise be misread. image_name is
                 // "<userId>_<millis>" only when an image is present.

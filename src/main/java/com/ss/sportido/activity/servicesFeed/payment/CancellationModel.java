@@ -48,24 +48,12 @@ public class CancellationModel implements Serializable {
         this.serviceName = serviceName;
     }
 
-    public String getMin() {
-        return min;
-    }
-
     public void setMin(String min) {
         this.min = min;
     }
 
-    public String getReschedule() {
-        return reschedule;
-    }
-
     public void setReschedule(String reschedule) {
         this.reschedule = reschedule;
-    }
-
-    public String getPaymentGatewayModeType() {
-        return paymentGatewayModeType;
     }
 
     public void setPaymentGatewayModeType(String paymentGatewayModeType) {
