@@ -5,19 +5,13 @@ package com.google.firebase.database;
 public class DatabaseError {
 
     private final String message;
-    private final String details;
 
-    DatabaseError(String message, String details) {
+    DatabaseError(String message) {
         this.message = message;
-        this.details = details;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDetails() {
-        return details;
     }
 
     public DatabaseException toException() {
