@@ -1,8 +1,10 @@
 package com.ss.sportido.onboarding;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import com.facebook.FacebookActivity;
 import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
@@ -19,8 +21,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,5 +173,24 @@ public class SignUpTest {
         assertEquals("meera@example.com", tara.get("email").getAsString());
         assertEquals("1", tara.get("is_email_verified").getAsString());
         assertEquals("", driver.backend.store.find("players", "id", "3").get("email").getAsString());
+    }
+
+    @Test
+    public void facebookLoginLeftUnfinishedReturnsToOnboarding() throws Exception {
+        Activity onBoarding = onBoarding();
+        onBoarding.findViewById(R.id.fb_login_rl).performClick();
+        Intent started = AppDriver.nextStarted(8000);
+        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<FacebookActivity> login = Robolectric.buildActivity(FacebookActivity.class, started);
+        Shadows.shadowOf(login.get()).setCallingActivity(onBoarding.getComponentName());   // Android names the caller of one started for a result
+        login.setup();
+        AppDriver.settle(1000);
+        assertFalse(login.get().isFinishing());
+        ShadowDialog.getLatestDialog().onBackPressed();   // the user leaves Facebook's login page, which can't load here
+        AppDriver.settle(500);
+        assertTrue(login.get().isFinishing());
+        Steps.back(onBoarding, login.get());
+        assertEquals("Retry with all permissions!", Steps.toast());
+        assertFalse(onBoarding.isFinishing());
     }
 }
