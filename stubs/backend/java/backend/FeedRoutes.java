@@ -35,10 +35,9 @@ class FeedRoutes {
             JsonArray data = new JsonArray();
             if (!Routes.firstPage(p)) return Routes.result(data);
             String me = s(player, "id"), sport = p(p, "sport_id").equals("0") ? "" : p(p, "sport_id");
-            for (JsonElement e : store.list("games")) {
-                JsonObject g = e.getAsJsonObject();
-                if (sport.isEmpty() || s(g, "sport_id").equals(sport)) data.add(userEvent(store, g, me, p));
-            }
+            // The games the game lists show the player; a paid game is the feed's "Sportido Event".
+            for (JsonObject g : GamesRoutes.visible(store, p, me, sport, p(p, "is_sportido").equals("1")))
+                data.add(s(g, "is_sportido").equals("1") ? paidEvent(store, g, p) : userEvent(store, g, me, p));
             JsonArray suggestions = new JsonArray();
             List<JsonObject> joined = new ArrayList<>();
             for (JsonObject other : nearby(store, p, sport)) {
@@ -446,6 +445,18 @@ class FeedRoutes {
         friends.add("data", Routes.briefs(store, Routes.mutualFriends(store, s(me, "id"), s(other, "id"))));
         o.add("common_friends", friends);
         return o;
+    }
+
+    /** A paid game as the feed's "Sportido Event" item, which opens its landing. */
+    private static JsonObject paidEvent(Store store, JsonObject g, Map<String, String> p) {
+        JsonObject sp = Routes.sport(store, s(g, "sport_id")), host = Routes.player(store, s(g, "host_id"));
+        String slot = s(g, "slot_name"), end = slot.length() == 11 ? s(g, "start").substring(0, 11) + slot.substring(6) + ":00" : s(g, "start");
+        return VenuesRoutes.o("feed_type", "Sportido Event", "sportido_event_id", s(g, "id"), "event_name", s(g, "name"), "description", s(g, "description"),
+                "cost", s(g, "split_cost"), "start_date_time", s(g, "start"), "end_date_time", end, "created_at", s(g, "created_at"),
+                "address", s(g, "locality"), "start_locality", s(g, "locality"), "start_lat", s(g, "loc_lat"), "start_long", s(g, "loc_long"),
+                "distance", Routes.distance(store, p, s(g, "loc_lat"), s(g, "loc_long")), "bg_image", s(g, "image"), "sport_id", s(g, "sport_id"),
+                "sport_image", s(sp, "image"), "min", s(g, "min_players"), "max", s(g, "max_players"), "skill_specify", s(g, "skill"),
+                "contact_number", s(host, "mobile"), "email", s(host, "email"), "website", "", "players_going", Routes.briefs(store, Routes.stringList(g, "players")));
     }
 
     /** A game as the feed's "User Event" item. */

@@ -262,13 +262,13 @@ class GamesRoutes {
             }
             return Routes.result(data);
         });
-        // Books one spot: what is left after Sportido cash must have come through a gateway payment.
+        // Books one spot at the game's split cost: what is left after Sportido cash must have come through a paid order.
         server.on("/v4/event/booking", (p, store) -> {
             JsonObject g = game(store, p(p, "event_id")), pl = Routes.player(store, p(p, "player_id"));
             if (g == null || pl == null || !s(g, "is_sportido").equals("1")) return Routes.result(false, "This event can't be booked");
             if (ids(g, "players").contains(s(pl, "id"))) return Routes.result(false, "You have already booked this event");
             if (!open(g)) return Routes.result(false, "This event is full");
-            String failure = pay(store, pl, dbl(p(p, "wallet_applied")), dbl(p(p, "cost_paid")), p(p, "payment_transaction_id"), "Event booking: " + s(g, "name"));
+            String failure = pay(store, p, pl, dbl(s(g, "split_cost")), null, "Event booking: " + s(g, "name"));
             if (failure != null) return Routes.result(false, failure);
             JsonObject b = new JsonObject();
             for (String k : new String[]{"event_id", "player_id", "name", "email", "mobile", "service_id", "provider_id", "inventory_id", "inventory_name", "package_id", "slot_name", "book_date", "cost_shown", "wallet_applied", "cost_paid"})
@@ -397,7 +397,7 @@ class GamesRoutes {
     }
 
     /** Upcoming games of the sport ("0" or none: the viewer's sports) near the request, open to the viewer. */
-    private static List<JsonObject> visible(Store store, Map<String, String> p, String me, String sport, boolean paid) {
+    static List<JsonObject> visible(Store store, Map<String, String> p, String me, String sport, boolean paid) {
         List<String> sports = new ArrayList<>();
         if (sport.isEmpty() || sport.equals("0")) sports.addAll(Routes.sportIds(Routes.player(store, me)));
         else sports.add(sport);
@@ -635,15 +635,14 @@ class GamesRoutes {
     // ---- money ----
 
     /**
-     * Takes a payment: the Sportido cash part from the wallet, the rest only with a gateway
-     * transaction. Returns why it can't be taken, or null once taken.
+     * Takes a payment as the venue checkouts do (VenuesRoutes.paymentRefused): the amounts make the
+     * price, the Sportido cash part comes from the wallet, the rest only through a paid order.
+     * Returns why it can't be taken, or null once taken.
      */
-    static String pay(Store store, JsonObject player, double wallet, double paid, String txnId, String reason) {
-        if (wallet < 0 || paid < 0) return "Invalid amount";
-        if (wallet > dbl(s(player, "wallet_balance")) + 0.001) return "Not enough Sportido cash";
-        if (paid > 0 && (txnId.isEmpty() || txnId.equals("0"))) return "Payment not received";
-        AccountExtraRoutes.walletDebit(store, player, wallet, reason);
-        return null;
+    static String pay(Store store, Map<String, String> p, JsonObject player, double price, JsonObject offer, String reason) {
+        String refused = VenuesRoutes.paymentRefused(store, p, player, price, offer);
+        if (refused == null) AccountExtraRoutes.walletDebit(store, player, dbl(p(p, "wallet_applied")), reason);
+        return refused;
     }
 
     private static String checksum(Map<String, String> p) {

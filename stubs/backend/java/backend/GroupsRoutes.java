@@ -12,6 +12,7 @@ import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -146,7 +147,13 @@ class GroupsRoutes {
             if (!playable || start.compareTo(GamesRoutes.day(0)) <= 0) return Routes.result(false, "Please choose a start date from the group's sessions");
             if (!active(store, g, s(pl, "id")) && activeMembers(store, g).size() + Math.max(1, num(p(p, "px_count"))) > num(s(g, "max_players")))
                 return Routes.result(false, "This group is full");
-            String failure = GamesRoutes.pay(store, pl, dbl(p(p, "wallet_amount")), dbl(p(p, "cost_paid")), p(p, "txn_id"), "Group package: " + s(g, "name"));
+            double price = dbl(s(pk, "package_cost"));
+            JsonObject dd = pk.getAsJsonObject("discount_data"), offer = dd == null ? null : VenuesRoutes.o("type", s(dd, "value_type"), "value", s(dd, "value"), "max_value", s(dd, "max_value"));
+            Map<String, String> payment = new HashMap<>(p);
+            payment.put("wallet_applied", p(p, "wallet_amount"));
+            // GroupCheckoutActivity takes the package's offer off in full but sends discount_amount 0.
+            payment.put("discount_amount", String.valueOf(VenuesRoutes.offer(price, offer)));
+            String failure = GamesRoutes.pay(store, payment, pl, price, offer, "Group package: " + s(g, "name"));
             if (failure != null) return Routes.result(false, failure);
             JsonObject b = new JsonObject();
             b.addProperty("group_id", s(g, "id"));

@@ -653,22 +653,29 @@ class VenuesRoutes {
     /**
      * Why the payment can't be taken, or null when it can: the price must be the store's, the
      * discount at most the offer's, the wallet part at most the balance, and what is left to pay
-     * must have been paid through an order (the billing stand-ins never pay one).
+     * must have been paid through an order of that amount (the billing stand-ins never pay one):
+     * the request's order, or else the order its gateway transaction paid (the order's payment_id).
+     * The game and group bookings take theirs here too (GamesRoutes.pay).
      */
-    private static String paymentRefused(Store st, Map<String, String> p, JsonObject player, double total, JsonObject discount) {
+    static String paymentRefused(Store st, Map<String, String> p, JsonObject player, double total, JsonObject discount) {
         double shown = num(p(p, "cost_shown")), off = num(p(p, "discount_amount")), wallet = num(p(p, "wallet_applied")), paid = num(p(p, "cost_paid"));
-        double allowed = 0;
-        if (discount != null && s(discount, "type").equals("0")) allowed = num(s(discount, "max_value"));
-        if (discount != null && s(discount, "type").equals("1")) allowed = Math.min(total * num(s(discount, "value")) / 100, num(s(discount, "max_value")));
         if (Math.abs(shown - total) > 0.5) return "The price has changed to Rs." + money(total) + ", please try again";
-        if (off > Math.min(allowed, total) + 0.5) return "This offer is no longer available";
+        if (off > Math.min(offer(total, discount), total) + 0.5) return "This offer is no longer available";
         if (wallet < 0 || wallet > num(s(player, "wallet_balance")) + 0.01) return "Not enough Sportido cash in your wallet";
-        if (Math.abs(total - off - wallet - paid) > 0.5) return "The amounts don't add up, please try again";
+        if (paid < 0 || Math.abs(total - off - wallet - paid) > 0.5) return "The amounts don't add up, please try again";
         if (paid > 0.01) {
-            JsonObject order = st.find("orders", "id", p(p, "order_id").replace("order_", ""));
-            if (order == null || !s(order, "status").equals("paid")) return "Payment not received";
+            JsonObject order = p(p, "order_id").isEmpty() ? st.find("orders", "payment_id", p(p, "payment_transaction_id", "txn_id"))
+                    : st.find("orders", "id", p(p, "order_id").replace("order_", ""));
+            if (order == null || !s(order, "status").equals("paid") || Math.abs(num(s(order, "amount")) - paid * 100) > 50) return "Payment not received";
         }
         return null;
+    }
+
+    /** What an app discount takes off the total: a flat max_value ("type" 0), or value percent capped at max_value (1). */
+    static double offer(double total, JsonObject discount) {
+        if (discount != null && s(discount, "type").equals("0")) return num(s(discount, "max_value"));
+        if (discount != null && s(discount, "type").equals("1")) return Math.min(total * num(s(discount, "value")) / 100, num(s(discount, "max_value")));
+        return 0;
     }
 
     private static JsonObject booked(JsonObject player, String id, String message) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
+import com.ss.sportido.activity.eventsFeed.PaidEvent.SportidoEventLanding;
 import com.ss.sportido.activity.eventsFeed.UserEventLanding;
 import com.ss.sportido.activity.exploreFeed.LandingPage.FeedSportidoBlogActivity;
 import com.ss.sportido.activity.exploreFeed.LandingPage.InviteMoreActivity;
@@ -68,6 +69,11 @@ public class FeedTest {
         assertTrue(AppDriver.visibleText(game).contains("Friendly game, all levels welcome"));
         game.finish();
 
+        Activity paid = Ui.tap(driver, Ui.inRow(feed, "Sunday Football League", R.id.sportido_event_img));
+        assertEquals(SportidoEventLanding.class, paid.getClass());
+        assertTrue(AppDriver.visibleText(paid).contains("₹300 per head"));
+        paid.finish();
+
         Activity joined = Ui.tap(driver, Ui.inRow(feed, "Ravi Kumar", R.id.service_name_tv));
         assertEquals(PlayersProfile.class, joined.getClass());
         assertTrue(AppDriver.visibleText(joined).contains("Engineer at Northwind"));
@@ -80,6 +86,14 @@ public class FeedTest {
 
         Activity invite = Ui.tap(driver, Ui.inRow(feed, "Invite More", R.id.viewMoreRl));
         assertEquals(InviteMoreActivity.class, invite.getClass());
+    }
+
+    /** The feed shows the games near the player: in Delhi, far from every game, it shows none. */
+    @Test
+    public void feedOfAPlayerFarFromEveryGameHoldsNoGame() throws Exception {
+        Activity home = Ui.home(driver, "kabir@example.com");
+        List<String> shown = Ui.texts(Ui.list(home, BLOG));
+        assertFalse(shown.toString(), shown.stream().anyMatch(text -> text.endsWith(" is playing") || text.equals("Sunday Football League")));
     }
 
     @Test

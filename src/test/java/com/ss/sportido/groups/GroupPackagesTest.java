@@ -10,6 +10,7 @@ import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.activity.joinFeed.GroupCheckoutActivity;
+import com.ss.sportido.activity.joinFeed.landing.GroupBookingSuccessActivity;
 import com.ss.sportido.activity.joinFeed.packages.GroupDatesActivity;
 import com.ss.sportido.activity.servicesFeed.payment.PayViaActivity;
 
@@ -100,6 +101,34 @@ public class GroupPackagesTest {
             assertTrue(!b.getAsJsonObject().get("group_id").getAsString().equals("3") || !b.getAsJsonObject().get("player_id").getAsString().equals("1"));
         assertEquals("500", driver.backend.store.find("players", "id", "1").get("wallet_balance").getAsString());
         assertTrue(!checkout.isFinishing());
+    }
+
+    /** A gateway payment books the package only through its paid order: a made-up payment is refused. */
+    @Test
+    public void madeUpPaymentIsRefusedAndThePaidOrderBooks() throws Exception {
+        GroupCheckoutActivity checkout = (GroupCheckoutActivity) checkout();
+        checkout.findViewById(R.id.wallet_chkBox).performClick();
+        checkout.findViewById(R.id.pay_now_ll).performClick();
+        Activity payVia = Flow.open(3000);
+        payVia.findViewById(R.id.rl_pay_upi).performClick();
+        Flow.result(checkout, payVia);
+        assertEquals("com.razorpay.CheckoutActivity", AppDriver.nextStarted(3000).getComponent().getClassName());
+
+        // The gateway reports a payment that no order received.
+        checkout.onPaymentSuccess("pay_made_up");
+        AppDriver.settle(1500);
+        assertEquals("Payment not received", ShadowToast.getTextOfLatestToast());
+        assertNull(driver.backend.store.find("group_bookings", "txn_id", "pay_made_up"));
+        assertEquals("500", driver.backend.store.find("players", "id", "1").get("wallet_balance").getAsString());
+
+        // The order is paid (test code stands for the gateway): the ₹500 cash and ₹400 paid book it.
+        JsonObject order = driver.backend.store.find("orders", "player_id", "1");
+        order.addProperty("status", "paid");
+        order.addProperty("payment_id", "pay_1");
+        checkout.onPaymentSuccess("pay_1");
+        assertEquals(GroupBookingSuccessActivity.class.getName(), AppDriver.nextStarted(5000).getComponent().getClassName());
+        assertEquals("3", driver.backend.store.find("group_bookings", "txn_id", "pay_1").get("group_id").getAsString());
+        assertEquals(0, Double.parseDouble(driver.backend.store.find("players", "id", "1").get("wallet_balance").getAsString()), 0.001);
     }
 
     @Test
