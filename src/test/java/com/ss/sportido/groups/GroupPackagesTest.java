@@ -126,7 +126,9 @@ public class GroupPackagesTest {
         order.addProperty("status", "paid");
         order.addProperty("payment_id", "pay_1");
         checkout.onPaymentSuccess("pay_1");
-        assertEquals(GroupBookingSuccessActivity.class.getName(), AppDriver.nextStarted(5000).getComponent().getClassName());
+        Activity success = Flow.open(5000);
+        assertEquals(GroupBookingSuccessActivity.class, success.getClass());
+        assertTrue(AppDriver.visibleText(success).toString(), AppDriver.visibleText(success).stream().anyMatch(t -> t.startsWith("Hosted by ")));
         assertEquals("3", driver.backend.store.find("group_bookings", "txn_id", "pay_1").get("group_id").getAsString());
         assertEquals(0, Double.parseDouble(driver.backend.store.find("players", "id", "1").get("wallet_balance").getAsString()), 0.001);
     }

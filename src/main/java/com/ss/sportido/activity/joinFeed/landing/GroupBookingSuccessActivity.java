@@ -32,7 +32,7 @@ import org.ixnoto.android.core.users.models.ChatUser;
 import org.ixnoto.android.core.users.models.IChatUser;
 
 /**
- * Shown after a group booking. It reads a GroupBookingModel from the "GROUP_PAYMENT" extra and
+ * Shown after a group booking. It reads a GroupBookingModel from the "GroupModel" extra and
  * shows the host, upcoming sessions, members and fill progress. Closing always returns result 1
  * with Result=Ok.
  */
@@ -59,7 +59,7 @@ public class GroupBookingSuccessActivity extends BaseActivity implements ApiResp
 
         // The extra must be present, because updatePackages and inviteParticipant dereference the
         // model without a null check.
-        groupBookingModel = (GroupBookingModel) getIntent().getSerializableExtra("GROUP_PAYMENT");
+        groupBookingModel = (GroupBookingModel) getIntent().getSerializableExtra("GroupModel");
         updatePackages(groupBookingModel);
     }
 
