@@ -71,12 +71,14 @@ import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import org.ixnoto.android.core.users.models.IChatUser;
 import org.ixnoto.android.utils.IOUtils;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -101,6 +103,7 @@ public class LaunchActivity extends Activity implements OnConnectionTimeoutListe
     private ArrayList<String> userId = new ArrayList<>();
     private Intent chatPendingIntent;
     private Branch branch;
+    private boolean loginStarted;
 
 
     @Override
@@ -163,6 +166,7 @@ public class LaunchActivity extends Activity implements OnConnectionTimeoutListe
             }, minusTime);
             showSlowNetworkPopup();
         } else {
+            loginStarted = false;
             internetIssue_tv.setVisibility(View.VISIBLE);
             smiley.setVisibility(View.VISIBLE);
             internetIssue_tv.startAnimation(animation_fade_in);
@@ -173,6 +177,10 @@ public class LaunchActivity extends Activity implements OnConnectionTimeoutListe
     @Override
     protected void onResume() {
         super.onResume();
+        if (loginStarted) {
+            return;
+        }
+        loginStarted = true;
         Uri data = getIntent().getData();
         if (data != null) {
             goForLogin(3000);
@@ -239,7 +247,7 @@ public class LaunchActivity extends Activity implements OnConnectionTimeoutListe
         if (pref.getUserEmail() != null) {
             try {
                 signIn_url = "http://api.backend.example/player/login";
-                signIn_value = "email=" + pref.getUserEmail() + "&device_id=" + pref.getUserFcmRefeshToken();
+                signIn_value = "email=" + URLEncoder.encode(pref.getUserEmail(), "UTF-8") + "&device_id=" + pref.getUserFcmRefeshToken();
                 Log.d(TAG, signIn_url);
                 location_url = "http://api.backend.example/add/location";
                 Log.d(TAG, location_url);
@@ -322,6 +330,7 @@ public class LaunchActivity extends Activity implements OnConnectionTimeoutListe
                 }
             } catch (Exception ex) {
                 ex.getMessage();
+                json = null;
             }
             return null;
         }
@@ -340,8 +349,9 @@ public class LaunchActivity extends Activity implements OnConnectionTimeoutListe
                         AnalyticUserProperty.addAppsFlyerUserProperty(pref.getUserEmail(), pref.getUserId(), pref.getUserName());
                         AddAnalytics.addFireBaseAppsFlyerEvent(LaunchActivity.this, "Login_success", pref.getUserId());
                         Intent goNext;
-                        if (json.getJSONObject("data").getJSONArray("sports").length() > 0) {
-                            DataConstants.mysportList = DataExchangeWithBackend.getMySportsFromJson(json.getJSONObject("data").getJSONArray("sports"));
+                        JSONArray sports = json.getJSONObject("data").isNull("sports") ? json.getJSONObject("data").getJSONArray("sports_list") : json.getJSONObject("data").getJSONArray("sports");
+                        if (sports.length() > 0) {
+                            DataConstants.mysportList = DataExchangeWithBackend.getMySportsFromJson(sports);
                             UserModel userModel = DataExchangeWithBackend.getLoginUserModel(json);
                             goNext = new Intent(LaunchActivity.this, HomeActivity.class);
                             goNext.putExtra("UserModel", userModel);
@@ -381,10 +391,13 @@ public class LaunchActivity extends Activity implements OnConnectionTimeoutListe
                     }
                 } else {
                     AddAnalytics.addFireBaseAppsFlyerEvent(LaunchActivity.this, "Login_failure", pref.getUserId());
+                    loginStarted = false;
                     Toast.makeText(getApplicationContext(), "Sorry, we're down for maintenance. Please try again later.", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ex) {
                 ex.getMessage();
+                loginStarted = false;
+                Toast.makeText(getApplicationContext(), "Sorry, we're down for maintenance. Please try again later.", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -541,6 +554,7 @@ public class LaunchActivity extends Activity implements OnConnectionTimeoutListe
 
     @Override
     public void onConnectionTimeout() {
+        loginStarted = false;
         internetIssue_tv.setText("Your internet seems to be slow, please try logging in again!");
         internetIssue_tv.setVisibility(View.VISIBLE);
         smiley.setVisibility(View.VISIBLE);
