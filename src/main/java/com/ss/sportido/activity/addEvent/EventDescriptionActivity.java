@@ -158,6 +158,9 @@ public class EventDescriptionActivity extends Activity implements View.OnClickLi
                         invite_tv.setText(jsonObj.getString("message"));
                     }
                     invite_tv.setVisibility(View.VISIBLE);
+                } else {
+                    invite_tv.setText("Players could not be invited");
+                    invite_tv.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.getMessage();
