@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -188,7 +189,6 @@ public class FindPlayerActivity extends Activity implements View.OnClickListener
                 event_model.setEvent_has_place("1");
 
                 callPlayerBroadcastThroughNwCheck();
-                progress.show();
             }
 
 
@@ -262,13 +262,14 @@ public class FindPlayerActivity extends Activity implements View.OnClickListener
     private void callPlayerBroadcastThroughNwCheck() {
         if (NetworkCheck.isNetworkAvailable(mContext)) {
             String url = "http://engine.backend.example" + "/player/broadcast";
-            String value = "player_id=" + pref.getUserId() + "&loc_lat=" + getStartLatitude() + "&loc_long=" + getStartLongitude() + "&locality=" + getLocality() + "&sport_id=" + sportModel.getSport_id();
+            String value = "player_id=" + pref.getUserId() + "&loc_lat=" + getStartLatitude() + "&loc_long=" + getStartLongitude() + "&locality=" + Uri.encode(getLocality()) + "&sport_id=" + sportModel.getSport_id();
 
 
             post_url = url;
             post_value = value;
             Log.d(TAG, post_url);
             Log.d(TAG, post_value);
+            progress.show();
             new startBroadcast().execute();
             Log.d(TAG, "Event Suggestion list calling");
         } else {
