@@ -154,7 +154,7 @@ public class NearByPlayersActivity extends Activity implements View.OnClickListe
                 jsonObjSport = new WSMain().getJsonObjectViaPostCall(postValue, postUrl);
             } catch (Exception e) {
 
-                e.getMessage();
+                Log.e(TAG, "Broadcast list fetch failed", e);
             }
             return null;
         }
@@ -163,12 +163,12 @@ public class NearByPlayersActivity extends Activity implements View.OnClickListe
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
-                // hide() rather than dismiss() keeps the same dialog instance for reuse.
-                progress.hide();
+                // dismiss() removes the dialog window; the same instance can still be shown again.
+                progress.dismiss();
                 Log.d(TAG, String.valueOf(jsonObjSport));
                 if (jsonObjSport != null) {
-                    // Only success "1" fills the list. A null response, any other code or a parse
-                    // error leaves the list empty and "Find more" hidden.
+                    // Only success "1" fills the list. Any other code or a parse error leaves the
+                    // list empty and "Find more" hidden; a failed call also shows a message.
                     if (jsonObjSport.getString("success").equalsIgnoreCase("1")) {
                         ArrayList<NearByPlayerModel> playerList = new ArrayList<>();
                         playerList = DataExchangeWithBackend.getNearBySuggestedPlayers(jsonObjSport.getJSONArray("data"));
@@ -178,6 +178,8 @@ public class NearByPlayersActivity extends Activity implements View.OnClickListe
                         findMoreBtn.setVisibility(View.VISIBLE);
                         fillAllAdapter(playerList);
                     }
+                } else {
+                    Utilities.showToast(mContext, "Could not load players. Please try again.");
                 }
             } catch (Exception e) {
                 e.getMessage();
