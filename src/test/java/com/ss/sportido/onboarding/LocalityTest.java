@@ -96,11 +96,14 @@ public class LocalityTest {
         google.setText("Andheri");
         ListAdapter suggestions = google.getAdapter();
         // Android filters suggestions on its own worker thread; Robolectric's ShadowFilter does it on
-        // the main thread, where the Places task can't be awaited. Filter as Android would:
+        // the main thread, where the Places task can't be awaited. Filter as Android would, then
+        // publish the results on the main thread:
         Filter filter = ((Filterable) suggestions).getFilter();
-        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "Andheri")));
+        Object[] results = new Object[1];
+        Thread worker = new Thread(() -> results[0] = ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "Andheri")));
         worker.start();
         worker.join();
+        ReflectionHelpers.callInstanceMethod(filter, "publishResults", ReflectionHelpers.ClassParameter.from(CharSequence.class, "Andheri"), ReflectionHelpers.ClassParameter.from(results[0].getClass(), results[0]));
         AppDriver.settle(500);
         View first = suggestions.getView(0, null, (ViewGroup) google.getParent());
         assertEquals("Andheri West, Mumbai, Maharashtra, India", ((TextView) first.findViewById(R.id.locationName_tv)).getText().toString());

@@ -140,6 +140,9 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        if (autocompletePredictions == null) {
+            return null;
+        }
 
         Log.i(TAG, "Query completed. Received " + autocompletePredictions.getCount()
                 + " predictions.");
@@ -167,10 +170,10 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
                 // A null constraint returns empty results and leaves mResultList as it was, so
                 // getCount still reports the previous list.
                 if (constraint != null) {
-                    mResultList = getPredictions(constraint);
-                    if (mResultList != null) {
-                        results.values = mResultList;
-                        results.count = mResultList.size();
+                    ArrayList<PlaceAutocomplete> predictions = getPredictions(constraint);
+                    if (predictions != null) {
+                        results.values = predictions;
+                        results.count = predictions.size();
                     }
                 }
                 return results;
@@ -180,6 +183,9 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // An empty result invalidates the data set, so the attached view treats the
                 // previous suggestions as gone.
+                if (results != null && results.values != null) {
+                    mResultList = (ArrayList<PlaceAutocomplete>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
