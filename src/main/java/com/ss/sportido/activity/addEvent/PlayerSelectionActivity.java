@@ -77,6 +77,7 @@ public class PlayerSelectionActivity extends Activity implements ActionBar.TabLi
     final ArrayList<PlayersItems> Temp = new ArrayList<>();
     ArrayList<String> mArrayListFriends = new ArrayList<String>();
     private Bitmap event_image = null;
+    private Target eventImageTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +160,7 @@ public class PlayerSelectionActivity extends Activity implements ActionBar.TabLi
     private void loadImage(String imgPath) {
             // Paths containing "_e." are not loaded, and event_image stays null for them.
             if(!imgPath.contains("_e.")) {
-                Picasso.get().load(ImageUrl.getDbImageUrl(imgPath)).into(new Target() {
+                Picasso.get().load(ImageUrl.getDbImageUrl(imgPath)).into(eventImageTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Runs on Picasso's callback after onCreate has returned. A failed load
@@ -450,8 +451,12 @@ public class PlayerSelectionActivity extends Activity implements ActionBar.TabLi
 
                     convertView.setTag(holder);
 
-                    holder.mLinearLayout.setBackgroundDrawable(getResources().getDrawable(R.color.white));
-                    holder.mLinearLayoutContainer.setVisibility(View.GONE);
+                    if (holder.mLinearLayout != null) {
+                        holder.mLinearLayout.setBackgroundDrawable(getResources().getDrawable(R.color.white));
+                    }
+                    if (holder.mLinearLayoutContainer != null) {
+                        holder.mLinearLayoutContainer.setVisibility(View.GONE);
+                    }
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
@@ -488,7 +493,9 @@ public class PlayerSelectionActivity extends Activity implements ActionBar.TabLi
                         PlayersItems State = (PlayersItems) cb.getTag();
                         State.setaBooleanChkFriend(cb.isChecked());
 
-                            holder.mLinearLayoutContainer.setVisibility(View.GONE);
+                            if (holder.mLinearLayoutContainer != null) {
+                                holder.mLinearLayoutContainer.setVisibility(View.GONE);
+                            }
                             if (cb.isChecked()) {
                                 // This adds the row's own instance. Rows built from a later search
                                 // are new instances, so getIndexToRemove matches by user_id rather
