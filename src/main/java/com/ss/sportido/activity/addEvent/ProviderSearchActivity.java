@@ -2,6 +2,7 @@ package com.ss.sportido.activity.addEvent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -208,9 +209,9 @@ public class ProviderSearchActivity extends AppCompatActivity implements View.On
     public void getSearchOnServer(final String query) {
         progress_bar_search.setVisibility(View.VISIBLE);
         post_url = "https://engine.backend.example/partner/service/list";
-        // The body is built from the sport id and the query as typed. For example, sport id 4 and
+        // The body is built from the sport id and the URL-encoded query. For example, sport id 4 and
         // "tennis" give "sport_id=4&keyword=tennis".
-        post_value = "sport_id=" + selectedSportModel.getSport_id() + "&keyword=" + query;
+        post_value = "sport_id=" + selectedSportModel.getSport_id() + "&keyword=" + Uri.encode(query);
         Log.d(TAG, post_url);
         Log.d(TAG, post_value);
         // The task reads post_value and post_url from the fields when it runs, so both must be set
@@ -233,7 +234,7 @@ public class ProviderSearchActivity extends AppCompatActivity implements View.On
     public class ProviderSearchAsynTask extends AsyncTask<String, Void, Void> {
         /**
          * This shadows the activity's jsonObj. It stays null when the call throws, and then
-         * onPostExecute only hides the progress bar.
+         * onPostExecute hides the progress bar and shows an error message.
          */
         JSONObject jsonObj = null;
 
@@ -283,6 +284,8 @@ public class ProviderSearchActivity extends AppCompatActivity implements View.On
                     } else {
                         filterBlank_txt.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    Toast.makeText(mContext, "Could not load results. Please try again.", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.getMessage();
