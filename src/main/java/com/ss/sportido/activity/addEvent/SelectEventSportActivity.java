@@ -192,6 +192,7 @@ public class SelectEventSportActivity extends Activity implements CallEventTimeS
             new getSportsData().execute();
             Log.d(TAG, "EventSport list calling");
         } else {
+            CloseProgressBar();
             CustomAlert.getNetworkAlert(mContext);
         }
     }
@@ -516,7 +517,7 @@ public class SelectEventSportActivity extends Activity implements CallEventTimeS
                 jsonObj = service.getJsonObjectViaPostCall(post_value, post_url);
                 Log.d(TAG, String.valueOf(jsonObj));
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
