@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -225,6 +226,7 @@ public class SelectEventTimeActivity extends Activity implements View.OnClickLis
             {
                 e.printStackTrace();
             }
+            syncSkillFromSport();
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -249,6 +251,15 @@ public class SelectEventTimeActivity extends Activity implements View.OnClickLis
 
         }
         return sportSkill;
+    }
+
+    private void syncSkillFromSport()
+    {
+        if (sportModel.getSportSkill() != null)
+        {
+            skill = Integer.parseInt(sportModel.getSportSkill());
+            updateSkillLevel(skill);
+        }
     }
 
     private void SportMisMatchPopup()
@@ -371,7 +382,6 @@ public class SelectEventTimeActivity extends Activity implements View.OnClickLis
                 } else
                 {
                     callSuggestEventThroughNwCheck();
-                    progress.show();
                 }
             }
         }
@@ -541,6 +551,7 @@ public class SelectEventTimeActivity extends Activity implements View.OnClickLis
                 event_model.setEvent_sport_skill(String.valueOf(1));
                 sportModel.setSportSkill(String.valueOf(1));
             }
+            syncSkillFromSport();
         } else if (requestCode == SIMILAR_RESULT_CODE)
         {
             // When the similar-events screen returns OK, this screen also finishes with RESULT_OK.
@@ -576,6 +587,7 @@ public class SelectEventTimeActivity extends Activity implements View.OnClickLis
             Log.d(TAG, post_value);
             // getRelatedEvents reads the post_url and post_value fields when it runs, so they must
             // be assigned before execute.
+            progress.show();
             new getRelatedEvents().execute();
             Log.d(TAG, "Event Suggestion list calling");
         } else
@@ -702,7 +714,7 @@ public class SelectEventTimeActivity extends Activity implements View.OnClickLis
                         "skill=" + event_model.getEvent_sport_skill() + "&" +
                         "auto_invite=" + (event_model.getEvent_invite_player().isEmpty() ? "0" : "1") + "&" +
                         "dated=" + (event_model.getStartDate() == null ? "" : Utilities.getProperDateFormate(event_model.getStartDate())) + "&" +
-                        "description=" + event_model.getEvent_description() + "&" +
+                        "description=" + Uri.encode(event_model.getEvent_description()) + "&" +
                         "event_min=" + event_model.getEvent_min_players() + "&" +
                         "event_max=" + event_model.getEvent_max_players() + "&" +
                         "sport=" + event_model.getEvent_sport_id() + "&" +
@@ -862,7 +874,7 @@ public class SelectEventTimeActivity extends Activity implements View.OnClickLis
 
         getProviderSearch(String query)
         {
-            post_value = "sport_id=" + sportModel.getSport_id() + "&" + "keyword=" + query;
+            post_value = "sport_id=" + sportModel.getSport_id() + "&" + "keyword=" + Uri.encode(query);
         }
 
         @Override
@@ -1011,14 +1023,18 @@ public class SelectEventTimeActivity extends Activity implements View.OnClickLis
                         eventModel.setEvent_start_loc_long(String.valueOf(this.eventModel.getStartLongitude()));
                         Toast.makeText(mContext, "Event created successfully", Toast.LENGTH_SHORT).show();
                         EventPushService.startActionEventPush(mContext, eventModel.getEvent_id());
+                        progress.dismiss();
                         goToEventWithClose(eventModel);
                     } else
                     {
                         Toast.makeText(mContext, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
                     }
+                } else
+                {
+                    Toast.makeText(mContext, "Could not create the event, please try again", Toast.LENGTH_LONG).show();
                 }
-                // The dialog is dismissed after both success and failure, but only while the
-                // activity is not finishing.
+                // On success the dialog is dismissed before closing; otherwise it is dismissed
+                // here, but only while the activity is not finishing.
                 if (!SelectEventTimeActivity.this.isFinishing() && progress != null)
                 {
                     if (progress.isShowing())
