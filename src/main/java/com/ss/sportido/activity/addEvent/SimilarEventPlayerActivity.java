@@ -191,6 +191,10 @@ public class SimilarEventPlayerActivity extends Activity implements UpdatePlayer
         // Each call builds a new list and adapter, so coming back to this panel starts with no
         // player checked.
         suggestedPlayerList = new ArrayList<>();
+        selectedPlayers.clear();
+        isAllPlayerSelected = false;
+        checkImg.setImageResource(R.drawable.player_unchecked);
+        sp_bookingSuggestion_tv.setText(R.string.invite_);
         if (DataConstants.myFriendList.size() > 0) {
             for (UserModel player : DataConstants.myFriendList) {
                 player.setSelected(false);
@@ -288,6 +292,10 @@ public class SimilarEventPlayerActivity extends Activity implements UpdatePlayer
             list.add(player);
         }
         suggestedPlayerList = list;
+        selectedPlayers.clear();
+        if (slection) {
+            selectedPlayers.addAll(suggestedPlayerList);
+        }
         playerSuggestionAdapter.notifyDataSetChanged();
     }
 
