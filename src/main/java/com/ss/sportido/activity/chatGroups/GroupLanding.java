@@ -189,7 +189,7 @@ public class GroupLanding extends AppCompatActivity implements View.OnClickListe
      */
     public void getGroupDetails(String groupId) {
         if (NetworkCheck.isNetworkAvailable(this)) {
-            // Shown before the request and closed in onPostExecute only when a reply arrives.
+            // Shown before the request and closed in onPostExecute.
             progress.show();
             post_url_group_landing = "https://engine.backend.example/v4/group/landing";
            /* USING JSON-OBJECT WITH POST VALUES*/
@@ -468,6 +468,7 @@ public class GroupLanding extends AppCompatActivity implements View.OnClickListe
                 } else {
                     tv_group_event_head.setText(getString(R.string.upcoming_games));
                 }
+                findViewById(R.id.ll_upcoming_events).setVisibility(View.VISIBLE);
                 updateMembersAdapter(eventModelArrayList);
             } else {
                 findViewById(R.id.ll_upcoming_events).setVisibility(View.GONE);
@@ -636,6 +637,7 @@ public class GroupLanding extends AppCompatActivity implements View.OnClickListe
                 groupJson = wsMain.getJsonObjectViaPostCallViaJsonFormat(post_value_group_landing, post_url_group_landing);
             } catch (Exception ex) {
                 ex.getMessage();
+                groupJson = null;
             }
             return null;
         }
@@ -644,8 +646,12 @@ public class GroupLanding extends AppCompatActivity implements View.OnClickListe
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                // A failed request leaves groupJson null, so the progress dialog is not closed
-                // here.
+                // A failed request leaves groupJson null, so the progress dialog is closed and a
+                // message is shown.
+                if (groupJson == null) {
+                    closeProgressBar();
+                    Utilities.showToast(mContext, "Something went wrong!");
+                }
                 if (groupJson != null) {
                     closeProgressBar();
                     // A reply whose success is not "1" leaves the screen as it was, with no
