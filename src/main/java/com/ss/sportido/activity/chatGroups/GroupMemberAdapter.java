@@ -57,7 +57,7 @@ public class GroupMemberAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return memberList.size();
+        return memberList.get(position);
     }
 
     @Override
@@ -98,8 +98,12 @@ public class GroupMemberAdapter extends BaseAdapter {
                 if (!userModel.getUser_sport_skill().equalsIgnoreCase("null")) {
                     // The skill string is parsed as an index into skillArr, so only 0 to 4 are
                     // accepted, and both 0 and 1 show "Beginner". A non-numeric or out-of-range
-                    // value throws, and the catch below skips the rest of this row's binding.
-                    viewHolder.playerSkill.setText(skillArr[Integer.parseInt(userModel.getUser_sport_skill())]);
+                    // value also shows "Beginner".
+                    try {
+                        viewHolder.playerSkill.setText(skillArr[Integer.parseInt(userModel.getUser_sport_skill())]);
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        viewHolder.playerSkill.setText("Beginner");
+                    }
                     viewHolder.playerSkill.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.playerSkill.setText("Beginner");
@@ -121,7 +125,7 @@ public class GroupMemberAdapter extends BaseAdapter {
                 if (userModel.getGroupStatus().equalsIgnoreCase("1")) {// If their status is ACCEPTED i.e. MEMBER
 
                     // For host =======
-                    if (userModel.getIsGroupHost().equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(userModel.getIsGroupHost())) {
                         viewHolder.playerStatus.setText("Admin");
                         viewHolder.playerStatus.setVisibility(View.VISIBLE);
                     } else {
