@@ -510,6 +510,7 @@ public class GroupMembersActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected Void doInBackground(String... param) {
             try {
+                groupJson = null;
                 WSMain jParser = new WSMain();
                 groupJson = jParser.getJsonObjectViaPostCall(post_value_group_landing, post_url_group_landing);
             } catch (Exception e) {
@@ -522,10 +523,9 @@ public class GroupMembersActivity extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                // The progress dialog is closed only when a response arrived; a failed request
-                // leaves it showing.
+                // The progress dialog is closed whether or not a response arrived.
+                closeProgressBar();
                 if (groupJson != null) {
-                    closeProgressBar();
                     if (groupJson.getString("success").equalsIgnoreCase("1")) {
                         JSONArray membersJArray = groupJson.getJSONArray("members");
                         tempMembersList = DataExchangeWithBackend.getGroupMembers(membersJArray);
@@ -552,7 +552,7 @@ public class GroupMembersActivity extends AppCompatActivity implements View.OnCl
                             // list as it is.
                             for (int i = 0; i <tempMembersList.size() ; i++) {
                                 membersList.add(tempMembersList.get(i));
-                                adapter.notifyItemInserted(membersList.size());
+                                adapter.notifyItemInserted(membersList.size() - 1);
                             }
                         }
                         // Marks loading finished so the adapter can fire onLoadMore again.
