@@ -120,7 +120,11 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersViewHo
                     // A missing skill, or the literal text "null" from the data, shows "Beginner".
                     if (userModel.getUser_sport_skill() != null) {
                         if (!userModel.getUser_sport_skill().equalsIgnoreCase("null")) {
-                            holder.playerSkill.setText(skillArr[Integer.parseInt(userModel.getUser_sport_skill())]);
+                            try {
+                                holder.playerSkill.setText(skillArr[Integer.parseInt(userModel.getUser_sport_skill())]);
+                            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                                holder.playerSkill.setText("Beginner");
+                            }
                             holder.playerSkill.setVisibility(View.VISIBLE);
                         } else {
                             holder.playerSkill.setText("Beginner");
