@@ -138,7 +138,6 @@ public class GroupRequestActivity extends AppCompatActivity implements CallGroup
      */
 
     private void updateGroupsUi() {
-        isActiveBack = true;
         fillAllAdapter();
     }
 
@@ -226,7 +225,6 @@ public class GroupRequestActivity extends AppCompatActivity implements CallGroup
     @Override
     public void rejectGroupRequest(GroupModel model, UserModel playersModel, int parentPosition, int position) {
         new playerGroupActionAsync(model, "hostReject", playersModel.getUser_id()).execute();
-        model.setMembers_count(model.getMembers_count() - 1);
         model.getGroup_request().remove(position);
         myGroupsList.set(parentPosition, model);
         adapter.notifyItemChanged(parentPosition);
@@ -256,7 +254,8 @@ public class GroupRequestActivity extends AppCompatActivity implements CallGroup
             WSMain jParser = new WSMain();
 
             try {
-                // If the call throws, myGroupListJson keeps whatever the previous call left in it.
+                // Cleared first, so a failed call leaves no earlier response to parse again.
+                myGroupListJson = null;
                 myGroupListJson = jParser.getJsonObjectViaPostCall(postValueMyGroups, postUrlMyGroups);
             } catch (Exception e) {
                 e.getMessage();
