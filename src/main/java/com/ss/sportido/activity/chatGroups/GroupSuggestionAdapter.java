@@ -108,6 +108,7 @@ public class GroupSuggestionAdapter extends RecyclerView.Adapter<GroupSuggestion
                             holder.joinedMemberTv.setText(groupListModel.getMembers_count() == 1 ? groupListModel.getMembers_count() + " member" : groupListModel.getMembers_count() + " members");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        holder.joinedMemberTv.setText(groupListModel.getMembers_count() == 1 ? groupListModel.getMembers_count() + " member" : groupListModel.getMembers_count() + " members");
                     }
                 }
 
