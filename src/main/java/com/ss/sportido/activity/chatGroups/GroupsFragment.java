@@ -200,6 +200,7 @@ public class GroupsFragment extends Fragment implements View.OnClickListener {
         @Override
         protected Void doInBackground(String... params) {
             try {
+                groupListJson = null;
                 WSMain mainCall = new WSMain();
                 groupListJson = mainCall.getJsonObjectViaPostCall(postValueMyGroups, postUrlMyGroups);
             } catch (Exception e) {
@@ -244,7 +245,7 @@ public class GroupsFragment extends Fragment implements View.OnClickListener {
                             if (groupArray.length() > 0) {
                                 for (int i = 0; i < tempGroupsList.size(); i++) {
                                     groupList.add(tempGroupsList.get(i));
-                                    adapter.notifyItemInserted(groupList.size());
+                                    adapter.notifyItemInserted(groupList.size() - 1);
                                 }
                             }
                         }
