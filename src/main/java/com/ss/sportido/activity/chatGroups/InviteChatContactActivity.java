@@ -216,17 +216,16 @@ public class InviteChatContactActivity extends Activity implements View.OnClickL
             tempPlayerList.add(playerList.get(i));
         }
 
-        // With no rows, the previous adapter stays, so a search with no matches keeps showing the
-        // earlier rows.
+        // With no rows, the list is emptied, so a search with no matches shows no rows.
         if (tempPlayerList.size() > 0) {
             myFriends_rl.setVisibility(View.VISIBLE);
-            // The adapter copies the rows, so later changes to searchList show only after the next
-            // rebuild.
-            adapter = new PlayerListAdapter(getApplicationContext(), tempPlayerList);
-            listView.setAdapter(adapter);
-            adapter.notifyDataSetChanged();
-            Utilities.setListViewHeightBasedOnItemsFull(listView);
         }
+        // The adapter copies the rows, so later changes to searchList show only after the next
+        // rebuild.
+        adapter = new PlayerListAdapter(getApplicationContext(), tempPlayerList);
+        listView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        Utilities.setListViewHeightBasedOnItemsFull(listView);
     }
 
     private void getAllParticipants(List<UserModel> playerList) {
@@ -382,10 +381,13 @@ public class InviteChatContactActivity extends Activity implements View.OnClickL
             }
             PlayersItems playersItems = nameList.get(position);
             holder.code.setText(playersItems.getPlayer().getName());
-            // A picture is loaded only for a non-blank URL. Otherwise a recycled row keeps the
-            // image it already had.
+            // A picture is loaded only for a non-blank URL. Otherwise any pending load is
+            // cancelled and the image is cleared.
             if (playersItems.getPlayer().getDp_image() != null && !playersItems.getPlayer().getDp_image().trim().isEmpty()) {
                 Picasso.get().load(playersItems.getPlayer().getDp_image()).fit().into(holder.imageView);
+            } else {
+                Picasso.get().cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
             // Set on every bind because rows are recycled and may carry the other state's
