@@ -181,6 +181,7 @@ public class MyGroupsActivity extends AppCompatActivity implements View.OnClickL
 
     private void fillAllAdapter() {
         if (myGroupsList.size() > 0) {
+            rl_blank.setVisibility(View.GONE);
             // The list gets an empty GroupModel at index 0 that occupies the first adapter
             // position. This happens only when there is at least one group, so the real groups
             // start at position 1.
@@ -327,6 +328,7 @@ public class MyGroupsActivity extends AppCompatActivity implements View.OnClickL
                 JO_tmpobj = wsInterface.getJsonObjectViaPostCall(postValueMyGroups, postUrlMyGroups);
             } catch (Exception e) {
                 e.getMessage();
+                JO_tmpobj = null;
             }
             return null;
         }
@@ -367,7 +369,7 @@ public class MyGroupsActivity extends AppCompatActivity implements View.OnClickL
                         } else if (playerGroups.length() > 0) {
                             for (int i = 0; i < tempGroupsList.size(); i++) {
                                 myGroupsList.add(tempGroupsList.get(i));
-                                adapter.notifyItemInserted(myGroupsList.size());
+                                adapter.notifyItemInserted(myGroupsList.size() - 1);
                             }
                         }
                         adapter.setLoaded();
