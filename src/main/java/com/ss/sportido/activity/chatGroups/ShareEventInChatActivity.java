@@ -596,6 +596,9 @@ public class ShareEventInChatActivity extends AppCompatActivity implements View.
                             .placeholder(R.drawable.ic_person_avatar)
                             .fit()
                             .into(holder.imageView);
+                } else {
+                    Picasso.get().cancelRequest(holder.imageView);
+                    holder.imageView.setImageResource(R.drawable.ic_person_avatar);
                 }
             } else if (obj instanceof ChatGroup) {
                 holder.headRl.setVisibility(View.GONE);
@@ -607,6 +610,9 @@ public class ShareEventInChatActivity extends AppCompatActivity implements View.
                             .placeholder(R.drawable.ic_group_avatar)
                             .fit()
                             .into(holder.imageView);
+                } else {
+                    Picasso.get().cancelRequest(holder.imageView);
+                    holder.imageView.setImageResource(R.drawable.ic_group_avatar);
                 }
             }
             // Rows are recycled, so both the drawable and the checked state are reset from the
@@ -660,16 +666,20 @@ public class ShareEventInChatActivity extends AppCompatActivity implements View.
         }
 
         /**
-         * Rebuilds nameList so that every entry is a new model wrapping the old one, and only
+         * Rebuilds nameList so that every entry is a new model wrapping the original row model, and only
          * entries whose selection object equals the tapped one are checked.
          */
         private void clearObjectList(EventChatShareSelectionModel model1) {
             ArrayList<EventChatShareSelectionModel> ss = new ArrayList<>();
             for (int i = 0; i< nameList.size(); i++) {
+                EventChatShareSelectionModel row = nameList.get(i);
+                if (row.getSelectionObject() instanceof EventChatShareSelectionModel) {
+                    row = (EventChatShareSelectionModel) row.getSelectionObject();
+                }
                 if (model1.getSelectionObject().equals(nameList.get(i).getSelectionObject())) {
-                    ss.add(new EventChatShareSelectionModel(nameList.get(i), true));
+                    ss.add(new EventChatShareSelectionModel(row, true));
                 } else {
-                    ss.add(new EventChatShareSelectionModel(nameList.get(i), false));
+                    ss.add(new EventChatShareSelectionModel(row, false));
                 }
             }
             nameList = new ArrayList<>(ss);
@@ -700,6 +710,8 @@ public class ShareEventInChatActivity extends AppCompatActivity implements View.
          * @param channel
          */
         private void setRecipientPicture(RoundImage imageView, Conversation channel) {
+            Picasso.get().cancelRequest(imageView);
+            imageView.setImageResource(channel.isGroupChannel() ? R.drawable.ic_group_avatar : R.drawable.ic_person_avatar);
             if (channel.isDirectChannel()) {
                 // try to get the user recipient from the ChatManager contacts synchronizer
                 IChatUser recipientContact = ChatManager.getInstance().getContactsSynchronizer().findById(channel.getConvers_with());
@@ -737,8 +749,9 @@ public class ShareEventInChatActivity extends AppCompatActivity implements View.
             }
             if (channel.isGroupChannel()) {
                 // For groups, a valid conversation full name wins; otherwise the name of the
-                // synced group is used.
-                name = !StringUtils.isValid(fullName) ? ChatManager.getInstance().getGroupsSyncronizer().getById(channel.getConversationId()).getName() : fullName;
+                // synced group is used, if the group is present.
+                ChatGroup chatGroup = ChatManager.getInstance().getGroupsSyncronizer().getById(channel.getConversationId());
+                name = !StringUtils.isValid(fullName) && chatGroup != null ? chatGroup.getName() : name;
             }
             ChatName.setText(name);
         }
