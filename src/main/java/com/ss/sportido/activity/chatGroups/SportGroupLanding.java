@@ -375,9 +375,10 @@ public class SportGroupLanding extends AppCompatActivity implements View.OnClick
             // Scrolls back to the top once the views for the new data are built.
             scrollviewBase.smoothScrollTo(0, 0);
 
-            // This runs after every load, including the reload that follows each successful
-            // action, so the invite picker opens again each time while this type is set.
+            // This runs after every load, but the type is cleared once the picker opens, so the
+            // reload that follows an action does not open it again.
             if (callType != null && callType.equalsIgnoreCase("CALL_INVITE_TO_GROUP")) {
+                callType = null;
                 InviteContacts();
             }
         }
@@ -417,7 +418,7 @@ public class SportGroupLanding extends AppCompatActivity implements View.OnClick
         } else if (membersList.size() == 2) {
             textViewConnectWith.setText(String.format("Connect with %s and %s other Member to Play %s around %s",
                     membersList.get(0).getName(), String.valueOf(membersList.size() - 1), groupModel.getSport_name(), groupModel.getLocality_name()));
-        } else {
+        } else if (membersList.size() > 2) {
             textViewConnectWith.setText(String.format("Connect with %s and %s other Members to Play %s around %s",
                     membersList.get(0).getName(), String.valueOf(membersList.size() - 1), groupModel.getSport_name(), groupModel.getLocality_name()));
         }
@@ -832,8 +833,8 @@ public class SportGroupLanding extends AppCompatActivity implements View.OnClick
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
+                closeProgressBar();
                 if (groupJson != null) {
-                    closeProgressBar();
                     if (groupJson.getString("success").equalsIgnoreCase("1")) {
                         // The group is parsed from "data" only when "success" is "1". Otherwise
                         // the current view stays as it is.
