@@ -339,7 +339,8 @@ public class SportIdoGroupCreateActivity extends Activity  implements View.OnCli
         if (restrictionsAnswer.contains("Yes")){
             setMinAge("13");
             setMaxAge("60");
-            setSkill(1);
+            skillCount = 1;
+            setSkill(skillCount);
             setDistance(0);
             setGender(0);
             setLocality(pref.getSelectedLocationName());
@@ -380,7 +381,7 @@ public class SportIdoGroupCreateActivity extends Activity  implements View.OnCli
 
     private String EncodedImage(Bitmap bitmap) {
         try {
-            Bitmap.createScaledBitmap(bitmap, 300, 300, true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, 300, 300, true);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // This encodes as JPEG at quality 70. NO_WRAP keeps the Base64 text on one line so it
             // fits a single form value. It returns null if encoding throws.
@@ -526,9 +527,10 @@ public class SportIdoGroupCreateActivity extends Activity  implements View.OnCli
      * CropActivity receives a path under "Event Image" rather than a URI.
      */
     private void setEventImageResource(Uri selectedImage) {
+        Cursor cursor = null;
         try {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(selectedImage,
+            cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -538,7 +540,12 @@ public class SportIdoGroupCreateActivity extends Activity  implements View.OnCli
             intent.putExtra("Event Image", picturePath);
             startActivityForResult(intent, CROP_IMAGE);
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
+            Utilities.showToast(mContext, "Unable to load the selected image");
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
     }
 
@@ -546,8 +553,8 @@ public class SportIdoGroupCreateActivity extends Activity  implements View.OnCli
         try {
             progress.show();
             post_url = "https://api.backend.example/create/group/default";
-            // The body is form-encoded. Only group_name and image_url go through URLEncoder, and
-            // null restriction fields appear as the text "null".
+            // The body is form-encoded. Only group_name, locality and image_url go through
+            // URLEncoder, and null restriction fields appear as the text "null".
             post_value = "host_id=" + pref.getUserId() +
                     "&firebase_group_id=" + chatGroup.getGroupId() +
                     "&member=" + getGroupMembers() +
@@ -557,7 +564,7 @@ public class SportIdoGroupCreateActivity extends Activity  implements View.OnCli
                     "&loc_lat=" + pref.getLastLatitude() +
                     "&loc_long=" + pref.getLastLongitude() +
                     "&skill=" + getSkill() +
-                    "&locality=" + getLocality() +
+                    "&locality=" + URLEncoder.encode(String.valueOf(getLocality()), "UTF-8") +
                     "&gender=" + getGender() +
                     "&age_min=" + getMinAge() +
                     "&age_max=" + getMaxAge() +
