@@ -95,8 +95,7 @@ public class AfterPaymentDialogActivity extends Activity implements View.OnClick
      */
     private void manageUiOfDialog() {
         // Any exception here, such as a missing "PaymentModel" extra or a null nested model, is
-        // only logged. The dialog then keeps whatever the layout and the setText calls before the
-        // failure left on screen.
+        // logged and the failure layout is shown in place of the success layout.
         try {
             paymentModel = (PaymentModel) getIntent().getSerializableExtra("PaymentModel");
             if (paymentModel.getPay_booking_method().equalsIgnoreCase("0") && paymentModel.getPay_payment_status().equalsIgnoreCase("Success")) {
@@ -162,6 +161,8 @@ public class AfterPaymentDialogActivity extends Activity implements View.OnClick
 
         } catch (Exception e) {
             e.printStackTrace();
+            successRl.setVisibility(View.GONE);
+            FailureRl.setVisibility(View.VISIBLE);
         }
     }
 
