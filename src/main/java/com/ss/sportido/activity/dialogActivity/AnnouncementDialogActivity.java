@@ -171,7 +171,7 @@ public class AnnouncementDialogActivity extends Activity implements View.OnClick
                             // "3&12&14" gives sport_id "3" and Service_id "12,14".
                             if (redirectionValue.contains("&")) {
                                 String sport_id = redirectionValue.split("&")[0];
-                                redirectionValue = redirectionValue.replace(sport_id + "&", "").replace("&", ",");
+                                redirectionValue = redirectionValue.substring(sport_id.length() + 1).replace("&", ",");
                                 Intent intent;
                                 intent = new Intent(mContext, ServiceSlotListActivity.class);
                                 intent.putExtra("SUBTYPE_MODEL", new SubTypeModel(sport_id, null));
