@@ -143,6 +143,7 @@ public class SportSkillDialogActivity extends Activity implements View.OnClickLi
             }
         }
         intent.putExtra("postion_id", position);
+        intent.putExtra("Type", callType);
         setResult(resultCode, intent);
         finish();
     }
