@@ -411,11 +411,12 @@ public class EventTicketActivity extends AppCompatActivity implements View.OnCli
                         updateBookingDetails(eventModel);
                     }
                 } else {
-                    // The toast appears only when there is no response object at all.
+                    // The toast appears when there is no response object, or when reading it fails.
                     Toast.makeText(getApplicationContext(), "No data received, Please try again later.", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
-                e.getMessage();
+                Log.e(TAG, "Booking details could not be loaded", e);
+                Toast.makeText(getApplicationContext(), "No data received, Please try again later.", Toast.LENGTH_LONG).show();
             }
         }
     }
