@@ -470,12 +470,11 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventViewHolders> {
 
     // JOIN EVENT
     public void joinEvent(String evId, int pos, EventViewHolder holder) {
-        // The task reads these fields when it runs rather than when it is created, and the
-        // response goes into the shared jsonObj.
+        // The task gets these values when it is started, and keeps its response to itself.
         post_url = "event/connect";
         post_value = "player=" + pref.getUserId() + "&event=" + evId;
         eventConnection eventConnectionAsyncTask = new eventConnection(pos, holder);
-        eventConnectionAsyncTask.execute();
+        eventConnectionAsyncTask.execute(post_value, post_url);
 
     }
 
@@ -507,6 +506,7 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventViewHolders> {
     public class eventConnection extends AsyncTask<String, Void, Void> {
         EventViewHolder holder;
         int position;
+        JSONObject response;
 
         public eventConnection(int position, EventViewHolder viewHolder) {
             this.position = position;
@@ -517,7 +517,7 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventViewHolders> {
         protected Void doInBackground(String... arg0) {
             try {
                 WSMain mainObj = new WSMain();
-                jsonObj = mainObj.getJsonObjectViaPostCall(post_value, post_url);
+                response = mainObj.getJsonObjectViaPostCall(arg0[0], arg0[1]);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -528,10 +528,10 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventViewHolders> {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                if (jsonObj != null) {
+                if (response != null) {
                     // Only a "success" of "1", in any case, adds the user. A missing key throws
                     // and is swallowed.
-                    if (jsonObj.getString("success").equalsIgnoreCase("1")) {
+                    if (response.getString("success").equalsIgnoreCase("1")) {
                         addToGoingList(position, holder);
                     }
                 }
