@@ -271,6 +271,7 @@ public class MyEventsActivity extends AppCompatActivity implements View.OnClickL
                             eventsDataList = tempEventsDataList;
                             fillAllAdapter();
                         } else if (eventsDataListJsonArray.length() > 0) {
+                            int start = eventsDataList.size();
                             for (int i = 0; i < tempEventsDataList.size(); i++) {
                                 // Once a past group exists, groups are added as received. Before
                                 // that, each group is split by date.
@@ -280,15 +281,18 @@ public class MyEventsActivity extends AppCompatActivity implements View.OnClickL
                                     splitEventData(tempEventsDataList.get(i));
                                 }
 
-                                adapter.notifyItemInserted(eventsDataList.size());
                             }
+                            adapter.notifyItemRangeInserted(start, eventsDataList.size() - start);
                         }
 
                         adapter.setLoaded();
-                    } else {
-                        // A non-success status shows the empty layout instead of the list.
+                    } else if (page_no <= 1) {
+                        // A non-success status on the first page shows the empty layout instead of the list.
                         blankRl.setVisibility(View.VISIBLE);
                         mRecyclerViewEvent.setVisibility(View.GONE);
+                    } else if (eventsDataList.size() > 0 && eventsDataList.get(eventsDataList.size() - 1) == null) {
+                        eventsDataList.remove(eventsDataList.size() - 1);
+                        adapter.notifyItemRemoved(eventsDataList.size());
                     }
                 }
             } catch (Exception e) {
@@ -446,6 +450,8 @@ public class MyEventsActivity extends AppCompatActivity implements View.OnClickL
                 pastEvents.setPastEvent(true);
                 isPastShown = true;
                 eventsDataList.add(pastEvents);
+            } else {
+                eventsDataList.add(eventsDataModel);
             }
         }
     }
