@@ -66,6 +66,9 @@ public class EventMembersActivity extends AppCompatActivity implements View.OnCl
             adapter = new EventMembersAdapter(mContext, userModels, hostId, relation);
             mRecyclerViewEventRequest.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+        } else {
+            blankText.setVisibility(View.VISIBLE);
+            mRecyclerViewEventRequest.setVisibility(View.GONE);
         }
     }
 
