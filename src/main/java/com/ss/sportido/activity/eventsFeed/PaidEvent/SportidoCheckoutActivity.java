@@ -1204,6 +1204,7 @@ public class SportidoCheckoutActivity extends AppCompatActivity implements View.
                         Toast.makeText(getApplicationContext(), "Order id not generated, please try again!", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    CloseProgressBar();
                     Toast.makeText(getApplicationContext(), "No data received, Please try again later.", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
@@ -1275,7 +1276,11 @@ public class SportidoCheckoutActivity extends AppCompatActivity implements View.
                         }
                     }
                 } else {
+                    CloseProgressBar();
                     Toast.makeText(getApplicationContext(), "No data received, Please try again later.", Toast.LENGTH_LONG).show();
+                    if (statusCheckCount < 40){
+                        checkPaymentStatus();
+                    }
                 }
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
