@@ -568,7 +568,8 @@ public class SportidoEventLanding extends AppCompatActivity implements View.OnCl
 
         try {
             // A players string that is not a JSON array leaves the count at 0.
-            going_players = new JSONArray(eventModel.getEvent_players_going()).length();
+            if (eventModel.getEvent_players_going() != null)
+                going_players = new JSONArray(eventModel.getEvent_players_going()).length();
         } catch (JSONException e) {
             e.printStackTrace();
         }
