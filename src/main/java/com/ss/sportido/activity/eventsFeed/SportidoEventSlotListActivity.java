@@ -110,7 +110,7 @@ public class SportidoEventSlotListActivity extends Activity implements UpdatePay
                 WSMain client = new WSMain();
                 myfriendListJson = client.getJsonObjectViaPostCall(post_value, post_url_myfriendList);
             } catch (Exception e) {
-                e.getMessage();
+                Log.e(TAG, "Slot rates request failed", e);
             }
             return null;
         }
@@ -121,8 +121,10 @@ public class SportidoEventSlotListActivity extends Activity implements UpdatePay
             progress.setVisibility(View.GONE);
 
             try {
-                if (myfriendListJson == null)
+                if (myfriendListJson == null) {
+                    Utilities.showToast(getApplicationContext(), "Unable to load slots. Please try again.");
                     return;
+                }
 
                 String status = myfriendListJson.getString("success");
                 if (status.equalsIgnoreCase("1")) {
