@@ -110,6 +110,7 @@ public class UserEventLanding extends AppCompatActivity implements View.OnClickL
     private Boolean isUpdate = false;
     private String userEventFeedModelPosition = null;
     private String callType = null;
+    private boolean planGamePromptShown = false;
     private ArrayList<UserModel> goingPlayersList;
     private ImageView seeMoreImg;
     private ShareOutSide shareContent;
@@ -408,6 +409,7 @@ public class UserEventLanding extends AppCompatActivity implements View.OnClickL
                 inviteRl.setOnClickListener(null);
                 eventUnjoinRl.setOnClickListener(null);
             }
+            boolean isPastEvent = date_tv_day.getText().toString().equalsIgnoreCase(getString(R.string.past_event));
 
 
             // Indexed by the numeric skill value. Indexes 0 and 1 both show Beginner, and index 5
@@ -508,8 +510,10 @@ public class UserEventLanding extends AppCompatActivity implements View.OnClickL
                 }
             }else {
                 askQusTxt.setText(getString(R.string.ask_qus));
-                askQusTxt.setEnabled(true);
-                askQusTxt.setTextColor(ContextCompat.getColor(mContext, R.color.AppThemeBlueV3));
+                if (!isPastEvent) {
+                    askQusTxt.setEnabled(true);
+                    askQusTxt.setTextColor(ContextCompat.getColor(mContext, R.color.AppThemeBlueV3));
+                }
             }
             // Example: 1 gives "1 participant", 3 gives "3 participants", 0 falls back to the
             // participant resource.
@@ -531,7 +535,8 @@ public class UserEventLanding extends AppCompatActivity implements View.OnClickL
                 if (callType.equalsIgnoreCase("EventInvite")) {
                     callType = null;
                     shareContent.sharePostOutSide("Others");
-                }else if(callType.equalsIgnoreCase("CALL_PLAN_GAME")){
+                }else if(callType.equalsIgnoreCase("CALL_PLAN_GAME") && !planGamePromptShown){
+                    planGamePromptShown = true;
                     askShareEventWithInChat(callType);
                 }
             }
@@ -1116,6 +1121,7 @@ public class UserEventLanding extends AppCompatActivity implements View.OnClickL
         @Override
         protected Void doInBackground(String... params) {
             try {
+                jsonObj_joinResult = null;
                 WSMain service = new WSMain();
                 jsonObj_joinResult = service.getJsonObjectViaPostCall(post_value_join, post_url_join);
                 // When a mobile number was taken from the 935 dialog, it is posted in the same
@@ -1240,13 +1246,14 @@ public class UserEventLanding extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * progress is shown by getAllDetailsOfUserEvent, not here. A null response or a success other
-     * than "1" is treated as a deleted event, and this screen closes.
+     * progress is shown by getAllDetailsOfUserEvent, not here. A success other than "1" is treated
+     * as a deleted event, and this screen closes; no response shows the network alert.
      */
     public class getDetailsOfEvent extends AsyncTask<String, Void, Void> {
         @Override
         protected Void doInBackground(String... params) {
             try {
+                jsonObj_provider = null;
                 WSMain service = new WSMain();
                 jsonObj_provider = service.getJsonObjectViaPostCall(post_value_event, post_url_event_landing);
             } catch (Exception e) {
@@ -1303,7 +1310,7 @@ public class UserEventLanding extends AppCompatActivity implements View.OnClickL
                         showEventDeleted();
                     }
                 } else {
-                    showEventDeleted();
+                    CustomAlert.getNetworkAlert(UserEventLanding.this);
                 }
             } catch (Exception e) {
                 e.getMessage();
