@@ -79,7 +79,7 @@ public class EventInvitesActivity extends AppCompatActivity implements View.OnCl
         protected void onPreExecute() {
             super.onPreExecute();
 
-            post_url = "http://engine.example/v4/event/invites/listing";
+            post_url = "https://engine.example/v4/event/invites/listing";
             post_value = "player_id=" + pref.getUserId()
                     + "&page=" + pageNo
                     + "&lat=" + pref.getLastLatitude()
@@ -93,6 +93,7 @@ public class EventInvitesActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected Void doInBackground(String... params) {
             try {
+                jsonObj = null;
                 WSMain service = new WSMain();
                 jsonObj = service.getJsonObjectViaPostCall(post_value, post_url);
                 Log.d(TAG, String.valueOf(jsonObj));
@@ -135,15 +136,33 @@ public class EventInvitesActivity extends AppCompatActivity implements View.OnCl
 
                             adapter.setLoaded();
 
-                        } else {
+                        } else if (pageNo <= 1) {
                             blankText.setVisibility(View.VISIBLE);
                             mRecyclerViewEventRequest.setVisibility(View.GONE);
+                        } else {
+                            stopLoadingMore();
                         }
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                    stopLoadingMore();
                 }
+            } else {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                stopLoadingMore();
             }
+        }
+    }
+
+    private void stopLoadingMore() {
+        if (adapter != null) {
+            if (eventsDataList.size() > 0 && eventsDataList.get(eventsDataList.size() - 1) == null) {
+                eventsDataList.remove(eventsDataList.size() - 1);
+                adapter.notifyItemRemoved(eventsDataList.size());
+            }
+            adapter.setLoaded();
         }
     }
 
