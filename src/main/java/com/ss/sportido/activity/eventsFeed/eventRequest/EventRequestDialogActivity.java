@@ -101,6 +101,7 @@ public class EventRequestDialogActivity extends AppCompatActivity implements Vie
                     return;
                 }
             }
+            finish();
         } else {
             finish();
         }
@@ -243,6 +244,7 @@ public class EventRequestDialogActivity extends AppCompatActivity implements Vie
 
             } catch (Exception e) {
                 e.getMessage();
+                Toast.makeText(mContext, "No data received, Please try again later.", Toast.LENGTH_LONG).show();
             }
         }
     }
