@@ -109,7 +109,7 @@ public class EventRequestsActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onRequestAccept(int parentPosition, int childPosition, EventRequestModel eventRequest, UserModel invitee) {
-        post_url = "http://engine.backend.example/event/host/response";
+        post_url = "https://engine.backend.example/event/host/response";
         post_value = "host_id=" + pref.getUserId() + "&invitee_id=" + invitee.getUser_id()
                 + "&event_id=" + eventRequest.getEvent_id() + "&response=1";
         Log.d("Pending Request URL", post_url);
@@ -121,7 +121,7 @@ public class EventRequestsActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onRequestReject(int parentPosition, int childPosition, EventRequestModel eventRequest, UserModel invitee) {
-        post_url = "http://engine.backend.example/event/host/response";
+        post_url = "https://engine.backend.example/event/host/response";
         post_value = "host_id=" + pref.getUserId() + "&invitee_id=" + invitee.getUser_id()
                 + "&event_id=" + eventRequest.getEvent_id() + "&response=0";
         Log.d("Pending Request URL", post_url);
@@ -153,6 +153,7 @@ public class EventRequestsActivity extends AppCompatActivity implements View.OnC
         protected Void doInBackground(String... arg0) {
             //To call the webservice
             try {
+                jsonObj = null;
                 WSMain serviceAccess = new WSMain();
                 jsonObj = serviceAccess.getJsonObjectViaPostCall(post_value, post_url);
                 Log.d("Pending Request Result", String.valueOf(jsonObj));
@@ -225,7 +226,7 @@ public class EventRequestsActivity extends AppCompatActivity implements View.OnC
             super.onPreExecute();
 
             progress.show();
-            post_url = "http://engine.backend.example/v4/event/requests";
+            post_url = "https://engine.backend.example/v4/event/requests";
             post_value = "player_id=" + pref.getUserId() + "&page=" + pageNo + "&lat=" + pref.getLastLatitude() + "&long=" + pref.getLastLongitude();
             Log.d(TAG, String.valueOf(post_url));
             Log.d(TAG, String.valueOf(post_value));
