@@ -55,6 +55,8 @@ public class HomeEventsFragment extends BaseFragment {
 
     private int myScreenCenter;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     private Object mActivityResultSubscriber = new Object() {
         @Subscribe
         public void onActivityResultReceived(ActivityResultEvent event) {
@@ -258,7 +260,9 @@ public class HomeEventsFragment extends BaseFragment {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
         myScreenCenter = Utilities.deviceDimensions(mContext).x / 2;
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null)
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 int tabPos = ((ViewGroup) binding.tabLayout.getChildAt(0)).getChildAt(position).getLeft();
@@ -279,7 +283,8 @@ public class HomeEventsFragment extends BaseFragment {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
 
         addSportOptionActivate();
 
