@@ -173,7 +173,7 @@ public class SportEventsListAdapter extends RecyclerView.Adapter<SportEventsList
 
             // The stored going count plus one. A displayed 0 only arises when the stored value is
             // "-1".
-            int going = Integer.parseInt(event.getEvent_players_going()) + 1;
+            int going = event.getEvent_players_going() != null ? Integer.parseInt(event.getEvent_players_going()) + 1 : 0;
             // A start time still ahead of now gets the white background. Started or past events
             // get the past colour.
             if (Utilities.getTimeDifferenceInSec(Utilities.getCurrentDateTime(), event.getEvent_start()) > 0)
@@ -208,6 +208,7 @@ public class SportEventsListAdapter extends RecyclerView.Adapter<SportEventsList
 
             // Re-shown first because the final else hides the whole host row.
             holder.rl_host.setVisibility(View.VISIBLE);
+            holder.img_host.setVisibility(View.VISIBLE);
             // Hosting takes priority over any player relation value.
             if (event.getEvent_is_host().equalsIgnoreCase("1")) {
                 // One pending request shows a literal 1. More shows the count in blue. Zero or
@@ -347,7 +348,7 @@ public class SportEventsListAdapter extends RecyclerView.Adapter<SportEventsList
                 // Example: min 4, going 2 gives 50%. Min 4, max 10, going 6 gives 60%.
                 if (min > going)
                     percentage = (going * 100) / min;
-                else
+                else if (max > 0)
                     percentage = (going * 100) / max;
 
                 // Example: 300 px measured at 60% gives a 180 px bar.
