@@ -209,6 +209,7 @@ public class SportsWiseEventsFragment extends BaseFragment implements ApiRespons
                 WSMain mainOb = new WSMain();
                 myEventListJson = mainOb.getJsonObjectViaPostCall(post_value, post_url);
             } catch (Exception e) {
+                myEventListJson = null;
                 e.getMessage();
             }
 
@@ -257,7 +258,7 @@ public class SportsWiseEventsFragment extends BaseFragment implements ApiRespons
                             if (eventListJsonArray.length() > 0) {
                                 for (int i = 0; i < tempEventsDataList.size(); i++) {
                                     eventsDataList.add(tempEventsDataList.get(i));
-                                    adapter.notifyItemInserted(eventsDataList.size());
+                                    adapter.notifyItemInserted(eventsDataList.size() - 1);
                                 }
                             }
                         }
