@@ -151,6 +151,7 @@ public class GameEventsListAdapter extends RecyclerView.Adapter<GameEventsListVi
         holder.img_sportido_event.setVisibility(View.GONE);
         holder.img_event_sport.setVisibility(View.VISIBLE);
         holder.rl_host.setVisibility(View.VISIBLE);
+        holder.img_host.setVisibility(View.VISIBLE);
         // Host status is checked before player relation. Relation "1" is going, "2" is invited and
         // "3" is pending, and any other value hides the host row.
         if (event.getEvent_is_host().equalsIgnoreCase("1")) {
@@ -245,7 +246,7 @@ public class GameEventsListAdapter extends RecyclerView.Adapter<GameEventsListVi
                 // Fill tracks progress toward the minimum until it is reached, then toward the
                 // maximum. For example, min 4 with going 2 gives 50%, and min 4, max 10 with going
                 // 5 also gives 50%.
-                int spot = minPlayers > going ? (going * 100) / minPlayers : (going * 100) / maxPlayers;
+                int spot = minPlayers > going ? (going * 100) / minPlayers : (maxPlayers > 0 ? (going * 100) / maxPlayers : 100);
                 int goingWidth = holder.progressLl.getMeasuredWidth() * spot / 100;
 
                 // These params replace the bar's old ones, so any rules or margins it had are
