@@ -68,6 +68,10 @@ public class GameEventsListFragment extends Fragment implements View.OnClickList
      * to it.
      */
     private int page_no = 0;
+    /**
+     * Incremented for every request; only the task holding the latest value applies its response.
+     */
+    private int requestSeq = 0;
     private ShimmerFrameLayout shimmerFrameLayout;
     private TextView tv_head_location, blankText;
     private ProgressBar progress;
@@ -291,20 +295,25 @@ public class GameEventsListFragment extends Fragment implements View.OnClickList
         Log.d(TAG, post_url);
         Log.d(TAG, post_value);
         Log.d(TAG, "API_EVENTS Async Task Start");
+        requestSeq += 1;
         // Runs on ConcurrentExecutor rather than AsyncTask's default serial executor.
         new getEventList().executeOnExecutor(ConcurrentExecutor.getExecutor());
     }
 
     /**
-     * Fetches into myEventListJson off the main thread. Exceptions are dropped, leaving
-     * myEventListJson unchanged.
+     * Fetches the response off the main thread. Exceptions are dropped, leaving the response null.
      */
     public class getEventList extends AsyncTask<String, Void, Void> {
+        private final String url = post_url;
+        private final String value = post_value;
+        private final int seq = requestSeq;
+        private JSONObject response;
+
         @Override
         protected Void doInBackground(String... params) {
             try {
                 WSMain ws = new WSMain();
-                myEventListJson = ws.getJsonObjectViaPostCall(post_value, post_url);
+                response = ws.getJsonObjectViaPostCall(value, url);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -314,6 +323,16 @@ public class GameEventsListFragment extends Fragment implements View.OnClickList
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (seq != requestSeq) {
+                return;
+            }
+            myEventListJson = response;
+            if (myEventListJson == null && eventsDataList.size() > 0 && eventsDataList.get(eventsDataList.size() - 1) == null) {
+                eventsDataList.remove(eventsDataList.size() - 1);
+                adapter.notifyItemRemoved(eventsDataList.size());
+                page_no -= 1;
+                adapter.setLoaded();
+            }
             // Loading indicators are hidden whatever the outcome, including a null response.
             progress.setVisibility(View.GONE);
             shimmerFrameLayout.stopShimmer();
@@ -346,7 +365,7 @@ public class GameEventsListFragment extends Fragment implements View.OnClickList
                             if (eventDataArray.length() > 0) {
                                 for (int k = 0; k < tempEventsDataList.size(); k++) {
                                     eventsDataList.add(tempEventsDataList.get(k));
-                                    adapter.notifyItemInserted(eventsDataList.size());
+                                    adapter.notifyItemInserted(eventsDataList.size() - 1);
                                 }
                             }
                         }
