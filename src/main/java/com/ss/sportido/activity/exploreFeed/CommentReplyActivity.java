@@ -540,6 +540,7 @@ public class CommentReplyActivity extends FragmentActivity implements View.OnCli
         protected Void doInBackground(String... arg0) {
             try {
                 WSMain wsMain = new WSMain();
+                jsonObject_cmnt = null;
                 jsonObject_cmnt = wsMain.getJsonObjectViaPostCall(post_value_cmnt, post_url_cmnt);
             } catch (Exception e) {
                 e.getMessage();
