@@ -452,15 +452,23 @@ public class CreatePostActivity extends FragmentActivity implements View.OnClick
         try {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String imagePath = cursor.getString(columnIndex);
-            cursor.close();
+            String imagePath = null;
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        imagePath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
             Intent in = new Intent(CreatePostActivity.this, CropActivity.class);
             in.putExtra("Event Image", imagePath);
             startActivityForResult(in, CROPIMAGE);
         } catch(Exception ex){
-            ex.getMessage();
+            Log.e(TAG, "Unable to read the selected image", ex);
+            Toast.makeText(getApplicationContext(), "Unable to load the selected image", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -550,8 +558,8 @@ public class CreatePostActivity extends FragmentActivity implements View.OnClick
         if (emojis_frame.isShown()) {
             emojis_frame.setVisibility(View.GONE);
         } else {
-            super.onBackPressed();
             setResult();
+            super.onBackPressed();
             overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
         }
     }
@@ -605,11 +613,12 @@ public class CreatePostActivity extends FragmentActivity implements View.OnClick
 
         @Override
         protected Void doInBackground(String... params) {
+            jsonObj = null;
             try {
                 WSMain wsObj = new WSMain();
                 jsonObj =  wsObj.getJsonObjectViaPostCall(post_value, post_url);
             }catch (Exception ex){
-                ex.getMessage();
+                Log.e(TAG, "Post request failed", ex);
             }
             return null;
         }
@@ -632,6 +641,8 @@ public class CreatePostActivity extends FragmentActivity implements View.OnClick
                     } else {
                         Toast.makeText(getApplicationContext(), jsonObj.getString("message"), Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(getApplicationContext(), "Unable to share the post, please try again", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ex){
                 ex.getMessage();
