@@ -46,7 +46,8 @@ public class HomeFeedSyncService extends IntentService {
         try {
             scoreJsonObj = new WSMain().getJsonObjectViaPostCall(player, "http://api.backend.example/engine/player_table");
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            scoreJsonObj = null;
+            Log.e("Error", String.valueOf(e.getMessage()), e);
         }
 
         try {
@@ -66,7 +67,7 @@ public class HomeFeedSyncService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isHomeFeedSyncServiceRunning) {
+        if (isHomeFeedSyncServiceRunning) {
             isHomeFeedSyncServiceRunning = false;
         }
     }
