@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -422,9 +423,12 @@ public class FeedAddFriendLandingActivity extends FragmentActivity implements Vi
 
     //************************  Commment posts  ********8*******************************************************
     public class commentPost extends AsyncTask<String, Void, Void> {
+        private String cmnt_text;
+
         protected void onPreExecute() {
             super.onPreExecute();
             progress.show();
+            cmnt_text = getCommentFormEdittext();
             // Runs on the UI thread before the request. Clearing the field here does not affect
             // the body, which giveComments already built.
             removeFocusEditText();
@@ -436,6 +440,7 @@ public class FeedAddFriendLandingActivity extends FragmentActivity implements Vi
                 // The result goes into a field of the activity, where onPostExecute reads it back.
                 jsonObject_cmnt = ser.getJsonObjectViaPostCall(post_value_cmnt, post_url_cmnt);
             } catch (Exception e) {
+                jsonObject_cmnt = null;
                 e.getMessage();
             }
             return null;
@@ -447,12 +452,13 @@ public class FeedAddFriendLandingActivity extends FragmentActivity implements Vi
             try {
                 // Success is the string "1". On success the whole post is reloaded rather than the
                 // new comment being added locally.
-                if (jsonObject_cmnt != null)
-                    if (jsonObject_cmnt.getString("success").equalsIgnoreCase("1")) {
-                        getAllDetailsOfProvider();
-                    }
-                // Dismissed whether or not the post succeeded, as long as reading "success" did
-                // not throw.
+                if (jsonObject_cmnt != null && jsonObject_cmnt.optString("success").equalsIgnoreCase("1")) {
+                    getAllDetailsOfProvider();
+                } else {
+                    comment_et.setText(cmnt_text);
+                    Toast.makeText(getApplicationContext(), "Could not post comment", Toast.LENGTH_SHORT).show();
+                }
+                // Dismissed whether or not the post succeeded.
                 if (progress.isShowing())
                     progress.dismiss();
             } catch (Exception e) {
@@ -468,6 +474,7 @@ public class FeedAddFriendLandingActivity extends FragmentActivity implements Vi
                 com.ss.sportido.apiConnections.WSMain ser = new WSMain();
                 jsonObject_like = ser.getJsonObjectViaPostCall(post_value_like, post_url_like);
             } catch (Exception e) {
+                jsonObject_like = null;
                 e.getMessage();
             }
             return null;
@@ -479,12 +486,13 @@ public class FeedAddFriendLandingActivity extends FragmentActivity implements Vi
             try {
                 // Stops the zoom started in onClick, whatever the outcome.
                 cheer_tv.clearAnimation();
-                if (jsonObject_like != null)
-                    if (jsonObject_like.getString("success").equalsIgnoreCase("1")) {
-                        // Reloading replaces the optimistic count from CheerLocal with the
-                        // server's cheer list.
-                        getAllDetailsOfProvider();
-                    }
+                if (jsonObject_like != null && jsonObject_like.optString("success").equalsIgnoreCase("1")) {
+                    // Reloading replaces the optimistic count from CheerLocal with the
+                    // server's cheer list.
+                    getAllDetailsOfProvider();
+                } else {
+                    updateAddFriendDetails();
+                }
             } catch (Exception e) {
                 e.getMessage();
             }
