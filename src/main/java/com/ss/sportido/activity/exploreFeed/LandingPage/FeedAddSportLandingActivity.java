@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -171,6 +172,8 @@ public class FeedAddSportLandingActivity extends FragmentActivity implements Vie
         provider_image.setOnClickListener(this);
         cheer_img.setOnClickListener(this);
         comment_img.setOnClickListener(this);
+        profile_image.setOnClickListener(this);
+        player_name_tv.setOnClickListener(this);
 
         comment_et.addTextChangedListener(new TextWatcher() {
 
@@ -371,6 +374,8 @@ public class FeedAddSportLandingActivity extends FragmentActivity implements Vie
 
     public class commentPost extends AsyncTask<String, Void, Void> {
 
+        private final String typedComment = getCommentFormEdittext();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -385,6 +390,7 @@ public class FeedAddSportLandingActivity extends FragmentActivity implements Vie
                 WSMain n = new WSMain();
                 jsonObject_cmnt = n.getJsonObjectViaPostCall(post_value_cmnt, post_url_cmnt);
             } catch (Exception e) {
+                jsonObject_cmnt = null;
                 e.getMessage();
             }
 
@@ -398,12 +404,19 @@ public class FeedAddSportLandingActivity extends FragmentActivity implements Vie
             try {
 
 
+                boolean posted = false;
                 if (jsonObject_cmnt != null) {
                     if (jsonObject_cmnt.getString("success").equalsIgnoreCase("1")) {
 
+                        posted = true;
                         getAllDetailsOfProvider();
 
                     }
+                }
+
+                if (!posted) {
+                    comment_et.setText(typedComment);
+                    Toast.makeText(FeedAddSportLandingActivity.this, "Could not post the comment. Please try again.", Toast.LENGTH_SHORT).show();
                 }
 
                 if(progress.isShowing()){
