@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -622,10 +623,13 @@ public class FeedDiscussionLandingActivity extends FragmentActivity implements V
 	}
 
 	public class commentPost extends AsyncTask<String, Void, Void>{
+		private String pendingComment;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 			progress.show();
+			jsonObject_cmnt=null;
+			pendingComment=getCommentFormEdittext();
 			// The comment text is cleared here. giveComments has already copied and encoded it
 			// into post_value_cmnt before execute(), so the request still carries it.
 			removeFocusEditText();
@@ -650,6 +654,9 @@ public class FeedDiscussionLandingActivity extends FragmentActivity implements V
 						// to cmntsList locally.
 						getAllDetailsOfProvider();
 					}
+				}else{
+					comment_et.setText(pendingComment);
+					Toast.makeText(FeedDiscussionLandingActivity.this, "Could not post comment", Toast.LENGTH_SHORT).show();
 				}
 				if(progress.isShowing())
 					progress.dismiss();
