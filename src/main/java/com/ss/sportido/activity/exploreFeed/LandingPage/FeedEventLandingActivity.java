@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -507,7 +508,7 @@ public class FeedEventLandingActivity extends FragmentActivity implements View.O
                     imageView.setLayoutParams(layout_param);
                     tableRow.addView(imageView);
                 } else if (i == 4) {
-                    TextView extraData_tv = new TextView(getApplicationContext(), null, R.style.event_sport_circle);
+                    TextView extraData_tv = new TextView(getApplicationContext(), null, 0, R.style.event_sport_circle);
                     extraData_tv.setText("+" + (goingPlayersList.size() - 4));
                     extraData_tv.setTextSize(12);
                     extraData_tv.setGravity(Gravity.CENTER);
@@ -767,17 +768,20 @@ public class FeedEventLandingActivity extends FragmentActivity implements View.O
     */
     public class commentPost extends AsyncTask<String, Void, Void> {
 
+        private String commentText;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             progress.show();
+            commentText = getCommentFormEdittext();
             removeFocusEditText();
         }
 
         @Override
         protected Void doInBackground(String... args) {
 
+            jsonObject_cmnt = null;
             try {
                 WSMain servicecall = new WSMain();
                 jsonObject_cmnt = servicecall.getJsonObjectViaPostCall(post_value_cmnt, post_url_cmnt);
@@ -791,9 +795,11 @@ public class FeedEventLandingActivity extends FragmentActivity implements View.O
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            boolean posted = false;
             try {
                 if (jsonObject_cmnt != null) {
                     if (jsonObject_cmnt.getString("success").equalsIgnoreCase("1")) {
+                        posted = true;
                         // The list is rebuilt from a fresh details fetch, not by appending
                         // locally.
                         getAllDetailsOfProvider();
@@ -804,6 +810,14 @@ public class FeedEventLandingActivity extends FragmentActivity implements View.O
 
             } catch (Exception e) {
                 e.getMessage();
+            }
+            if (!posted) {
+                if (progress.isShowing())
+                    progress.dismiss();
+                if (comment_et.getText().length() == 0 && commentText != null) {
+                    comment_et.setText(commentText);
+                }
+                Toast.makeText(FeedEventLandingActivity.this, "Unable to post comment, please try again", Toast.LENGTH_SHORT).show();
             }
 
         }
