@@ -597,6 +597,7 @@ public class FeedNewUserLandingActivity extends FragmentActivity implements View
         protected Void doInBackground(String... params) {
 
             try {
+                jsonObject_like = null;
                 WSMain wsMain = new WSMain();
                 jsonObject_like = wsMain.getJsonObjectViaPostCall(post_value_like, post_url_like);
             } catch (Exception e) {
@@ -617,6 +618,9 @@ public class FeedNewUserLandingActivity extends FragmentActivity implements View
 
                     getAllDetailsOfProvider();
 
+                } else {
+                    //Undo the local cheer change
+                    updateNewUserDetails();
                 }
 
             } catch (Exception e) {
@@ -628,9 +632,13 @@ public class FeedNewUserLandingActivity extends FragmentActivity implements View
     //Posts the comment added for the current post
     public class commentPost extends AsyncTask<String, Void, Void> {
 
+        private String pendingComment;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+
+            pendingComment = getCommentFormEdittext();
 
             // The request body was already built in giveComments() before execute(), so clearing
             // the text here does not empty the comment being sent.
@@ -643,6 +651,7 @@ public class FeedNewUserLandingActivity extends FragmentActivity implements View
         protected Void doInBackground(String... params) {
 
             try {
+                jsonObject_cmnt = null;
                 WSMain wsMain = new WSMain();
                 jsonObject_cmnt = wsMain.getJsonObjectViaPostCall(post_value_cmnt, post_url_cmnt);
             } catch (Exception e) {
@@ -658,9 +667,11 @@ public class FeedNewUserLandingActivity extends FragmentActivity implements View
             try {
 
                 if (jsonObject_cmnt != null && jsonObject_cmnt.getString("success").equalsIgnoreCase("1")) {
-                    // A refetch is started only on success. A failed cheer or comment does not
-                    // roll back the local cheer change.
+                    // A refetch is started only on success. A failed comment puts its text back
+                    // in the box.
                     getAllDetailsOfProvider();
+                } else {
+                    comment_et.setText(pendingComment);
                 }
 
                 if (progress.isShowing()) {
