@@ -388,7 +388,7 @@ public class FeedReviewLandingActivity extends Activity implements View.OnClickL
             review_description_tv.setText(feedRatingModel.getRating_message());
             review_title_tv.setText(feedRatingModel.getRating_title());
 
-            provider_rate.setRating(Integer.parseInt(feedRatingModel.getRating_rating_id()));
+            provider_rate.setRating(Integer.parseInt(feedRatingModel.getRating_stars()));
 
             if (feedRatingModel.getRating_fb_id() != null) {
                 // The profile picture is loaded from the Facebook Graph picture URL for the
