@@ -402,7 +402,8 @@ public class FeedSportidoBlogActivity extends YouTubeBaseActivity implements Vie
                 WSMain wsObj = new WSMain();
                 jsonObj_provider = wsObj.getJsonObjectViaPostCall(post_value_bloginfo, post_url_bloginfo);
             }catch (Exception e){
-                e.getMessage();
+                jsonObj_provider = null;
+                e.printStackTrace();
             }
             return null;
         }
@@ -438,6 +439,8 @@ public class FeedSportidoBlogActivity extends YouTubeBaseActivity implements Vie
                         sportidoBlog.setBlog_locality(jsonObj_provider.isNull("locality") ? null : jsonObj_provider.getString("locality"));
                         updateProviderDetails(sportidoBlog);
                     }
+                } else {
+                    Toast.makeText(mContext, "Unable to load details. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }catch (Exception e){
                 e.getMessage();
@@ -702,9 +705,9 @@ public class FeedSportidoBlogActivity extends YouTubeBaseActivity implements Vie
             currentLikes++;
         }
 
-        // Only a positive result is written back. A drop to zero or below keeps the previous
-        // total, so a liked blog with "1" still shows "1".
-        if (currentLikes > 0) {
+        // Only a non-negative result is written back. A drop below zero keeps the previous
+        // total.
+        if (currentLikes >= 0) {
             sportidoBlog.setBlog_total_likes(String.valueOf(currentLikes));
         }
     }
