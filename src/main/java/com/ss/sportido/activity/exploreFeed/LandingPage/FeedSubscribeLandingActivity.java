@@ -168,6 +168,7 @@ public class FeedSubscribeLandingActivity extends Activity implements View.OnCli
                 WSMain wsMain = new WSMain();
                 jsonObject_like = wsMain.getJsonObjectViaPostCall(post_value_like,post_url_like);
             }catch (Exception e){
+                jsonObject_like = null;
                 String msg = e.getMessage();
             }
             return null;
@@ -225,6 +226,7 @@ public class FeedSubscribeLandingActivity extends Activity implements View.OnCli
                 WSMain wsCall = new WSMain();
                 jsonObject_cmnt = wsCall.getJsonObjectViaPostCall(post_value_cmnt, post_url_cmnt);
             } catch (Exception e){
+                jsonObject_cmnt = null;
                 String msg = e.getMessage();
             }
             return null;
@@ -334,10 +336,14 @@ public class FeedSubscribeLandingActivity extends Activity implements View.OnCli
             // This shows " members" after whatever string the model holds, including "null".
             subscribe_connection_tv.setText(feedNewSubscribeModel.getNewSubscribe_total_members() + " members");
 
-            // A null or non-numeric rating throws here. Because it is not caught in this method,
-            // the profile image and comment list below are then not refreshed.
-            double avg_rate = Double.parseDouble(feedNewSubscribeModel.getNewSubscribe_rating());
-            provider_rate.setRating((float) avg_rate);
+            // A null or non-numeric rating leaves the rating bar as it was, and the profile image
+            // and comment list below are still refreshed.
+            try {
+                double avg_rate = Double.parseDouble(feedNewSubscribeModel.getNewSubscribe_rating());
+                provider_rate.setRating((float) avg_rate);
+            } catch (NumberFormatException | NullPointerException e) {
+                e.printStackTrace();
+            }
 
             if (feedNewSubscribeModel.getNewSubscribe_player_fb_id() != null) {
                 // The profile picture is loaded from the Facebook Graph picture endpoint using the
