@@ -90,6 +90,7 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
     private CheckBox checkBoxAll;
     private List<UserModel> alreadyInvitedPlayersList,playersList;
     private Boolean isAllPlayerSelected = false;
+    private boolean syncingCheckAll = false;
     private ArrayList<UserModel> suggestedPlayerList = new ArrayList<>();
     private ArrayList<UserModel> selectedPlayers = new ArrayList<>();
     private ArrayList<UserModel> myFriendList = new ArrayList<>();
@@ -192,13 +193,13 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
                                                          String searchString = s.toString();
                                                          // Filtering starts at three characters. Shorter
                                                          // text, including empty, restores the full friend
-                                                         // list. Both paths read myFriendList, so friends
-                                                         // filtered out of playersList can reappear here.
+                                                         // list. Both paths read myFriendList and drop
+                                                         // friends who are already invited.
                                                          if (searchString.length() > 2) {
                                                              ArrayList<UserModel> name_search = getSearchResult("Name", searchString);
-                                                             getAllParticipants(name_search);
+                                                             getAllParticipants(GetUnInvitedFriends(name_search));
                                                          } else {
-                                                             getAllParticipants(myFriendList);
+                                                             getAllParticipants(GetUnInvitedFriends(myFriendList));
                                                          }
                                                      }
                                                  }
@@ -210,7 +211,8 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
         checkBoxAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                updatePlayerList(b);
+                if (!syncingCheckAll)
+                    updatePlayerList(b);
                 if (b) {
                     checkBoxAll.setButtonDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.player_checked));
                 } else {
@@ -506,7 +508,7 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
                 String searchValueText = getSearchText();
                 // Enter searches through SearchPerform rather than the local friend filter used
                 // while typing.
-                List<UserModel> playerList = searchValue.getPlayerSearchResult("Name", searchValueText);
+                List<UserModel> playerList = GetUnInvitedFriends(searchValue.getPlayerSearchResult("Name", searchValueText));
                 getAllParticipants(playerList);
             }
         }
@@ -521,6 +523,8 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
 //    ------------------------ Event Player Suggestion------------------------
 
     private void callPlayerSuggestions() {
+        if (event_model == null)
+            return;
         if (NetworkCheck.isNetworkAvailable(mContext)) {
             post_url = "https://api.backend.example/suggestion/events";
             // Form-encoded body. event_model is set only for the "Players Invited" type.
@@ -622,9 +626,8 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
             }
         }
 
-        // This compares against the full suggestion list, not the filtered one shown. For example,
-        // with 5 suggestions, 2 filtered out and 3 selected, the check image stays unchecked.
-        if (suggestedPlayerList.size() == selectedPlayers.size()) {
+        // This compares against the suggestions shown, not the full suggestion list.
+        if (playerSuggestionAdapter.getItemCount() == selectedPlayers.size()) {
             checkImg.setImageResource(R.drawable.player_checked);
             isAllPlayerSelected = true;
         } else {
@@ -726,6 +729,9 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
             //-------------- player image -----------------------//
             if(playersItems.getPlayer().getFb_id() != null){
                 Picasso.get().load(ImageUrl.getProfilePic(playersItems.getPlayer().getFb_id(), playersItems.getPlayer().getDp_image())).fit().into(holder.imageView);
+            } else {
+                Picasso.get().cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
             //------------- Player distance --------------------//
             if(playersItems.getPlayer().getDistance() != null){
@@ -752,13 +758,17 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
                         Temp.remove(getIndexToRemove(nameList.get(i)));
                     }
                     notifyDataSetChanged();
-                    // This compares against the rows on screen, which are capped at 100. With 150
-                    // friends, checking all 100 shown rows still marks select-all as checked.
-                    if (nameList.size() == Temp.size()) {
+                    // This compares against the whole uninvited friend list, which is what
+                    // select-all acts on, and keeps the box's checked state in step.
+                    boolean allChecked = playersList.size() == Temp.size();
+                    if (allChecked) {
                         checkBoxAll.setButtonDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.player_checked));
                     } else {
                         checkBoxAll.setButtonDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.player_unchecked));
                     }
+                    syncingCheckAll = true;
+                    checkBoxAll.setChecked(allChecked);
+                    syncingCheckAll = false;
 
                 }
             });
