@@ -297,7 +297,7 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
         } else if (requestCode == 923) {
             if (resultCode == Activity.RESULT_OK) {
                 int mPosition = intent.getIntExtra("postion_id", -1);
-                if (feedHashMap.size() > 0 && mPosition > 0) {
+                if (feedHashMap.size() > 0 && mPosition >= 0) {
                     feedHashMap.remove(mPosition);
                     mDatasetTypes.remove(mPosition);
                     adapter.notifyItemRemoved(mPosition);
@@ -504,13 +504,14 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
         try {
             swipeRefreshLayout.setRefreshing(false);
             CloseProgressBar();
-            if (feedHashMap != null) {
+            if (feedHashMap != null && feedHashMap.size() > 0) {
                 adapter = new HomeFeedAdapter(getActivity(), mRecyclerViewEvent, feedHashMap, mDatasetTypes, mParentFragment, bannerRedirect, sportModel);
                 mRecyclerViewEvent.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 mRecyclerViewEvent.setVisibility(View.VISIBLE);
                 blankText.setVisibility(View.GONE);
             } else {
+                mRecyclerViewEvent.setVisibility(View.GONE);
                 blankText.setVisibility(View.VISIBLE);
                 blankText.setText(String.format("Oops! there is no activity happening around you\n\nHost an event and invite your friends :)"));
             }
@@ -549,6 +550,7 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
                 Log.d(TAG, "POST VALUE :" + post_value);
                 Log.d(TAG, "Response : " + String.valueOf(jsonObj));
             } catch (Exception e) {
+                jsonObj = null;
                 Log.e("Error", e.getMessage());
             }
             return null;
@@ -558,15 +560,16 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             try {
+                // Remove the loading placeholder row
+                if (feedHashMap.size() > 0)
+                    if (mDatasetTypes.get((feedHashMap.size() - 1)) == null) {
+                        mDatasetTypes.remove((feedHashMap.size() - 1));
+                        feedHashMap.remove((feedHashMap.size() - 1));
+                        adapter.notifyItemRemoved(feedHashMap.size());
+                    }
+                adapter.setLoaded();
                 if (jsonObj != null) {
                     if (jsonObj.getString("success").equalsIgnoreCase("1")) {
-                        // Remove the loading placeholder row
-                        if (feedHashMap.size() > 0)
-                            if (mDatasetTypes.get((feedHashMap.size() - 1)) == null) {
-                                mDatasetTypes.remove((feedHashMap.size() - 1));
-                                feedHashMap.remove((feedHashMap.size() - 1));
-                                adapter.notifyItemRemoved(feedHashMap.size());
-                            }
                         ArrayList<Object> newList = traverseFeedList(jsonObj);
                         if (newList.size() > 0) {
                             Log.d(TAG, "Page Value : " + pageValue + " Data rendered");
@@ -578,11 +581,15 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
                                 adapter.notifyItemInserted(feedHashMap.size() - 1);
                             }
                         }
-                        adapter.setLoaded();
                         startSupportChatHead();
+                    } else {
+                        isNextPageRender = true;
                     }
+                } else {
+                    isNextPageRender = true;
                 }
             } catch (JSONException e) {
+                isNextPageRender = true;
                 e.printStackTrace();
             }
         }
@@ -801,6 +808,7 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
                 WSMain globalObject = new WSMain();
                 joinEventJsonObj = globalObject.getJsonObjectViaPostCall(post_value_je, post_url_je);
             } catch (Exception e) {
+                joinEventJsonObj = null;
                 e.getMessage();
             }
             return null;
