@@ -190,6 +190,7 @@ public class WidgetOfferActivity extends Activity {
                 jsonObj = service.getJsonObjectViaPostCall(post_value, post_url);
                 Log.d(TAG, String.valueOf(jsonObj));
             } catch (Exception e) {
+                jsonObj = null;
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
@@ -207,10 +208,15 @@ public class WidgetOfferActivity extends Activity {
                         AddAnalytics.addFireBaseAppsFlyerEvent(mContext, "Submitted_getmobilewidget","");
                         setResult();
                         finish();
+                    } else {
+                        Utilities.showToast(mContext, "Something went wrong, please try again!");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utilities.showToast(mContext, "Something went wrong, please try again!");
                 }
+            } else if (!isFinishing()) {
+                Utilities.showToast(mContext, "Something went wrong, please try again!");
             }
         }
     }
