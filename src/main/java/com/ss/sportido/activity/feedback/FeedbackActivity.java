@@ -278,11 +278,15 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = mContext.getContentResolver().query(selectedImageUri, projection,
                     null, null, null);
-            cursor.moveToFirst();
+            String filePath;
+            try {
+                cursor.moveToFirst();
 
-            int columnIndex = cursor.getColumnIndex(projection[0]);
-            String filePath = cursor.getString(columnIndex);
-            cursor.close();
+                int columnIndex = cursor.getColumnIndex(projection[0]);
+                filePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
 
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             bitmap =Bitmap.createScaledBitmap(bitmap,Utilities.deviceDimensions(mContext).x, Utilities.deviceDimensions(mContext).y,true);
@@ -294,6 +298,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             tv_add_image.setText("Image Added");
         }catch (Exception e){
             e.getMessage();
+            Toast.makeText(mContext, "Could not add the selected image", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -386,6 +391,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 jsonObj = wsObj.getJsonObjectViaPostCall(post_value,post_url);
             } catch (Exception e) {
                 e.getMessage();
+                jsonObj = null;
             }
             return null;
         }
@@ -394,6 +400,10 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progress.dismiss();
+            if (jsonObj == null || !jsonObj.optString("success").equals("1")) {
+                Toast.makeText(mContext, "Feedback could not be submitted. Please try again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             CustomAlertDialog customAlertDialog=new CustomAlertDialog(mContext,"Feedback submitted successfully.","Message",FeedbackActivity.this );
             customAlertDialog.show();
             AddAnalytics.addFireBaseAppsFlyerEvent(mContext,"Submitted_feedback",new HashMap<String,Object>(){{
