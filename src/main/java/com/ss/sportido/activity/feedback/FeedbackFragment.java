@@ -290,16 +290,20 @@ public class FeedbackFragment extends Fragment implements  View.OnClickListener 
     private void setEventImageResource(Uri URI) {
         try {
             // Resolves the content Uri to a file path through the DATA column, then decodes that
-            // file. Any failure (no row, no path, undecodable file) is swallowed and the preview
-            // stays as it was.
+            // file. Any failure (no row, no path, undecodable file) is reported with a toast and
+            // the preview stays as it was.
             String[] filePath = {MediaStore.Images.Media.DATA};
             Cursor c = mContext.getContentResolver().query(URI, filePath, null,
                     null, null);
 
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePath[0]);
-            String imagePath = c.getString(columnIndex);
-            c.close();
+            String imagePath;
+            try {
+                c.moveToFirst();
+                int columnIndex = c.getColumnIndex(filePath[0]);
+                imagePath = c.getString(columnIndex);
+            } finally {
+                c.close();
+            }
             Bitmap selectedImage = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(imagePath),
                     Utilities.deviceDimensions(mContext).x, Utilities.deviceDimensions(mContext).y, true);
             setPostImageBitmap(selectedImage);
@@ -310,6 +314,7 @@ public class FeedbackFragment extends Fragment implements  View.OnClickListener 
             tv_add_image.setText("Image Added");
         } catch (Exception e) {
             e.getMessage();
+            Toast.makeText(mContext, "Could not load the selected image", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -363,9 +368,8 @@ public class FeedbackFragment extends Fragment implements  View.OnClickListener 
             } else {
                 Log.v(TAG, "Permission is revoked");
                 // Returns false and asks for all three permissions at once. The picker is reopened
-                // from onRequestPermissionsResult under request code 1. mContext must be an
-                // Activity for this cast.
-                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                // from onRequestPermissionsResult under request code 1.
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                 return false;
             }
