@@ -178,7 +178,7 @@ public class FeedbackOnBoardActivity extends AppCompatActivity implements View.O
         if (requestCode == 0) { // From camera
             try {
                 Bitmap extra = (Bitmap) data.getExtras().get("data"); // from camera
-                Bitmap bmpPostImage = Bitmap.createScaledBitmap(extra, Utilities.deviceDimensions(mContext).x, Utilities.deviceDimensions(mContext).y, true);
+                Bitmap bmpPostImage = Bitmap.createScaledBitmap(extra, Utilities.deviceDimensions(mContext).x, extra.getHeight() * Utilities.deviceDimensions(mContext).x / extra.getWidth(), true);
                 setPostImageBitmap(bmpPostImage);
                 issue_image.setImageBitmap(bmpPostImage);
                 issue_image.setBackgroundDrawable(null);
@@ -221,10 +221,14 @@ public class FeedbackOnBoardActivity extends AppCompatActivity implements View.O
             // Resolve the file path of the picked gallery image
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = mContext.getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath;
+            try {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
             Bitmap bmpEventImage = BitmapFactory.decodeFile(picturePath);
             bmpEventImage = Bitmap.createScaledBitmap(bmpEventImage, Utilities.deviceDimensions(mContext).x, Utilities.deviceDimensions(mContext).y, true);
             setPostImageBitmap(bmpEventImage);
@@ -235,6 +239,7 @@ public class FeedbackOnBoardActivity extends AppCompatActivity implements View.O
             tv_add_image.setText("Image Added");
         } catch (Exception e) {
             String message = e.getMessage();
+            Toast.makeText(mContext, "Could not add the selected image", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -244,8 +249,8 @@ public class FeedbackOnBoardActivity extends AppCompatActivity implements View.O
             post_url = "http://api.backend.example/user/feedback";
             post_value = "player_id=" + pref.getUserId() +
                     "&image=" + (EncodedImage(getPostImageBitmap()) == null ? "" : URLEncoder.encode(EncodedImage(getPostImageBitmap()), "UTF-8")) +
-                    "&title=" + getSelectedCategory() +
-                    "&mobile=" + getMobileNumber() +
+                    "&title=" + URLEncoder.encode(getSelectedCategory(), "UTF-8") +
+                    "&mobile=" + URLEncoder.encode(getMobileNumber(), "UTF-8") +
                     "&description=" + URLEncoder.encode(getIssueDescription(), "UTF-8");
             Log.d(TAG, post_value);
             new submitIssue().execute();
@@ -286,6 +291,8 @@ public class FeedbackOnBoardActivity extends AppCompatActivity implements View.O
                     AddAnalytics.addFireBaseAppsFlyerEvent(mContext, "Submitted_feedback", new HashMap<String, Object>() {{
                         put("player_id", pref.getUserId());
                     }});
+                } else {
+                    Toast.makeText(mContext, "Feedback could not be sent, please try again", Toast.LENGTH_LONG).show();
                 }
 
             } catch (Exception ex) {
@@ -332,7 +339,13 @@ public class FeedbackOnBoardActivity extends AppCompatActivity implements View.O
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                }
+            }
+            if (allGranted) {
                 uploadOptions();
             }
         }
