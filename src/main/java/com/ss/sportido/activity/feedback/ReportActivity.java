@@ -155,6 +155,8 @@ public class ReportActivity extends Activity implements View.OnClickListener {
                     } else {
                         Toast.makeText(mContext, "Please try again later!", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(mContext, "Please try again later!", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ex) {
                 ex.getMessage();
