@@ -154,8 +154,8 @@ public class BySportFilterActivity extends AppCompatActivity implements View.OnC
         sportList.addAll(sportListTemp);
 
         // Puts a "My Sports" row with id "0" at the top unless the first sport already has that
-        // id. This reads index 0, so feedSportList must hold at least one sport.
-        if (!sportList.get(0).getSport_id().equalsIgnoreCase("0")) {
+        // id. Index 0 is read only when feedSportList holds at least one sport.
+        if (!sportList.isEmpty() && !sportList.get(0).getSport_id().equalsIgnoreCase("0")) {
             sportList.add(0, defaultModel);
         }
         if(sportList.size () >0){
