@@ -219,6 +219,14 @@ public class FilterActivity extends Activity implements View.OnClickListener,
 							.getSerializableExtra("FILTER_EVENT_HOSTED_BY");
 					event_by_date_temp = (ArrayList<FilterOptionModel>) getIntent()
 							.getSerializableExtra("FILTER_EVENT_BY_DATE");
+					if (event_by_date_temp.size() > 0) {
+						setStartDate(properDateformat.parse(event_by_date_temp
+								.get(0).getFilterName()));
+					}
+					if (event_by_date_temp.size() > 1) {
+						setEndDate(properDateformat.parse(event_by_date_temp
+								.get(1).getFilterName()));
+					}
 					event_by_going_temp = (ArrayList<FilterOptionModel>) getIntent()
 							.getSerializableExtra("FILTER_EVENT_GOING");
 				} catch (Exception e) {
@@ -532,13 +540,21 @@ public class FilterActivity extends Activity implements View.OnClickListener,
 	private void update(FilterOptionModel model) {
 		Date setDate = new Date();
 		// onItemClick sets dateTimeType just before the picker opens, and it is read here when the
-		// date is chosen. A start pick is always accepted.
+		// date is chosen. A start pick is accepted unless it is not earlier than a chosen end.
 		if (dateTimeType.equals("Start")) {
-			// The row text is replaced by the long-format date, so the picked date shows in place
-			// of the label.
-			model.setFilterName(dateFormat.format(calendar.getTime()));
-			setDate.setTime(calendar.getTimeInMillis());
-			setStartDate(setDate);
+			if (getEndDate() != null
+					&& calendar.getTimeInMillis() >= getEndDate().getTime()) {
+				Toast.makeText(
+						getApplicationContext(),
+						"From date & time should be less than to date & time",
+						Toast.LENGTH_SHORT).show();
+			} else {
+				// The row text is replaced by the long-format date, so the picked date shows in
+				// place of the label.
+				model.setFilterName(dateFormat.format(calendar.getTime()));
+				setDate.setTime(calendar.getTimeInMillis());
+				setStartDate(setDate);
+			}
 		} else {
 			// check if the start date is set and the end date is later in time
 			if (getStartDate() == null) {
