@@ -64,6 +64,10 @@ public class ServiceSubTypeFiltersAdapter extends RecyclerView.Adapter<ServiceSu
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         FilterOptionsModel data = list.get(position);
+        holder.binding.llSubType.setVisibility(View.GONE);
+        holder.binding.rlFilters.setVisibility(View.GONE);
+        holder.binding.tvFilterName.setText("");
+        holder.binding.rlFilters.setOnClickListener(null);
 
         if (isSubType) {
             holder.binding.llSubType.setVisibility(View.VISIBLE);
