@@ -37,7 +37,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FreindsViewHolder> {
         // Provide a suitable constructor (depends on the kind of dataset)
         eventModelList = new ArrayList<>(modelSize);
         for (int i = 0; i < modelSize; i++)
-            eventModelList.add(eventModelList.get(i));
+            eventModelList.add(null);
         selectedItems = new SparseBooleanArray();
 
     }
@@ -50,6 +50,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FreindsViewHolder> {
     public FriendsAdapter(Context context, List<UserModel> pModel) {
         this.eventModelList = pModel;
         this.mContext = context;
+        selectedItems = new SparseBooleanArray();
         pref = new UserPreferences(mContext);
     }
 
@@ -61,6 +62,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FreindsViewHolder> {
         this.eventModelList = pModel;
         this.mContext = context;
         this.callType = call;
+        selectedItems = new SparseBooleanArray();
         pref = new UserPreferences(mContext);
     }
 
