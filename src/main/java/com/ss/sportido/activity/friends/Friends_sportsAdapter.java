@@ -74,6 +74,8 @@ public class Friends_sportsAdapter extends BaseAdapter {
             holder = (ViewHolder) gridView.getTag();
         }
         SportModel checkListItem = SportList.get(position);
+        holder.mTextView_sports.setText("");
+        holder.skill_tv.setText("");
         try {
             // The server can send the literal text "null" for a sport name, and that is shown as
             // "Multiple Sports". A real null throws here and is absorbed by the catch below.
