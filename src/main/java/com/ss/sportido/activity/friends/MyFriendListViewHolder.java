@@ -40,8 +40,7 @@ public class MyFriendListViewHolder extends PlayerViewHolders implements View.On
 
     /**
      * Every lookup runs against v, so any id missing from the inflated layout leaves its field
-     * null. players_List is kept as the same list object, so a click sees whatever the list holds
-     * at that moment.
+     * null.
      */
     public MyFriendListViewHolder(Context mContext, View v, ArrayList<UserModel> players_List) {
         super(v);
@@ -82,10 +81,6 @@ public class MyFriendListViewHolder extends PlayerViewHolders implements View.On
 
     @Override
     public void onClick(View view) {
-        // This runs before the view check, so every click needs an adapter position that is a
-        // valid index into players_List. getAdapterPosition gives -1 while the item has no
-        // position, and get(-1) throws.
-        UserModel p = players_List.get(getAdapterPosition());
         if (view == rl_invite_more) {
 
             Intent intent = new Intent(mContext, InviteMoreActivity.class);
