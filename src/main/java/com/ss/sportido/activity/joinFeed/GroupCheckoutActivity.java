@@ -174,10 +174,12 @@ public class GroupCheckoutActivity extends BaseActivity implements View.OnClickL
                         Utilities.getBookDateFormat(paymentModel.getSelectedDate()))));
 
                 if((paymentModel.getGroupDataModel().goingData.minPlayers-
-                        paymentModel.getGroupDataModel().goingData.filledSpots)>0){
+                        paymentModel.getGroupDataModel().goingData.filledSpots-
+                        paymentModel.getGroupPackage().personCount)>0){
                     binding.tvSessionInfo2.setText(String.format("Your session will be deferred until %s more users join this group.",
                             (paymentModel.getGroupDataModel().goingData.minPlayers-
-                                    paymentModel.getGroupDataModel().goingData.filledSpots)));
+                                    paymentModel.getGroupDataModel().goingData.filledSpots-
+                                    paymentModel.getGroupPackage().personCount)));
                     binding.llSession2.setVisibility(View.VISIBLE);
                 }else{
                     binding.llSession2.setVisibility(View.GONE);
@@ -185,7 +187,7 @@ public class GroupCheckoutActivity extends BaseActivity implements View.OnClickL
 
             }else{
                 binding.llSession2.setVisibility(View.GONE);
-                binding.imgSession1.setColorFilter(R.color.green);
+                binding.imgSession1.setColorFilter(getResources().getColor(R.color.green));
                 binding.tvSessionInfo1.setText(Html.fromHtml(String.format("Your first session is scheduled tentatively for <b>%s on %s.</b>",
                         paymentModel.getGroupDataModel().slotApplicable,
                         Utilities.getBookDateFormat(paymentModel.getSelectedDate()))));
@@ -351,6 +353,7 @@ public class GroupCheckoutActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void getApiResponse(Object response, int apiNo) {
+        CloseProgressBar();
         if (apiNo == 115) {
             BaseResponseModel responseModel = (BaseResponseModel) response;
             if (responseModel.success == 1) {
@@ -364,6 +367,7 @@ public class GroupCheckoutActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void getApiError(Throwable error, int apiNo) {
+        CloseProgressBar();
         Utilities.showToast(this, "Something went wrong, please try again later.");
     }
 
@@ -604,6 +608,7 @@ public class GroupCheckoutActivity extends BaseActivity implements View.OnClickL
             ApiConstants.API_INTERFACE.doGroupPackageBooking(gsonObj)
                     .enqueue(new ApiCallBack<>(this, this, 115, true));
         }else{
+            CloseProgressBar();
             PaymentModel payModel = new PaymentModel();
             payModel.setPay_booking_method("0");
             payModel.setPay_payment_status("Failure");
@@ -647,7 +652,7 @@ public class GroupCheckoutActivity extends BaseActivity implements View.OnClickL
             options.put("name", "Example Company");
             options.put("order_id", paymentModel.getOrderId());
             options.put("currency", "INR");
-            options.put("amount", String.valueOf((int) (Utilities.roundTo2DecPlaces(paymentModel.getFinalPayAmount()) * 100)));
+            options.put("amount", String.valueOf(Math.round(Utilities.roundTo2DecPlaces(paymentModel.getFinalPayAmount()) * 100)));
             options.put("timeout", 85); // 85 seconds
             checkout.open(this, options);
 
@@ -806,7 +811,7 @@ public class GroupCheckoutActivity extends BaseActivity implements View.OnClickL
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("player_id", pref.getUserId());
-                jsonObject.put("amount", (int) (Utilities.roundTo2DecPlaces(paymentModel.getFinalPayAmount()) * 100));
+                jsonObject.put("amount", Math.round(Utilities.roundTo2DecPlaces(paymentModel.getFinalPayAmount()) * 100));
                 jsonObject.put("booking_json", getBookingJson("0"));
             } catch (JSONException e) {
                 e.printStackTrace();
