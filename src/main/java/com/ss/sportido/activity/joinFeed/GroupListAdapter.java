@@ -77,6 +77,9 @@ public class GroupListAdapter  extends RecyclerView.Adapter<GroupListAdapter.Vie
                 }
                 if(model.getGroup_image() != null){
                     Picasso.get().load(ImageUrl.getDbImageUrl(model.getGroup_image())).fit().centerCrop().placeholder(ContextCompat.getDrawable(mContext, R.drawable.cover_placeholder)).into(holder.binding.imgGroup);
+                } else {
+                    Picasso.get().cancelRequest(holder.binding.imgGroup);
+                    holder.binding.imgGroup.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.cover_placeholder));
                 }
                 // The else branch resets the highlight, so a recycled row 0 view does not keep it
                 // at another position.
@@ -191,7 +194,7 @@ public class GroupListAdapter  extends RecyclerView.Adapter<GroupListAdapter.Vie
                                     totalPercent = (pVal * 100) / mMin;
                                 } else totalPercent = (pVal * 100) / mMax;
                                 int progressBarWidth;
-                                progressBarWidth = (holder.binding.progressLl.getMeasuredWidth() * totalPercent) / 100;
+                                progressBarWidth = (((View) holder.binding.progressLl.getParent()).getMeasuredWidth() * totalPercent) / 100;
 
 
                                 // New params replace the existing ones, so only this width and the
