@@ -89,6 +89,9 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.ViewHolder
                             .transform(new RoundedCornersTransformation(30, 0))
                             .placeholder(ContextCompat.getDrawable(mContext, R.drawable.cover_placeholder))
                             .into(holder.binding.imgGroup);
+                } else {
+                    Picasso.get().cancelRequest(holder.binding.imgGroup);
+                    holder.binding.imgGroup.setImageDrawable(null);
                 }
             }
             holder.binding.cardLl.setOnClickListener(v -> {
