@@ -62,6 +62,8 @@ public class HomeGroupsFragment extends BaseFragment {
     private UserPreferences pref;
     private int myScreenCenter;
     private ProgressDialog progress;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     /**
@@ -354,7 +356,10 @@ public class HomeGroupsFragment extends BaseFragment {
 
         // Added after the tabs exist, so the first tab's selected look comes from getTabView, not
         // from this listener.
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
@@ -389,12 +394,16 @@ public class HomeGroupsFragment extends BaseFragment {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         Point deviceDisplay = Utilities.deviceDimensions(mContext);
         // Half the screen width in pixels, e.g. 1080 gives 540.
         myScreenCenter = deviceDisplay.x / 2;
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -431,7 +440,8 @@ public class HomeGroupsFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
 
         addSportOptionActivate();
 
