@@ -118,6 +118,11 @@ public class NewSportGroupsFragment extends BaseFragment implements ApiResponseE
         selectedSkill = "All Levels";
         selectedTiming = "All Timings";
         selectedSorting = "Default";
+        setSelectedSkillLevel("0");
+        setSelectedTimingValue("All Timings");
+        binding.tvLevel.setText(selectedSkill);
+        binding.tvTimings.setText(selectedTiming);
+        binding.tvSort.setText(String.format("Sort: %s", selectedSorting));
         fetchGroupData();
     }
 
@@ -326,7 +331,7 @@ public class NewSportGroupsFragment extends BaseFragment implements ApiResponseE
 
     private void callStartTimePicker() {
         CustomTimePickerDialog timePickerDialog = new CustomTimePickerDialog(mContext, startTimeListener,
-                Calendar.getInstance().get(Calendar.HOUR), CustomTimePickerDialog.getRoundedMinute(Calendar.getInstance().get(Calendar.MINUTE)),
+                Calendar.getInstance().get(Calendar.HOUR_OF_DAY), CustomTimePickerDialog.getRoundedMinute(Calendar.getInstance().get(Calendar.MINUTE)),
                 false);
         timePickerDialog.show();
     }
