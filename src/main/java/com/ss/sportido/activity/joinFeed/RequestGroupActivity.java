@@ -162,7 +162,7 @@ public class RequestGroupActivity extends BaseActivity implements ApiResponseErr
         TimePickerDialog timePickerDialog = new CustomTimePickerDialog(
                 this,
                 timeSetListenerMin,
-                Calendar.getInstance().get(Calendar.HOUR),
+                Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
                 CustomTimePickerDialog.getRoundedMinute(Calendar.getInstance().get(Calendar.MINUTE)),
                 false);
         timePickerDialog.show();
@@ -173,7 +173,7 @@ public class RequestGroupActivity extends BaseActivity implements ApiResponseErr
         TimePickerDialog timePickerDialog = new CustomTimePickerDialog(
                 this,
                 timeSetListenerMax,
-                Calendar.getInstance().get(Calendar.HOUR),
+                Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
                 CustomTimePickerDialog.getRoundedMinute(Calendar.getInstance().get(Calendar.MINUTE)),
                 false);
         timePickerDialog.show();
@@ -209,7 +209,7 @@ public class RequestGroupActivity extends BaseActivity implements ApiResponseErr
         fromDate.setTime(calendar.getTimeInMillis());
         setStartTime(Utilities.getSlotDateFormat("HH:mm", fromDate));
         setEndTime(null);
-        binding.checkedMinTime.setText(String.format("%s", Utilities.getSlotDateFormat("HH:mm a", fromDate)));
+        binding.checkedMinTime.setText(String.format("%s", Utilities.getSlotDateFormat("hh:mm a", fromDate)));
         binding.checkedMinTime.setTextColor(ContextCompat.getColor(mContext, R.color.text_dark_gray));
         binding.checkedMaxTime.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_light));
         binding.checkedMaxTime.setText(String.format("%s", "Select"));
@@ -226,7 +226,7 @@ public class RequestGroupActivity extends BaseActivity implements ApiResponseErr
             long duration = Utilities.getTimeDifferenceInMin(getStartTime(), Utilities.getSlotDateFormat("HH:mm", fromDate));
             if (duration >= 30) {
                 setEndTime(Utilities.getSlotDateFormat("HH:mm", fromDate));
-                binding.checkedMaxTime.setText(String.format("%s", Utilities.getSlotDateFormat("HH:mm a", fromDate)));
+                binding.checkedMaxTime.setText(String.format("%s", Utilities.getSlotDateFormat("hh:mm a", fromDate)));
                 binding.checkedMaxTime.setTextColor(ContextCompat.getColor(mContext, R.color.text_dark_gray));
             } else {
                 Toast.makeText(mContext, "Please select at least 30 min time.", Toast.LENGTH_SHORT).show();
@@ -234,7 +234,7 @@ public class RequestGroupActivity extends BaseActivity implements ApiResponseErr
         } else {
             setStartTime(Utilities.getSlotDateFormat("HH:mm", fromDate));
             setEndTime(null);
-            binding.checkedMinTime.setText(String.format("%s", Utilities.getSlotDateFormat("HH:mm a", fromDate)));
+            binding.checkedMinTime.setText(String.format("%s", Utilities.getSlotDateFormat("hh:mm a", fromDate)));
             binding.checkedMaxTime.setText(String.format("%s", "Select"));
             binding.checkedMinTime.setTextColor(ContextCompat.getColor(mContext, R.color.text_dark_gray));
             binding.checkedMaxTime.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_light));
