@@ -92,10 +92,10 @@ public class SportGroupsAdapter extends RecyclerView.Adapter<SportGroupsAdapter.
 
         // The feed data must be a GroupBaseModel, or this cast throws.
         List<FeedGroupModel> finalList = ((FeedGroupsDataModel.GroupBaseModel) model.getFeedData()).groups;
-        // Only lists longer than 5 are cut, and they keep the first 4, because subList excludes
-        // index 4. So 7 groups show 4 and 5 show 5. The sublist is a view of the model's list, not
+        // Only lists longer than 5 are cut, and they keep the first 5, because subList excludes
+        // index 5. So 7 groups show 5 and 5 show 5. The sublist is a view of the model's list, not
         // a copy.
-        if (finalList.size() > 5) finalList = finalList.subList(0, 4);
+        if (finalList.size() > 5) finalList = finalList.subList(0, 5);
 
         // A fresh layout manager and adapter are made on every bind, so a recycled row never keeps
         // another feed's groups.
