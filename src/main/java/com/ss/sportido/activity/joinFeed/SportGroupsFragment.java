@@ -66,7 +66,7 @@ public class SportGroupsFragment extends BaseFragment implements ApiResponseErro
     protected void initUi() {
 
         // The shimmer stays visible until a response with request id 110 reaches updateUiAdapter.
-        // An error response never hides it.
+        // A failed list request also reaches updateUiAdapter and hides it.
         binding = (FragmentSportGroupsBinding) viewDataBinding;
         pref = new UserPreferences(mContext);
 
@@ -179,6 +179,7 @@ public class SportGroupsFragment extends BaseFragment implements ApiResponseErro
                 updateUiAdapter(((FeedGroupsDataModel) baseResponseModel.data));
             } else {
                 showToast(baseResponseModel.message);
+                updateUiAdapter(null);
             }
         } else if (requestid == 106) {
             BaseResponseModel baseResponseModel = (BaseResponseModel) response;
@@ -218,8 +219,11 @@ public class SportGroupsFragment extends BaseFragment implements ApiResponseErro
 
     @Override
     public void getApiError(Throwable error, int requestid) {
-        // The same toast is shown for every request id, and the loading shimmer is left running.
+        // The same toast is shown for every request id. A failed list request also ends the loading state.
         showToast("Something went wrong, please try again later.");
+        if (requestid == 110) {
+            updateUiAdapter(null);
+        }
     }
 
     /**
