@@ -83,8 +83,8 @@ public class GoingPlayersAdapter extends RecyclerView.Adapter<GoingPlayersAdapte
     }
 
     /**
-     * Tint by position: 0 is yellow and 1 is red. For pos 2, pos/2 = 1 and pos/3 = 0, which gives
-     * blue. For pos 3, both results are 1 and no tint is set.
+     * Tint by position: 0 is yellow and 1 is red. Otherwise an even pos gives green, an odd pos
+     * divisible by 3 gives blue, and any other pos has its tint cleared.
      */
     private void setBackgroundColor(int pos, TextView label) {
 
@@ -93,13 +93,15 @@ public class GoingPlayersAdapter extends RecyclerView.Adapter<GoingPlayersAdapte
         } else if (pos == 1) {
             label.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.group_red));
         } else {
-            int val2 = pos / 2;
+            int val2 = pos % 2;
             if (val2 == 0) {
                 label.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.green));
             } else {
-                int val3 = pos / 3;
+                int val3 = pos % 3;
                 if (val3 == 0) {
                     label.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.blue));
+                } else {
+                    label.setBackgroundTintList(null);
                 }
             }
         }
