@@ -72,6 +72,7 @@ public class GroupExtraAdapter extends RecyclerView.Adapter<GroupExtraAdapter.Vi
                 holder.binding.rvAnswer.setVisibility(View.VISIBLE);
                 holder.binding.tvDescription.setVisibility(View.GONE);
             } else {
+                holder.binding.tvHead.setText(String.format("%s", groupModel.question));
                 ArrayList<String> arrayList = new ArrayList<>();
                 if (groupModel.answer.contains(",")) {
                     String questionSet[] = groupModel.answer.split(",");
