@@ -2,6 +2,7 @@ package com.ss.sportido.activity.joinFeed.landing;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,12 +72,13 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHold
                 // only in llSession, which stays hidden here.
                 holder.binding.tvDayDate.setText(String.format("%s", Utilities.getDesireFormatFromDate("EEE, dd MMM", upcomingSession.sessionDate)));
 
-                // sessionSlot wins over slotApplicable. If both are null, the slot text is not set
-                // and keeps its previous value.
+                // sessionSlot wins over slotApplicable. If both are null, the slot text is cleared.
                 if (upcomingSession.sessionSlot != null) {
                     holder.binding.glTvSlotTime.setText(String.format("%s", Utilities.changeSlotTimeInAmPm(upcomingSession.sessionSlot)));
                 } else if (upcomingSession.slotApplicable != null) {
                     holder.binding.glTvSlotTime.setText(String.format("%s", Utilities.changeSlotTimeInAmPm(upcomingSession.slotApplicable)));
+                } else {
+                    holder.binding.glTvSlotTime.setText("");
                 }
 
                 // isBooked is a string flag. Only the exact value "1" shows the booked badge, and
@@ -121,6 +123,8 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHold
                     holder.binding.tvSlotTime.setText(String.format("%s", Utilities.changeSlotTimeInAmPm(upcomingSession.sessionSlot)));
                 } else if (upcomingSession.slotApplicable != null) {
                     holder.binding.tvSlotTime.setText(String.format("%s", Utilities.changeSlotTimeInAmPm(upcomingSession.slotApplicable)));
+                } else {
+                    holder.binding.tvSlotTime.setText("");
                 }
 
                 if (upcomingSession.isBooked != null && upcomingSession.isBooked.equals("1")) {
@@ -421,6 +425,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHold
         holder.binding.tvSlotTime.setPaintFlags(holder.binding.tvSlotTime.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         holder.binding.imgAlert.setVisibility(View.GONE);
         holder.binding.tvStatus.setVisibility(View.GONE);
+        holder.binding.tvStatus.setTextColor(holder.defaultStatusColors);
         holder.binding.llVenueChanged.setVisibility(View.GONE);
         holder.binding.llCompensatorySession.setVisibility(View.GONE);
         holder.binding.imgSessionInfo.setVisibility(View.GONE);
@@ -440,6 +445,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHold
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         private SessionItemViewBinding binding;
+        private final ColorStateList defaultStatusColors;
 
         /**
          * The binding is kept so onBindViewHolder can reach the row's views without calling
@@ -448,6 +454,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHold
         public ViewHolder(SessionItemViewBinding b) {
             super(b.getRoot());
             binding = b;
+            defaultStatusColors = b.tvStatus.getTextColors();
         }
     }
 
