@@ -69,12 +69,16 @@ public class MyGroupSessionAdapter extends RecyclerView.Adapter<MyGroupSessionAd
                 holder.binding.tvStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.review_bg));
             }
 
-            // With no image nothing is loaded, so a recycled row keeps the previous group's image.
+            // With no image any pending load is cancelled and the placeholder is shown instead.
             if (itemModel.groupImage != null)
                 Picasso.get().load(ImageUrl.getDbImageUrl(itemModel.groupImage)).fit().
                         transform(new RoundedCornersTransformation(30, 0))
                         .placeholder(R.color.appBackground)
                         .into(holder.binding.imgGroup);
+            else {
+                Picasso.get().cancelRequest(holder.binding.imgGroup);
+                holder.binding.imgGroup.setImageResource(R.color.appBackground);
+            }
 
             // Set on each bind, so the click reports the item currently bound to this row.
             holder.binding.cardLl.setOnClickListener(view -> {
