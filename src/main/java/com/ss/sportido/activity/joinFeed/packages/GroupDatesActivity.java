@@ -178,6 +178,7 @@ public class GroupDatesActivity extends BaseActivity implements ApiResponseError
     @Override
     public void getApiResponse(Object result, int requestCode) {
 
+        binding.rlProgress.setVisibility(View.GONE);
         PackageDatesModel datesModel = (PackageDatesModel) result;
 
         // A success value other than 1 is ignored with no message.
@@ -189,6 +190,7 @@ public class GroupDatesActivity extends BaseActivity implements ApiResponseError
 
     @Override
     public void getApiError(Throwable error, int requestCode) {
+        binding.rlProgress.setVisibility(View.GONE);
         showToast("Something went wrong, please try again later.");
     }
 
