@@ -103,7 +103,7 @@ public class GroupPackagesAdapter extends RecyclerView.Adapter<GroupPackagesAdap
             daysString.append("Sun,");
         }
         // Drop the trailing comma
-        return daysString.substring(0, daysString.length() - 1);
+        return daysString.length() == 0 ? "" : daysString.substring(0, daysString.length() - 1);
     }
 
     private void updateDiscountText(GroupPackagesAdapter.ViewHolder holder, PackagesModel.PackageModel model) {
