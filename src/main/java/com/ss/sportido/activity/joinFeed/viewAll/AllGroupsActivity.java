@@ -53,6 +53,7 @@ public class AllGroupsActivity extends BaseActivity {
     private UserPreferences pref;
     private String feedType;
     private ProgressDialog progress;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected int getLayoutById() {
@@ -245,7 +246,9 @@ public class AllGroupsActivity extends BaseActivity {
         // view.
         myScreenCenter = point.x / 2;
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null)
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -271,7 +274,8 @@ public class AllGroupsActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
 
         addSportOptionActivate();
         // Keeps one page on each side of the current one alive.
