@@ -81,13 +81,16 @@ public class AllGroupsAdapter extends RecyclerView.Adapter<AllGroupsAdapter.View
                 holder.binding.tvDistance.setText(Utilities.getProperDistance(String.valueOf(trendingEventModel.getDistance())));
                 holder.binding.tvSlot.setText(String.format("%s", Utilities.changeSlotTimeInAmPm(trendingEventModel.getSlots_applicable())).toLowerCase());
                 holder.binding.tvDayAvailable.setText(String.format("%s",getSortDay(trendingEventModel.getDays_applicable())));
-                // Without a group image no load starts, and the image view is left as it was.
+                // Without a group image any pending load is cancelled and the placeholder is shown.
                 if (trendingEventModel.getGroup_image() != null) {
                     Picasso.get()
                             .load(ImageUrl.getDbImageUrl(trendingEventModel.getGroup_image()))
                             .fit().centerCrop().transform(new RoundedCornersTransformation(30, 0))
                             .placeholder(ContextCompat.getDrawable(mContext, R.drawable.cover_placeholder))
                             .into(holder.binding.imgGroup);
+                } else {
+                    Picasso.get().cancelRequest(holder.binding.imgGroup);
+                    holder.binding.imgGroup.setImageResource(R.drawable.cover_placeholder);
                 }
             }
 
@@ -138,7 +141,8 @@ public class AllGroupsAdapter extends RecyclerView.Adapter<AllGroupsAdapter.View
         }
         // Drops the trailing comma, then trim removes the leading space left when Monday is
         // absent. For example, "friday,tuesday" builds " Tue, Fri," and returns "Tue, Fri". Input
-        // with no day name leaves the builder empty, and substring then throws.
+        // with no day name leaves the builder empty and returns an empty string.
+        if (stringBuilder.length() == 0) return "";
         String finalString = stringBuilder.substring(0, stringBuilder.length() - 1);
         return finalString.trim();
     }
