@@ -3,6 +3,7 @@ package com.ss.sportido.activity.location;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -241,7 +242,7 @@ public class LocalityNotFoundActivity extends AppCompatActivity implements View.
         postUrl = "https://backend.example/notify/mobile";
         // Stored in fields because notifyMobile reads them from the activity when it runs.
         postValue = "player_id=" + pref.getUserId() +
-                "&mobile=" + mobEntered + "&locality_name=" + selectedLocationModel.getLocation_address() +
+                "&mobile=" + Uri.encode(mobEntered) + "&locality_name=" + Uri.encode(selectedLocationModel.getLocation_address()) +
                 "&lat=" + selectedLocationModel.getLatitude() + "&long=" + selectedLocationModel.getLongitude();
 
         Log.d(TAG, postUrl);
@@ -262,7 +263,7 @@ public class LocalityNotFoundActivity extends AppCompatActivity implements View.
      * Posts the mobile number off the main thread. It takes its input from postUrl and postValue
      * and writes its result to the activity's jsonObject field rather than using AsyncTask
      * parameters or results. The dialog is shown before the request and dismissed after it, and a
-     * toast appears only when "success" equals "1".
+     * toast appears when "success" equals "1" or when no answer came.
      */
     public class notifyMobile extends AsyncTask<String, Void, Void> {
         @Override
@@ -278,7 +279,8 @@ public class LocalityNotFoundActivity extends AppCompatActivity implements View.
                 jsonObject = userRegister.getJsonObjectViaPostCall(postValue, postUrl);
                 Log.d("Response", "" + jsonObject);
             } catch (Exception e) {
-                e.getMessage();
+                jsonObject = null;
+                Log.e(TAG, "notifyMobile request failed", e);
             }
             return null;
         }
@@ -301,6 +303,8 @@ public class LocalityNotFoundActivity extends AppCompatActivity implements View.
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Utilities.showToast(mContext, "Unable to update mobile number, please try again.");
             }
         }
     }
