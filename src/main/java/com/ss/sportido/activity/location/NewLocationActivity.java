@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.libraries.places.compat.AutocompleteFilter;
 import com.google.android.libraries.places.compat.GeoDataClient;
@@ -57,6 +58,8 @@ import com.ss.sportido.utilities.CustomProgressBar;
 import com.ss.sportido.utilities.NetworkCheck;
 import com.ss.sportido.utilities.Utilities;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -250,8 +253,7 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
 
         if (DataConstants.savedLocationList.size() > 0){
 
-            locationModels.clear();
-            locationModels.addAll(DataConstants.savedLocationList);
+            locationModels = new ArrayList<>(DataConstants.savedLocationList);
             updateLocationAdapter("FetchLocation");
         } else {
             fetchLocations();
@@ -324,8 +326,8 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
 
             final String placeId = String.valueOf(place.placeId);
             Log.i(LOG_TAG, "Selected: " + place.description);
-            // The lookup is asynchronous: the log line after it runs before the callback, and only
-            // success is handled.
+            // The lookup is asynchronous: the log line after it runs before the callback, and
+            // success and failure are handled by separate listeners.
             geoDataClient.getPlaceById(placeId)
                     .addOnSuccessListener(new OnSuccessListener<PlaceBufferResponse>() {
                         @Override
@@ -360,6 +362,13 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
                                 e.printStackTrace();
                                 Log.e(LOG_TAG, "Place query did not complete. Error in fetching data. ");
                             }
+                        }
+                    })
+                    .addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception e) {
+                            Log.e(LOG_TAG, "Place query did not complete. ", e);
+                            Toast.makeText(getApplicationContext(), "Unable to fetch place details, try again!", Toast.LENGTH_SHORT).show();
                         }
                     });
             Log.i(LOG_TAG, "Fetching details for ID: " + place.placeId);
@@ -462,7 +471,7 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
                 if (Lat != 0 && Lng != 0) {
                     getClosestLocations(String.valueOf(Lat), String.valueOf(Lng));
                 } else {
-                    location();
+                    Toast.makeText(getApplicationContext(), "Try again to detect your location!", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -562,9 +571,9 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
         } else if (NetworkCheck.isNetworkAvailable(this)) {
 
             postUrl_locationRecord = "https://api.playerhub.example/add/location";
-            // The body is form-encoded, and the values are joined into it as they are.
+            // The body is form-encoded, and the name and address are URL-encoded before joining.
             // finalSelectedLocation must be set before this, by SetLocation or placeSelected.
-            postValue_locationRecord = "player_id=" + pref.getUserId() + "&loc_lat=" + finalSelectedLocation.getLatitude() + "&loc_long=" + finalSelectedLocation.getLongitude() + "&loc_name=" + Utilities.removeNullFromString(finalSelectedLocation.getLocation_name()) + "&location=" + Utilities.removeNullFromString(finalSelectedLocation.getLocation_address());
+            postValue_locationRecord = "player_id=" + pref.getUserId() + "&loc_lat=" + finalSelectedLocation.getLatitude() + "&loc_long=" + finalSelectedLocation.getLongitude() + "&loc_name=" + encodeFormValue(Utilities.removeNullFromString(finalSelectedLocation.getLocation_name())) + "&location=" + encodeFormValue(Utilities.removeNullFromString(finalSelectedLocation.getLocation_address()));
 
             // The last coordinates are stored before the request runs, so they are kept even if
             // the server call fails.
@@ -610,7 +619,9 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
             }
         } catch (Exception e) {
 
-            e.getMessage();
+            e.printStackTrace();
+            progressBarLocation.setVisibility(View.GONE);
+            progressBarAutoLocation.setVisibility(View.GONE);
         }
     }
 
@@ -637,7 +648,8 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
 
             } catch (Exception e) {
 
-                e.getMessage();
+                recordLocationJson = null;
+                e.printStackTrace();
             }
             return null;
         }
@@ -693,6 +705,9 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+
+                Toast.makeText(getApplicationContext(), "Unable to update location, try again!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -747,6 +762,14 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
             e.printStackTrace();
         }
 
+    }
+
+    private static String encodeFormValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private void CloseProgressBar() {
