@@ -53,6 +53,8 @@ import com.ss.sportido.utilities.CustomProgressBar;
 import com.ss.sportido.utilities.NetworkCheck;
 import com.ss.sportido.utilities.Utilities;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -130,6 +132,8 @@ public class PlacesApiLocationActivity extends FragmentActivity implements Locat
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Log.e(LOG_TAG, "Place query did not complete. " + "Error in fetching data. ");
+                                } finally {
+                                    places.release();
                                 }
                             }
                         });
@@ -318,6 +322,7 @@ public class PlacesApiLocationActivity extends FragmentActivity implements Locat
                 location();
             } else {
                 // Permission Denied
+                progressBarLocation.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Permission denied, please grant the permission", Toast.LENGTH_SHORT)
                         .show();
             }
@@ -399,6 +404,14 @@ public class PlacesApiLocationActivity extends FragmentActivity implements Locat
         }
     }
 
+    private static String encodeFormValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     public void changeLocation(LocationModel location) {
         // Callers passing Type SERVICE_LISTING_SLOT or BroadcastClickedPlayers get the location
         // straight back. It is not posted or stored in preferences. All other callers need a
@@ -408,7 +421,7 @@ public class PlacesApiLocationActivity extends FragmentActivity implements Locat
             setResult(location);
         } else if (NetworkCheck.isNetworkAvailable(PlacesApiLocationActivity.this)) {
             postUrl_locationRecord = "https://engine.backend.example/add/location";
-            postValue_locationRecord = "player_id=" + pref.getUserId() + "&loc_lat=" + location.getLatitude() + "&loc_long=" + location.getLongitude() + "&loc_name=" + Utilities.removeNullFromString(location.getLocation_name()) + "&location=" + Utilities.removeNullFromString(location.getLocation_address());
+            postValue_locationRecord = "player_id=" + pref.getUserId() + "&loc_lat=" + location.getLatitude() + "&loc_long=" + location.getLongitude() + "&loc_name=" + encodeFormValue(Utilities.removeNullFromString(location.getLocation_name())) + "&location=" + encodeFormValue(Utilities.removeNullFromString(location.getLocation_address()));
             pref.setLastLatitude(location.getLatitude());
             pref.setLastLongitude(location.getLongitude());
             Log.d(LOG_TAG, "Call change location");
@@ -511,10 +524,10 @@ public class PlacesApiLocationActivity extends FragmentActivity implements Locat
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (progress != null) {
+                progress.dismiss();
+            }
             if (LocationListJson != null) {
-                if (progress != null) {
-                    progress.dismiss();
-                }
                 // The parsed list replaces the cache even when it is empty. The adapter is
                 // refreshed only when it holds entries.
                 DataConstants.savedLocationList = DataExchangeWithBackend.saveLocationListInFrontend(LocationListJson);

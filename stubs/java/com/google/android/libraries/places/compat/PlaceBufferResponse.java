@@ -15,4 +15,7 @@ public class PlaceBufferResponse {
     public Place get(int index) {
         return places.get(index);
     }
+
+    public void release() {
+    }
 }
