@@ -61,6 +61,7 @@ import com.ss.sportido.utilities.AddAnalytics;
 import com.ss.sportido.utilities.CustomProgressBar;
 import com.ss.sportido.utilities.Utilities;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -297,6 +298,8 @@ public class SignUpLocalityActivity extends FragmentActivity implements Location
                     } catch (Exception Ex) {
                         Ex.printStackTrace();
                         Log.e(LOG_TAG, "Place query did not complete. Error in fetching data. ");
+                    } finally {
+                        placeBufferResponse.release();
                     }
 
                 }
@@ -346,6 +349,7 @@ public class SignUpLocalityActivity extends FragmentActivity implements Location
             if (s.length() > 2) {
                 img_clear_search.setVisibility(View.VISIBLE);
                 example_locality_tv.setVisibility(View.INVISIBLE);
+                lastChange = System.currentTimeMillis();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -354,9 +358,8 @@ public class SignUpLocalityActivity extends FragmentActivity implements Location
                         }
                     }
                 }, 300);
-                // The stamp is taken after posting, but both run on the main thread, so it is
-                // always set before any posted check can run.
-                lastChange = System.currentTimeMillis();
+                // The stamp is taken before posting, so the posted check always sees at least
+                // 300 ms since it.
             } else {
                 example_locality_tv.setVisibility(View.VISIBLE);
                 progressBarLocation.setVisibility(View.GONE);
@@ -384,7 +387,7 @@ public class SignUpLocalityActivity extends FragmentActivity implements Location
             pref.setLastLongitude(locationModel.getLongitude());
             pref.setSelectedLocationName(locationModel.getLocation_address());
             pref.setSelectedLocationId(locationModel.getLocation_id());
-            String post_location_value = "player_id=" + pref.getUserId() + "&loc_lat=" + pref.getLastLatitude() + "&loc_long=" + pref.getLastLongitude() + "&loc_name=&location=" + locationModel.getLocation_address();
+            String post_location_value = "player_id=" + pref.getUserId() + "&loc_lat=" + pref.getLastLatitude() + "&loc_long=" + pref.getLastLongitude() + "&loc_name=&location=" + URLEncoder.encode(locationModel.getLocation_address(), "UTF-8");
             DownloadService.recordLocation(mContext, post_location_value, locationModel.getLocation_address(), pref.getUserId());
         } catch (Exception Ex) {
             Ex.printStackTrace();
@@ -453,7 +456,7 @@ public class SignUpLocalityActivity extends FragmentActivity implements Location
                 if (Lat != 0 && Lng != 0) {
                     getClosestLocations(String.valueOf(Lat), String.valueOf(Lng));
                 } else {
-                    location();
+                    Toast.makeText(getApplicationContext(), "Try again to detect your location!", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception Ex) {
                 Ex.printStackTrace();
