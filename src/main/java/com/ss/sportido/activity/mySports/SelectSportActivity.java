@@ -70,8 +70,8 @@ public class SelectSportActivity extends Activity implements TabHost.OnTabChange
     UserModel userModel = new UserModel();
     private TabHost mTabHost;
     /**
-     * Shared by every AsyncTask below. Each doInBackground overwrites it and each onPostExecute
-     * reads it, so overlapping requests all see the response that was stored last.
+     * Used by getSuggestedGroups. The other AsyncTasks below keep their own response field, so
+     * overlapping requests each read their own answer.
      */
     private JSONObject jsonObj;
     /**
@@ -246,11 +246,13 @@ public class SelectSportActivity extends Activity implements TabHost.OnTabChange
                     progress.show();
                     setCategoryFilter(DEFAULT_SPORT_CAT);
                     page_no = 1;
+                    loadedSportList.clear();
                     new sportListPagination(String.valueOf(page_no), getCategoryFilter()).execute();
                 } else if (search_et.getText().toString().length() == 0 && "AlternateSignUpSportAdd".equalsIgnoreCase(callType)) {
                     progress.show();
                     setCategoryFilter(DEFAULT_SPORT_CAT);
                     page_no = 1;
+                    loadedSportList.clear();
                     new sportListPagination(String.valueOf(page_no), getCategoryFilter()).execute();
 
                 } else {
@@ -803,7 +805,7 @@ public class SelectSportActivity extends Activity implements TabHost.OnTabChange
         // default locale.
         if (!search_key.isEmpty()) {
             post_url = Utilities.removeSpaceForUrl("http://api.example/sports/search/" + search_key);
-            new SearchSportFromServer().execute();
+            new SearchSportFromServer().execute(search_key);
         }
     }
 
@@ -952,16 +954,19 @@ public class SelectSportActivity extends Activity implements TabHost.OnTabChange
 
     /*Search Sports Asynctask class*/
     public class SearchSportFromServer extends AsyncTask<String, Void, Void> {
+        private JSONObject jsonObj;
+        private String searchKey;
 
         @Override
         protected Void doInBackground(String... params) {
+            searchKey = params.length > 0 ? params[0] : null;
             WSMain serverRequest;
             try {
                 serverRequest = new WSMain();
                 jsonObj = serverRequest.getJsonObjectViaPostCall("player_id=" + pref.getUserId(),
                         post_url);
             } catch (Exception e) {
-                e.getMessage();
+                e.printStackTrace();
             }
 
             return null;
@@ -971,10 +976,14 @@ public class SelectSportActivity extends Activity implements TabHost.OnTabChange
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             ArrayList<SportModel> tempList = new ArrayList<>();
+            if (jsonObj == null) {
+                Toast.makeText(getApplicationContext(), "Search failed, please try again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (jsonObj != null) {
                 try {
                     if (jsonObj.getString("success").equalsIgnoreCase("1")) {
-                        AddAnalytics.addFireBaseAppsFlyerEvent(SelectSportActivity.this, "Sport_searched", post_value);
+                        AddAnalytics.addFireBaseAppsFlyerEvent(SelectSportActivity.this, "Sport_searched", searchKey);
                         JSONArray jArray = jsonObj.getJSONArray("data");
                         for (int i = 0; i < jArray.length(); i++) {
                             SportModel tempSport = new SportModel();
@@ -1026,6 +1035,7 @@ public class SelectSportActivity extends Activity implements TabHost.OnTabChange
     public class sportListPagination extends AsyncTask<String, Void, Void> {
 
         String pageNo, sportCategory;
+        private JSONObject jsonObj;
 
 
         public sportListPagination(String page_NO, String strCategory) {
@@ -1052,7 +1062,7 @@ public class SelectSportActivity extends Activity implements TabHost.OnTabChange
             WSMain serverRequest;
             try {
                 serverRequest = new WSMain();
-                post_url = Utilities.removeSpaceForUrl("http://api.example/my/sports/new");
+                String post_url = Utilities.removeSpaceForUrl("http://api.example/my/sports/new");
                 jsonObj = serverRequest.getJsonObjectViaPostCall("player_id=" + pref.getUserId(),
                         post_url);
                 Log.d(TAG, post_url);
@@ -1155,6 +1165,7 @@ public class SelectSportActivity extends Activity implements TabHost.OnTabChange
 
     /*Sports Selected Asynctask class*/
     private class SignUpSelectedSports extends AsyncTask<String, Void, Void> {
+        private JSONObject jsonObj;
 
         @Override
         protected void onPreExecute() {
@@ -1169,7 +1180,7 @@ public class SelectSportActivity extends Activity implements TabHost.OnTabChange
                 serverRequest = new WSMain();
                 jsonObj = serverRequest.getJsonObjectViaPostCall(post_value, post_url);
             } catch (Exception e) {
-                e.getMessage();
+                e.printStackTrace();
             }
 
             return null;
@@ -1233,9 +1244,12 @@ public class SelectSportActivity extends Activity implements TabHost.OnTabChange
                     }
                     // The selection is cleared only after a successful save.
                     SportModel.setTempSportList(new ArrayList<>());
+                } else {
+                    progress.dismiss();
                 }
             } catch (Exception e) {
                 e.getMessage();
+                progress.dismiss();
             }
         }
     }
