@@ -92,6 +92,8 @@ public class SelectSportAdapter extends RecyclerView.Adapter<SelectSportViewHold
             // "my_sports" rows only show the marker and get no skill row or click listener here.
             if (item.getSportMainCategory().equalsIgnoreCase("my_sports")) {
                 holder.imgMySports.setVisibility(View.VISIBLE);
+                holder.rlSkillSelection.setVisibility(View.GONE);
+                holder.imageSport.setOnClickListener(null);
             } else {
                 holder.imgMySports.setVisibility(View.GONE);
                 boolean isExist = isExist(item);
