@@ -140,7 +140,7 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
             Log.d("SportUpdate", "Post_value :" + post_value);
 
 
-            new UpdateSportsSkills().execute();
+            new UpdateSportsSkills().execute(post_url, post_value);
 
         }
     }
@@ -150,6 +150,7 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
         @Override
         protected Void doInBackground(String... param) {
             try {
+                jsonObjSport = null;
                 WSMain jParser = new WSMain();
                 jsonObjSport = jParser.getJsonObjectViaPostCall("player_id=" + pref.getUserId(), "http://engine.sportsapp.example/my/sports");
             } catch (Exception e) {
@@ -162,6 +163,7 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            boolean loaded = false;
             try {
 
                 progress.hide();
@@ -170,10 +172,15 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
                     JSONArray jsonSportArray = jsonObjSport.getJSONArray("data");
                     DataConstants.mysportList = DataExchangeWithBackend.getMySportsFromJson(jsonSportArray);
                     updateSportAdapter();
+                    loaded = true;
                 }
 
             } catch (Exception e) {
                 e.getMessage();
+            }
+            if (!loaded && getActivity() != null) {
+                updateSportAdapter();
+                Toast.makeText(getActivity(), "Unable to load your sports. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -189,8 +196,9 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
             @Override
             protected Void doInBackground(String... param) {
                 try {
+                    jsonObj = null;
                     WSMain jParser = new WSMain();
-                    jsonObj = jParser.getJsonObjectViaPostCall(post_value, post_url);
+                    jsonObj = jParser.getJsonObjectViaPostCall(param[1], param[0]);
                 } catch (Exception e) {
                     e.getMessage();
                 }
@@ -201,18 +209,24 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
 
+                boolean updated = false;
                 try {
 
                     if (progress != null && progress.isShowing()) {
                         progress.dismiss();
                     }
                     if (jsonObj != null && jsonObj.getString("success").equalsIgnoreCase("1")) {
+                        updated = true;
                         AddAnalytics.addFireBaseAppsFlyerEvent(getActivity(), "Sports_edited", post_value);
                         jsonObj.getString("message");
                     }
 
                 } catch (Exception e) {
                     e.getMessage();
+                }
+                if (!updated && getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to update skill. Please try again.", Toast.LENGTH_SHORT).show();
+                    new getMySports().execute();
                 }
             }
         }
@@ -259,7 +273,7 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
 
                 @Override
                 public Object getItem(int position) {
-                    return list.size();
+                    return list.get(position);
                 }
 
                 @Override
@@ -389,7 +403,7 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
 
                 @Override
                 public Object getItem(int position) {
-                    return dialoglist.size();
+                    return dialoglist.get(position);
                 }
 
                 int selected_position = -1;
@@ -513,17 +527,18 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
                 post_url = "http://engine.sportsapp.example/delete/sports";
                 post_value = "player_id=" + pref.getUserId() + "&sport="+pos.getSport_id();
 
-                new deleteSports().execute();
+                new deleteSports().execute(post_url, post_value);
             }
 
             public class deleteSports extends AsyncTask<String, Void, Void> {
+                private JSONObject jsonObj;
 
 
                 @Override
                 protected Void doInBackground(String... param) {
                     try {
                         WSMain jParser = new WSMain();
-                        jsonObj = jParser.getJsonObjectViaPostCall(post_value, post_url);
+                        jsonObj = jParser.getJsonObjectViaPostCall(param[1], param[0]);
                     } catch (Exception e) {
                         e.getMessage();
                     }
@@ -534,9 +549,11 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
                 protected void onPostExecute(Void result) {
                     super.onPostExecute(result);
 
+                    boolean deleted = false;
                     try {
 
                         if (jsonObj != null && jsonObj.getString("success").equalsIgnoreCase("1")) {
+                            deleted = true;
 
                             AddAnalytics.addFireBaseAppsFlyerEvent(getActivity(), "Sports_deleted", post_value);
 
@@ -545,6 +562,10 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
 
                     } catch (Exception e) {
                         e.getMessage();
+                    }
+                    if (!deleted && getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to remove sport. Please try again.", Toast.LENGTH_SHORT).show();
+                        new getMySports().execute();
                     }
                 }
             }
