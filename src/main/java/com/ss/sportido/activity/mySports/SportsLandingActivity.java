@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -137,7 +138,7 @@ public class SportsLandingActivity extends Activity implements
 				WSMain wsMain = new WSMain();
 				jsonObj = wsMain.getJsonObjectViaPostCall(post_value, post_url);
 			} catch (Exception e) {
-				e.getMessage();
+				Log.e(TAG, "Landing request failed", e);
 			}
 			return null;
 		}
@@ -146,7 +147,7 @@ public class SportsLandingActivity extends Activity implements
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progress.dismiss();
-			// On a failed request jsonObj stays null and the screen keeps its empty layout. Any
+			// On a failed request jsonObj stays null and an error message is shown. Any
 			// missing key below throws JSONException and skips the whole render.
 			if (jsonObj != null) {
 				try {
@@ -166,6 +167,10 @@ public class SportsLandingActivity extends Activity implements
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+			} else {
+				Toast.makeText(mContext,
+						"Unable to load sport details. Please try again.",
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}
