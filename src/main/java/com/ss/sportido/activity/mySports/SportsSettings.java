@@ -114,7 +114,11 @@ public class SportsSettings extends AppCompatActivity {
         pref.setSportAdded(true);
 
         list = DataConstants.mysportList;
-        adapter.notifyDataSetChanged();
+        if (adapter == null) {
+            updateSportAdapter();
+        } else {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public void updateSportList(SportModel sportModel) {
@@ -135,7 +139,7 @@ public class SportsSettings extends AppCompatActivity {
             this.post_value = Utilities.removeSpaceForUrl(this.post_value);
             Log.d("SportUpdate", "Post_url :" + post_url);
             Log.d("SportUpdate", "Post_value :" + post_value);
-            new UpdateSportsSkills().execute();
+            new UpdateSportsSkills().execute(post_url, post_value);
         }
     }
 
@@ -179,7 +183,7 @@ public class SportsSettings extends AppCompatActivity {
     private void DeleteSport(SportModel sportModel) {
         this.post_url = "http://engine.sportsbackend.example/delete/sports";
         this.post_value = "player_id=" + this.pref.getUserId() + "&sport=" + sportModel.getSport_id();
-        new deleteSports().execute();
+        new deleteSports().execute(post_url, post_value);
     }
 
 
@@ -258,6 +262,7 @@ public class SportsSettings extends AppCompatActivity {
         @Override
         protected Void doInBackground(String... arg0) {
             try {
+                jsonObjSport = null;
                 WSMain mmyconnect = new WSMain();
 
                 jsonObjSport = mmyconnect.getJsonObjectViaPostCall("player_id=" + pref.getUserId(),
@@ -273,7 +278,7 @@ public class SportsSettings extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                progress.hide();
+                progress.dismiss();
 
                 if (jsonObjSport != null) {
                     if (jsonObjSport.getString("success").equalsIgnoreCase("1")) {
@@ -288,6 +293,7 @@ public class SportsSettings extends AppCompatActivity {
     }
 
     public class deleteSports extends AsyncTask<String, Void, Void> {
+        private JSONObject jsonObj;
 
 
         public deleteSports() {
@@ -298,8 +304,8 @@ public class SportsSettings extends AppCompatActivity {
             try {
                 WSMain mmyconnect = new WSMain();
 
-                jsonObj = mmyconnect.getJsonObjectViaPostCall(post_value,
-                        post_url);
+                jsonObj = mmyconnect.getJsonObjectViaPostCall(arg0[1],
+                        arg0[0]);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -310,15 +316,21 @@ public class SportsSettings extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            boolean deleted = false;
             try {
                 if (jsonObj != null) {
                     if (jsonObj.getString("success").equalsIgnoreCase("1")) {
+                        deleted = true;
                         AddAnalytics.addFireBaseAppsFlyerEvent(mContext, "Sports_deleted", post_value);
                         String message = jsonObj.getString("message");
                     }
                 }
             } catch (Exception e) {
                 e.getMessage();
+            }
+            if (!deleted) {
+                Toast.makeText(mContext, "Could not remove sport. Please try again.", Toast.LENGTH_SHORT).show();
+                new getMySports().execute();
             }
         }
     }
@@ -340,8 +352,8 @@ public class SportsSettings extends AppCompatActivity {
             try {
                 WSMain mmyconnect = new WSMain();
 
-                jsonObj = mmyconnect.getJsonObjectViaPostCall(post_value,
-                        post_url);
+                jsonObj = mmyconnect.getJsonObjectViaPostCall(arg0[1],
+                        arg0[0]);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -398,7 +410,7 @@ public class SportsSettings extends AppCompatActivity {
         }
 
         public Object getItem(int position) {
-            return list.size();
+            return list.get(position);
         }
 
         public long getItemId(int position) {
