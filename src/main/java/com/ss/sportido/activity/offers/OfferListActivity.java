@@ -60,6 +60,9 @@ public class OfferListActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            recyclerViewState = savedInstanceState.getParcelable("RECYCLER_VIEW_STATE");
+        }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_offer_list);
         Utilities.ChangeStatusBar(this);
@@ -114,6 +117,7 @@ public class OfferListActivity extends AppCompatActivity implements View.OnClick
             new getOffersData().execute();
             Log.d(TAG, "Offer list calling");
         } else {
+            CloseProgressBar();
             CustomAlert.getNetworkAlert(this);
         }
     }
@@ -177,6 +181,7 @@ public class OfferListActivity extends AppCompatActivity implements View.OnClick
         //save RecyclerView state
         if (mRecyclerViewOffers != null) {
             recyclerViewState = mRecyclerViewOffers.getLayoutManager().onSaveInstanceState();
+            outState.putParcelable("RECYCLER_VIEW_STATE", recyclerViewState);
         }
     }
 
