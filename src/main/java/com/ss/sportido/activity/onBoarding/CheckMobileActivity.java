@@ -306,14 +306,15 @@ public class CheckMobileActivity extends AppCompatActivity implements View.OnCli
         try {
             JSONObject jsonObject = new JSONObject(response);
             // "success" must be the string "1"; any other value shows the server's message. A
-            // missing key or an unparseable body is swallowed with no message.
+            // missing key or an unparseable body shows a generic error message.
             if (jsonObject.getString("success").equalsIgnoreCase("1")) {
                 goToOtpVerify();
             } else {
                 Utilities.showToast(getApplicationContext(), jsonObject.getString("message"));
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e(TAG, "OTP response could not be handled", e);
+            Utilities.showToast(getApplicationContext(), "Something went wrong, please try again!");
         }
     }
 
