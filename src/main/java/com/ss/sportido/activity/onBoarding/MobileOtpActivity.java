@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -453,7 +452,8 @@ public class MobileOtpActivity extends AppCompatActivity implements View.OnClick
     public void onOTPReceived(String otp) {
 
         if (myReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver);
+            unregisterReceiver(myReceiver);
+            myReceiver = null;
 
         }
         Log.e("OTP Received", "SMS message received");
@@ -481,6 +481,15 @@ public class MobileOtpActivity extends AppCompatActivity implements View.OnClick
             et_otp_code4.setText(code.substring(3, 4));
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myReceiver != null) {
+            unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
