@@ -242,7 +242,7 @@ public class MobileSignUpActivity extends Activity implements View.OnClickListen
         try {
 
             progress.show();
-            post_url = "http://api.backend.example/v4/player/register";
+            post_url = "https://api.backend.example/v4/player/register";
             post_value = "name=" + Utilities.encodedString(getName())
                     + "&email=" + URLEncoder.encode(getEmail(), "UTF-8")
                     + "&city=New Delhi"
@@ -260,6 +260,7 @@ public class MobileSignUpActivity extends Activity implements View.OnClickListen
             Log.d(TAG, "Sign up VALUE :" + post_value);
             new SignUpAsyncTask().execute();
         } catch (Exception e) {
+            progress.dismiss();
             e.printStackTrace();
         }
 
@@ -306,7 +307,7 @@ public class MobileSignUpActivity extends Activity implements View.OnClickListen
     private String EncodedImage(Bitmap postImageBitmap) {
         String image_string = null;
         try {
-            Bitmap.createScaledBitmap(postImageBitmap, 300, 300, true);
+            postImageBitmap = Bitmap.createScaledBitmap(postImageBitmap, 300, 300, true);
             ByteArrayOutputStream byte_arr = new ByteArrayOutputStream();
             postImageBitmap.compress(Bitmap.CompressFormat.JPEG, 70, byte_arr);
             byte[] imageBytes = byte_arr.toByteArray();
@@ -338,7 +339,7 @@ public class MobileSignUpActivity extends Activity implements View.OnClickListen
             object.put("mobile",userModel.getPhone_number());
             object.put("email", getEmail());
 
-            new CommonAsyncTask(mContext, "HEADER_JSON", "CheckEmail", "http://api.backend.example/email/availability", object + "", this).execute();
+            new CommonAsyncTask(mContext, "HEADER_JSON", "CheckEmail", "https://api.backend.example/email/availability", object + "", this).execute();
 
         } catch (Exception e) {
             e.getMessage();
@@ -508,11 +509,15 @@ public class MobileSignUpActivity extends Activity implements View.OnClickListen
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            String picturePath;
+            try {
+                cursor.moveToFirst();
 
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
 
 
             Intent mIntent = new Intent(this, CropActivity.class);
