@@ -960,16 +960,21 @@ public class NormalSignUpActivity extends Activity implements View.OnClickListen
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor =
                     getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            try {
+                cursor.moveToFirst();
 
-            photoPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-            cursor.close();
+                photoPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
             Intent i = new Intent(NormalSignUpActivity.this, CropActivity.class);
             i.putExtra("Event Image", photoPath);
             startActivityForResult(i, CROPIMAGE);
 
         } catch (Exception e) {
-            e.getMessage();
+            Log.e(TAG, "Could not read the picked image path", e);
         }
 
     }
