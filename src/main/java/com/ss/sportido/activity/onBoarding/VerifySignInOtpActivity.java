@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
@@ -541,7 +540,8 @@ public class VerifySignInOtpActivity extends Activity implements View.OnClickLis
     @Override
     public void onOTPReceived(String string) {
         if (myReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver);
+            unregisterReceiver(myReceiver);
+            myReceiver = null;
         }
         Log.e("OTP Received", "Verification SMS received");
         // Only messages containing "password code" are parsed. Other SMS text is ignored.
@@ -569,6 +569,15 @@ public class VerifySignInOtpActivity extends Activity implements View.OnClickLis
     @Override
     public void onOTPTimeOut() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myReceiver != null) {
+            unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**
