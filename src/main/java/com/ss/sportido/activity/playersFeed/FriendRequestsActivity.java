@@ -125,13 +125,16 @@ public class FriendRequestsActivity extends AppCompatActivity implements View.On
     }
 
     public class playerList extends AsyncTask<String, Void, Void> {
+        private final String postValue = post_value;
+
         @Override
         protected Void doInBackground(String... strings) {
             try {
+                myfriendListJson = null;
                 WSMain wsMain = new WSMain();
-                // Exceptions are swallowed; onPostExecute then works from whatever
-                // myfriendListJson already holds.
-                myfriendListJson = wsMain.getJsonObjectViaPostCall(post_value, post_url_myfriendList);
+                // Exceptions are swallowed; the field is cleared first, so a failed call leaves
+                // myfriendListJson null.
+                myfriendListJson = wsMain.getJsonObjectViaPostCall(postValue, post_url_myfriendList);
 
             } catch (Exception e) {
                 String s = e.getMessage();
@@ -186,7 +189,7 @@ public class FriendRequestsActivity extends AppCompatActivity implements View.On
                             if (myfriendsArray.length() > 0) {
                                 for (int i = 0; i < myPlayersList.size(); i++) {
                                     playersList.add(myPlayersList.get(i));
-                                    adapter.notifyItemInserted(playersList.size());
+                                    adapter.notifyItemInserted(playersList.size() - 1);
                                 }
                             }
                         }
@@ -355,8 +358,8 @@ public class FriendRequestsActivity extends AppCompatActivity implements View.On
 
     @Override
     public void callFriendRequestResponse(UserModel user, int position, String type) {
-        // post_url and post_value are fields shared with the page loader; the task reads them when
-        // it runs.
+        // post_url and post_value are fields shared with the page loader; the task copies
+        // post_value when it is created.
         post_url = "https://api.app.example/player/challenge";
         if (type.equalsIgnoreCase("Accept")) {
             // Accept sends challenge=1 and Reject sends challenge=0; any other type reuses the
@@ -379,11 +382,13 @@ public class FriendRequestsActivity extends AppCompatActivity implements View.On
         JSONObject jsonObj;
         int position;
         String type;
+        String postValue;
 
         public playerConnection(UserModel user, int position, String type) {
             this.userModel = user;
             this.position = position;
             this.type = type;
+            this.postValue = post_value;
         }
 
         @Override
@@ -397,7 +402,7 @@ public class FriendRequestsActivity extends AppCompatActivity implements View.On
         protected Void doInBackground(String... strings) {
             try {
                 WSMain wsMain = new WSMain();
-                jsonObj = wsMain.getJsonObjectViaPostCall(post_value, post_url);
+                jsonObj = wsMain.getJsonObjectViaPostCall(postValue, post_url);
 
             } catch (Exception e) {
                 String s = e.getMessage();
