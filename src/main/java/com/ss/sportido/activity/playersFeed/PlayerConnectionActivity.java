@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ss.sportido.R;
 import com.ss.sportido.apiConnections.WSMain;
@@ -194,6 +195,11 @@ public class PlayerConnectionActivity extends Activity
                 // failed or unparsable reply.
                 progress.dismiss();
 
+                if (connectionJsonObj == null)
+                {
+                    Toast.makeText(PlayerConnectionActivity.this, "Unable to load connections. Please try again.", Toast.LENGTH_SHORT).show();
+                }
+
                 // Only success "1" fills the lists. A missing key throws, the exception is caught,
                 // and the UI stays as laid out.
                 if (connectionJsonObj != null
@@ -251,6 +257,9 @@ public class PlayerConnectionActivity extends Activity
             catch (Exception ex)
             {
                 ex.getMessage();
+                playerFriendList.clear();
+                guestFriendList.clear();
+                Toast.makeText(PlayerConnectionActivity.this, "Unable to load connections. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
     }
