@@ -72,7 +72,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
     public PlayerListAdapter(int intSize) {
         playersList = new ArrayList<UserModel>(intSize);
         for (int i = 0; i < intSize; i++) {
-            playersList.add(playersList.get(i));
+            playersList.add(null);
         }
         selectedItems = new SparseBooleanArray();
     }
@@ -412,7 +412,6 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
 
     public void removeAt(int position) {
         playersList.remove(position);
-        recyclerViewForChange.removeViewAt(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, playersList.size());
         notifyDataSetChanged();
@@ -450,8 +449,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
     public void addFriendCall(String user_id, int position, String requestType) {
         post_url = "player/connect";
         post_value = "player=" + pref.getUserId() + "&first=" + user_id;
-        // The URL and body are read from adapter fields when the task runs, not copied into the
-        // task.
+        // The URL and body are copied from adapter fields into the task when it is created.
         playerConnection playerConnection = new playerConnection(position, requestType);
         playerConnection.execute();
     }
@@ -475,6 +473,8 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
     public class playerConnection extends AsyncTask<String, Void, Void> {
         int position;
         String requestType;
+        String url = post_url, value = post_value;
+        JSONObject jsonObj;
 
         public playerConnection(int position, String requestType) {
             this.position = position;
@@ -493,7 +493,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
                 WSMain wsObj = new WSMain();
                 // Any failure here is swallowed, and onPostExecute then works from whatever
                 // jsonObj holds.
-                jsonObj = wsObj.getJsonObjectViaPostCall(post_value, post_url);
+                jsonObj = wsObj.getJsonObjectViaPostCall(value, url);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -543,7 +543,8 @@ public class PlayerListAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
                 }
 
             } catch (Exception e) {
-                e.getMessage();
+                e.printStackTrace();
+                Toast.makeText(mContext, "Something went wrong, Please try again later.", Toast.LENGTH_LONG).show();
             }
         }
     }
