@@ -82,10 +82,11 @@ public class PlayerListViewHolder extends PlayerViewHolders implements View.OnCl
     public void onClick(View v) {
         // The position is read on every click rather than at bind time, so it follows rows that
         // moved after binding.
-        final  UserModel model = players_List.get(getAdapterPosition());
+        final int position = getAdapterPosition();
+        final  UserModel model = position < 0 ? null : players_List.get(position);
         // Ids are compared, so tapping the photo, the details block or the whole card all open the
         // same profile.
-        if (v.getId() == profile_img.getId() || v.getId() == playerDetails_ly.getId() || v.getId() == player_card_rl.getId()) {
+        if (model != null && (v.getId() == profile_img.getId() || v.getId() == playerDetails_ly.getId() || v.getId() == player_card_rl.getId())) {
             Intent intent=new Intent(mContext,PlayersProfile.class);
             intent.putExtra("Player_id",model.getUser_id());
             // The position travels as a String under the key "postion_id"; the receiving screen
