@@ -73,6 +73,7 @@ public class PlayerPicActivity extends Activity  implements View.OnTouchListener
     private void initElement() {
         ProfilePic_rl = findViewById(R.id.profile_pic_rl);
         ProfilePic_img = findViewById(R.id.location_image);
+        ProfilePic_img.setOnTouchListener(this);
         try {
             // An unknown Type leaves the image empty. A missing Type throws, and the catch below
             // then also skips wiring close_img.
@@ -164,6 +165,8 @@ public class PlayerPicActivity extends Activity  implements View.OnTouchListener
             // Motion (dragging or zooming)
             case MotionEvent.ACTION_MOVE:
                 if (mode == DRAG) {
+                    matrix.set(savedMatrix);
+                    matrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                     limitDrag(matrix, view, Utilities.deviceDimensions(getApplicationContext()).x, Utilities.deviceDimensions(getApplicationContext()).y);
                 } else if (mode == ZOOM) {
                     float newDist = spacing(event);
