@@ -291,7 +291,6 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
 
     public void removeAt(int position) {
         playersList.remove(position);
-        recyclerViewForChange.removeViewAt(position);
         // The pending-request count is stored as the remaining list size after removal.
         pref.setPendingRequests(playersList.size());
         notifyItemRemoved(position);
@@ -344,6 +343,9 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
     public class playerConnection extends AsyncTask<String, Void, Void> {
         int position;
         String requestType;
+        String postValue = post_value;
+        String postUrl = post_url;
+        JSONObject jsonObj;
 
         public playerConnection(int position, String requestType) {
             this.position = position;
@@ -361,10 +363,10 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
             try {
 
                 WSMain mainObj = new WSMain();
-                // post_value, post_url and jsonObj are adapter fields read when the task runs, not
-                // when it is created, so they hold whatever the latest call set.
-                jsonObj = mainObj.getJsonObjectViaPostCall(post_value, post_url);
-                Log.d("PlayerAdapter", post_url + "\n" + post_value);
+                // The request values are copied when the task is created, and the response is kept
+                // per task.
+                jsonObj = mainObj.getJsonObjectViaPostCall(postValue, postUrl);
+                Log.d("PlayerAdapter", postUrl + "\n" + postValue);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -375,11 +377,11 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             try {
-                // The dialog is dismissed only when a response object is present.
+                // The dialog is dismissed whether or not a response object is present.
+                if (progress != null && progress.isShowing()) {
+                    progress.dismiss();
+                }
                 if (jsonObj != null) {
-                    if (progress != null && progress.isShowing()) {
-                        progress.dismiss();
-                    }
                     if (jsonObj.getString("success").equalsIgnoreCase("1")) {
                         if (requestType.equalsIgnoreCase("Friend Requests Sent")) {
                             Toast.makeText(mContext, "Request sent successfully", Toast.LENGTH_SHORT).show();
