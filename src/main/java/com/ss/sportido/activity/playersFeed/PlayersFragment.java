@@ -115,6 +115,8 @@ public class PlayersFragment extends Fragment {
         allSport.setSportSkill("1");
         // With no feed sports but some user sports, the selection is always index 0, which is the
         // "My Sports" entry.
+        sportList.clear();
+        selectedSport.clear();
         if(DataConstants.feedSportList.size()==0 && DataConstants.mysportList.size()>0) {
             sportList.addAll(DataConstants.mysportList);
             if (!sportList.get(0).getSport_id().equalsIgnoreCase("0")) {
@@ -271,7 +273,9 @@ public class PlayersFragment extends Fragment {
             if(pref.getSelectedLocationName()!=null) {
                 tv_head_location.setText(pref.getSelectedLocationName());
             }
-            setupViewPager();
+            if (viewPager != null) {
+                setupViewPager();
+            }
         }
     }
 
@@ -325,8 +329,10 @@ public class PlayersFragment extends Fragment {
      * other.
      */
     static class Adapter extends FragmentPagerAdapter {
+        private static long sNextItemId = 0;
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
+        private final List<Long> mFragmentIds = new ArrayList<>();
 
         public Adapter(FragmentManager fm) {
             super(fm);
@@ -345,6 +351,12 @@ public class PlayersFragment extends Fragment {
         public void addFragment(Fragment fragment, String title) {
             mFragmentList.add(fragment);
             mFragmentTitleList.add(title);
+            mFragmentIds.add(sNextItemId++);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mFragmentIds.get(position);
         }
 
         @Override
