@@ -854,7 +854,7 @@ public class PlayersProfile extends AppCompatActivity implements View.OnClickLis
 
 
                 } else {
-                    TextView picText = new TextView(mContext, null, R.style.event_sport_circle);
+                    TextView picText = new TextView(mContext, null, 0, R.style.event_sport_circle);
                     picText.setText("+" + (newPlayersList.size() - 5));
                     picText.setTextSize(15f);
                     picText.setGravity(Gravity.CENTER);
@@ -912,8 +912,8 @@ public class PlayersProfile extends AppCompatActivity implements View.OnClickLis
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             try {
+                closeProgressBar();
                 if (playerJson != null) {
-                    closeProgressBar();
                     // Fields are copied in order. A missing key throws JSONException, which leaves
                     // player_profile partly filled and skips updatePlayerProfile.
                     if (playerJson.getString("success").equalsIgnoreCase("1")) {
@@ -1058,6 +1058,7 @@ public class PlayersProfile extends AppCompatActivity implements View.OnClickLis
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             try {
+                closeProgressBar();
                 if (profileJson != null) {
                     // Only success "1" has any effect. Any other answer, or no response, leaves
                     // the screen unchanged with no message.
@@ -1206,7 +1207,7 @@ public class PlayersProfile extends AppCompatActivity implements View.OnClickLis
     private void updateSportList() {
         SportList.clear();
         SportList.addAll(DataConstants.mysportList);
-        adapter.notifyDataSetChanged();
+        updateSportAdapter(SportList);
     }
 
     private String getConnectionStatus() {
