@@ -56,8 +56,12 @@ public class PlayersViewHolder extends PlayerViewHolders  implements View.OnClic
     @Override
     public void onClick(View v) {
 
-        // Throws if the adapter position is -1 (no position) or past the end of players_List.
-        UserModel playersModel= players_List.get(getAdapterPosition());
+        // Ignores the click if the adapter position is -1 (no position) or past the end of players_List.
+        int position = getAdapterPosition();
+        if (position < 0 || position >= players_List.size()) {
+            return;
+        }
+        UserModel playersModel= players_List.get(position);
 
 
         if(v.getId()==profile_img.getId() || v.getId()==playerDetails_ly.getId() || v.getId()== timeDistance_ll.getId()){
