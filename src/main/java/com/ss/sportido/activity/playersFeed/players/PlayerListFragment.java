@@ -244,7 +244,7 @@ public class PlayerListFragment extends Fragment implements View.OnClickListener
                             if (playerArray.length() > 0) {
                                 for (int i = 0; i < myPlayersList.size(); i++) {
                                     playersList.add(myPlayersList.get(i));
-                                    adapter.notifyItemInserted(playersList.size());
+                                    adapter.notifyItemInserted(playersList.size() - 1);
                                 }
                             }
                         }
@@ -299,6 +299,7 @@ public class PlayerListFragment extends Fragment implements View.OnClickListener
         // onClick.
         if (playersList.size() > 0) {
 
+            blankText.setVisibility(View.GONE);
             adapter = new PlayersFragmentListAdapter(mContext, mRecyclerViewEvent, playersList, myFriendssList, is_broadcast, this);
             mRecyclerViewEvent.setAdapter(adapter);
             adapter.notifyDataSetChanged();
