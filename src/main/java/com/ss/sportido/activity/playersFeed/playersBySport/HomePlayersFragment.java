@@ -54,6 +54,7 @@ public class HomePlayersFragment extends BaseFragment {
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private int myScreenCenter;
     private UserPreferences pref;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     @Override
@@ -264,7 +265,10 @@ public class HomePlayersFragment extends BaseFragment {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // The centre is half the device width, e.g. a 1080 px wide screen gives 540.
         myScreenCenter = Utilities.deviceDimensions(mContext).x / 2;
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -291,7 +295,8 @@ public class HomePlayersFragment extends BaseFragment {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         addSportOptionActivate();
         // Keeps one page on each side of the current page alive.
         binding.viewPager.setOffscreenPageLimit(1);
