@@ -215,9 +215,10 @@ public class SportsWiseGroupsActivity extends AppCompatActivity implements View.
         protected Void doInBackground(String... params) {
             try {
                 WSMain wsMain = new WSMain();
-                // Any failure is swallowed and groupListJson keeps its previous value.
+                // Any failure is swallowed and groupListJson is cleared.
                 groupListJson = wsMain.getJsonObjectViaPostCall(postValueMyGroups, postUrlMyGroups);
             } catch (Exception ex) {
+                groupListJson = null;
                 ex.getMessage();
             }
             return null;
@@ -256,7 +257,7 @@ public class SportsWiseGroupsActivity extends AppCompatActivity implements View.
                             if (dataArray.length() > 0) {
                                 for (int i = 0; i < tempGroupsList.size(); i++) {
                                     groupList.add(tempGroupsList.get(i));
-                                    adapter.notifyItemInserted(groupList.size());
+                                    adapter.notifyItemInserted(groupList.size() - 1);
                                 }
                             }
                         }
