@@ -257,6 +257,7 @@ public class SportsWisePlayersActivity extends AppCompatActivity implements View
                 }
             });
         } else {
+            mRecyclerViewEvent.setAdapter(null);
             blankText.setVisibility(View.VISIBLE);
             blankText.setText(String.format("We are waiting for a few more users around %s.\nPlease check again later.", pref.getSelectedLocationName()));
             blankText.setOnClickListener(this);
@@ -440,6 +441,7 @@ public class SportsWisePlayersActivity extends AppCompatActivity implements View
                 WSMain webServiceConnection = new WSMain();
                 // jsonObj is a shared field, written on the background thread and read in
                 // onPostExecute. It stays null if the call throws.
+                jsonObj = null;
                 jsonObj = webServiceConnection.getJsonObjectViaPostCall(post_value, post_url);
             } catch (Exception e) {
                 e.getMessage();
@@ -483,7 +485,8 @@ public class SportsWisePlayersActivity extends AppCompatActivity implements View
             try {
                 WSMain webServiceConnection = new WSMain();
                 // The result goes into the shared playersListJson field. A failed call leaves it
-                // as it was, and only the success flag decides whether the list is touched.
+                // null, and only the success flag decides whether the list is touched.
+                playersListJson = null;
                 playersListJson = webServiceConnection.getJsonObjectViaPostCall(post_value_playerList, post_url_playerList);
             } catch (Exception e) {
                 e.getMessage();
@@ -524,7 +527,7 @@ public class SportsWisePlayersActivity extends AppCompatActivity implements View
                             if (playersListingArr.length() > 0) {
                                 for (int i = 0; i < myPlayersList.size(); i++) {
                                     playersList.add(myPlayersList.get(i));
-                                    adapter.notifyItemInserted(playersList.size());
+                                    adapter.notifyItemInserted(playersList.size() - 1);
                                 }
                             }
                         }
