@@ -80,7 +80,7 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
         binding.blankText.setOnClickListener(this);
         binding.recyclerViewPlayers.setLayoutManager(new LinearLayoutManager(mContext));
 
-        // The shimmer runs until a response with success 1 reaches updateUiAdapter. Nothing else
+        // The shimmer runs until the feed reply or its error reaches updateUiAdapter. Nothing else
         // in this class stops it.
         binding.shimmerViewContainer.setVisibility(View.VISIBLE);
         binding.shimmerViewContainer.startShimmer();
@@ -168,6 +168,7 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
                 updateUiAdapter(response.data);
             } else {
                 showToast(response.message);
+                updateUiAdapter(null);
             }
         } else if (requestCode == 106) { //106--> join group
             BaseResponseModel<HomePlayersDataModel> response = (BaseResponseModel<HomePlayersDataModel>) body;
@@ -204,6 +205,9 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
     public void getApiError(Throwable error, int requestCode) {
         // The same message is shown for all request codes, including a failed feed load.
         showToast("Something went wrong, please try again later.");
+        if (requestCode == 105) {
+            updateUiAdapter(null);
+        }
     }
 
     /*refresh adapter*/
