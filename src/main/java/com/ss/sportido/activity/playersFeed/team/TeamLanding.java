@@ -505,7 +505,7 @@ public class TeamLanding extends AppCompatActivity implements View.OnClickListen
                     });
                 } else {
 
-                    TextView tv = new TextView(mContext, null, R.style.event_sport_circle);
+                    TextView tv = new TextView(mContext, null, 0, R.style.event_sport_circle);
                     tv.setText("+" + (list.size() - 5));
                     tv.setTextSize(15f);
                     tv.setGravity(Gravity.CENTER);
@@ -823,13 +823,13 @@ public class TeamLanding extends AppCompatActivity implements View.OnClickListen
             }
         } else if (requestCode == 937) {
 
-            if (data.getStringExtra("Result").equalsIgnoreCase("Ok")) {
+            if (data != null && "Ok".equalsIgnoreCase(data.getStringExtra("Result"))) {
 
                 new playerGroupActionAsync("Unjoin", "").execute();
             }
         } else if (requestCode == 939) {
 
-            if (data.getStringExtra("Result").equalsIgnoreCase("Ok")) {
+            if (data != null && "Ok".equalsIgnoreCase(data.getStringExtra("Result"))) {
 
                 if (callType != null && callType.equalsIgnoreCase("GROUP_LANDING_FROM_GROUP")) {
 
