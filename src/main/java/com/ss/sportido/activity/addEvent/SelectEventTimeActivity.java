@@ -705,11 +705,11 @@ public class SelectEventTimeActivity extends Activity implements View.OnClickLis
             {
                 String post_url = BASE_URL + "add/event";
                 // auto_invite is "1" only when an invited player id is present. dated stays empty
-                // when there is no start date. Only locality passes through removeSpaceForUrl.
+                // when there is no start date. Locality and description are form-encoded.
                 String post_value = "player_id=" + pref.getUserId() + "&" +
                         "loc_lat=" + event_model.getStartLatitude() + "&" +
                         "loc_long=" + event_model.getStartLongitude() + "&" +
-                        "locality=" + Utilities.removeSpaceForUrl(event_model.getEvent_locality()) + "&" +
+                        "locality=" + Uri.encode(event_model.getEvent_locality()) + "&" +
                         "event_time=" + event_model.getEvent_timing() + "&" +
                         "skill=" + event_model.getEvent_sport_skill() + "&" +
                         "auto_invite=" + (event_model.getEvent_invite_player().isEmpty() ? "0" : "1") + "&" +
