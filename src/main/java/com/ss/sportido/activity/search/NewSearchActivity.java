@@ -2,6 +2,7 @@ package com.ss.sportido.activity.search;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -196,7 +197,7 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
 
 			// "CallFromSearch" is the tag that onApiResponse matches. Callbacks with any other tag
 			// are ignored.
-			searchAsyncTask = new CommonAsyncTask(mContext, "HEADER_XML", "CallFromSearch", url, "keyword=" + query, this, false);
+			searchAsyncTask = new CommonAsyncTask(mContext, "HEADER_XML", "CallFromSearch", url, "keyword=" + Uri.encode(query), this, false);
 			searchAsyncTask.execute();
 
 			progress_bar_search_mini.setVisibility(View.VISIBLE);
@@ -359,7 +360,7 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
 		filterBlank_txt.setVisibility(View.GONE);
 		progress_bar_search.setVisibility(View.VISIBLE);
 		post_url = "http://engine.backend.example/v3/player/search/optimised";
-		post_value = "player_id=" + pref.getUserId() + "&keyword=" + query;
+		post_value = "player_id=" + pref.getUserId() + "&keyword=" + Uri.encode(query);
 		Log.d(TAG, post_url);
 		Log.d(TAG, post_value);
 		// getAllSearchResult reads post_url and post_value when it runs, so they must be set
