@@ -1,6 +1,7 @@
 package com.ss.sportido.activity.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -149,11 +150,11 @@ public class SearchLandingActivity extends AppCompatActivity implements View.OnC
         if (searchResultModel.getSearch_type().equalsIgnoreCase("provider_list")) {
             // Form-style body with type, subtype, keyword and page. Only the type value differs
             // between the three search types.
-            post_value = "type=provider_subtype&subtype=" + searchResultModel.getSubtype() + "&keyword=" + getSearchStr() + "&page=" + page + "";
+            post_value = "type=provider_subtype&subtype=" + searchResultModel.getSubtype() + "&keyword=" + Uri.encode(getSearchStr()) + "&page=" + page + "";
         } else if (searchResultModel.getSearch_type().equalsIgnoreCase("players_list")) {
-            post_value = "type=player&subtype=" + searchResultModel.getSubtype() + "&keyword=" + getSearchStr() + "&page=" + page + "";
+            post_value = "type=player&subtype=" + searchResultModel.getSubtype() + "&keyword=" + Uri.encode(getSearchStr()) + "&page=" + page + "";
         } else if (searchResultModel.getSearch_type().equalsIgnoreCase("subtype_list")) {
-            post_value = "type=subtype&subtype=" + searchResultModel.getSubtype() + "&keyword=" + getSearchStr() + "&page=" + page + "";
+            post_value = "type=subtype&subtype=" + searchResultModel.getSubtype() + "&keyword=" + Uri.encode(getSearchStr()) + "&page=" + page + "";
         }
         Log.d(TAG, post_url);
         Log.d(TAG, post_value);
