@@ -1733,8 +1733,8 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
             postValue_locationRecord = "player_id=" + pref.getUserId()
                     + "&loc_lat=" + location.getLatitude()
                     + "&loc_long=" + location.getLongitude()
-                    + "&loc_name=" + Utilities.removeSpaceForUrl(location.getLocation_name())
-                    + "&location=" + Utilities.removeSpaceForUrl(location.getLocation_address());
+                    + "&loc_name=" + Uri.encode(location.getLocation_name())
+                    + "&location=" + Uri.encode(location.getLocation_address());
 
             pref.setLastLatitude(location.getLatitude());
             pref.setLastLongitude(location.getLongitude());
