@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -534,7 +535,7 @@ public class FitnessQuestionsActivity extends AppCompatActivity implements View.
                 "&budget=" + getSelectedAnswerFromList("budget") +
                 "&start_from=" + getSelectedAnswerFromList("start_from") +
                 "&trial_date=" + (getStartDate() == null ? "" : Utilities.getOnlyrDateFormate(getStartDate())) +
-                "&locality=" + getLocality();
+                "&locality=" + Uri.encode(getLocality());
 
         Log.d(TAG, post_url_fq);
         Log.d(TAG, post_value_fq);
