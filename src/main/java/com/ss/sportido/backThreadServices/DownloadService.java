@@ -3,6 +3,7 @@ package com.ss.sportido.backThreadServices;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.ss.sportido.apiConnections.WSMain;
@@ -143,7 +144,7 @@ public class DownloadService extends IntentService {
                     // point already starts with "&loc_lat=", so it follows the player id directly.
                     // With id 42 and point "&loc_lat=12.9&loc_long=77.6" the body is
                     // "player_id=42&loc_lat=12.9&loc_long=77.6&location=...&loc_name=".
-                    postparam = "player_id=" + userId + point + "&location=" + Utilities.removeSpaceForUrl(location) + "&loc_name=";
+                    postparam = "player_id=" + userId + point + "&location=" + Uri.encode(location) + "&loc_name=";
                     Log.d("Location postValue", postparam);
                     final JSONObject jsonobj = mainObj.getJsonObjectViaPostCall(postparam, "https://api.backend.example/add/location");
                     // A response without a "success" key throws JSONException, which is caught and
