@@ -45,12 +45,16 @@ public class CreateGameTest {
 
     /** From My games (empty for Kabir) to the sport list and the game form, for Football. */
     private Activity footballForm() throws Exception {
+        return sportForm("Football");
+    }
+
+    private Activity sportForm(String sport) throws Exception {
         home = Screens.signIn(driver, "kabir@example.com");
         Activity myGames = Screens.myGames(driver, home);
         myGames.findViewById(R.id.blankText).performClick();
         Screens.open(driver);                       // CreateEventActivity, which asks for the sport
         Activity sports = Screens.open(driver);
-        Screens.tapRow(sports, "Football");
+        Screens.tapRow(sports, sport);
         Screens.open(driver);                       // CreateEventActivity again, now with the sport
         return Screens.open(driver);
     }
@@ -104,6 +108,23 @@ public class CreateGameTest {
         Activity myGames = Screens.myGames(driver, home);
         assertTrue(Screens.shows(myGames, "You're Hosting"));
         assertTrue(Screens.shows(myGames, "Smash Arena"));
+    }
+
+    /** Without a venue or a touch of the skill arrows, the game keeps Kabir's own Cricket skill (3). */
+    @Test
+    public void gameWithoutVenueKeepsThePlayersSkill() throws Exception {
+        int before = driver.backend.store.list("games").size();
+        Activity form = sportForm("Cricket");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        form.findViewById(R.id.event_date).performClick();
+        Screens.pickDateTime(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 18, 30);
+        form.findViewById(R.id.next_tv).performClick();
+        Screens.open(driver);
+        Screens.open(driver);
+        JsonObject game = driver.backend.store.list("games").get(before).getAsJsonObject();
+        assertEquals("3", game.get("sport_id").getAsString());
+        assertEquals("3", game.get("skill").getAsString());
     }
 
     /** The form asks for a date, and a time still ahead, before anything is created. */
