@@ -231,7 +231,7 @@ public class ShareEventInChatActivity extends AppCompatActivity implements View.
 
     /**
      * At most 100 rows are shown: 250 entries show the first 100, and section headers count toward
-     * that limit. An empty list leaves the current adapter in place.
+     * that limit. An empty list empties the shown list.
      */
     private void updateAdapter(ArrayList<EventChatShareSelectionModel> playerlist) {
         int player_count = 0;
@@ -246,11 +246,11 @@ public class ShareEventInChatActivity extends AppCompatActivity implements View.
         }
         if (filtered_list.size() > 0){
             myFriends_rl.setVisibility(View.VISIBLE);
-            adapter = new PlayerListAdapter(getApplicationContext(), filtered_list);
-            listView.setAdapter(adapter);
-            adapter.notifyDataSetChanged();
-            Utilities.setListViewHeightBasedOnItemsFull(listView);
         }
+        adapter = new PlayerListAdapter(getApplicationContext(), filtered_list);
+        listView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        Utilities.setListViewHeightBasedOnItemsFull(listView);
     }
 
     /**
