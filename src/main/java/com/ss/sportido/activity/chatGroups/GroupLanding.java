@@ -486,6 +486,7 @@ public class GroupLanding extends AppCompatActivity implements View.OnClickListe
             // The invite screen opens only after groupModel is loaded, because its result
             // (CallEventInvite, ShareOutSide) reads groupModel.
             if (callType != null && callType.equalsIgnoreCase("CALL_INVITE_TO_GROUP")) {
+                callType = null;
                 InviteContacts();
             }
 
