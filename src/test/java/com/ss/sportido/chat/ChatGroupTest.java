@@ -108,6 +108,45 @@ public class ChatGroupTest {
     }
 
     @Test
+    public void groupWithRestrictionsIsSuggestedInADirectChat() throws Exception {
+        users.signOut(users.signIn("ravi@example.com"));
+        HomeActivity home = users.signIn("asha@example.com");
+        Activity newGroup = newGroup(users.openChats(home), "Sunday Footy", "Ravi Kumar");
+        Activity bridge = users.open(newGroup);
+        Activity form = detailsForm(bridge, "Football");
+        pickPicture(form);
+        form.findViewById(R.id.next_button_ll).performClick();
+        ChatUsers.click(form, "Yes");
+        form.findViewById(R.id.next_button_ll).performClick();
+        // Restrictions start at Beginner; one step up is Intermediate.
+        form.findViewById(R.id.increase_img).performClick();
+        form.findViewById(R.id.next_button_ll).performClick();
+        AppDriver.settle(1000);
+        assertEquals("2", driver.backend.store.find("teams", "name", "Sunday Footy").get("skill").getAsString());
+        users.returnResult(bridge, form);
+        users.returnResult(newGroup, bridge);
+        users.open(newGroup);
+        users.signOut(home);
+
+        // Ravi suggests the group to Asha from their direct chat, his tick tapped twice.
+        home = users.signIn("ravi@example.com");
+        Activity chats = users.openChats(home);
+        chats.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
+        Activity contacts = users.open(chats);
+        ChatUsers.click(contacts, "Asha Rao");
+        Activity direct = users.open(contacts);
+        direct.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST + 3));
+        Activity myGroups = users.open(users.open(direct));
+        ChatUsers.click(myGroups, "Sunday Footy");
+        ChatUsers.click(myGroups, "Sunday Footy");
+        myGroups.findViewById(R.id.post_row).performClick();
+        users.open(myGroups);
+        AppDriver.settle(500);
+        List<String> shown = ChatUsers.shown(users.openChats(home));
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("Ravi Kumar suggested a")));
+    }
+
+    @Test
     public void groupFormChecksItsFieldsAndKeepsAFailedGroupOpen() throws Exception {
         users.signOut(users.signIn("ravi@example.com"));
         HomeActivity home = users.signIn("asha@example.com");
