@@ -119,6 +119,21 @@ public class GroupRequestTest {
     }
 
     @Test
+    public void contactSearchWithNoMatchLeavesNobodyToTick() throws Exception {
+        users.signOut(users.signIn("asha@example.com"));
+        HomeActivity home = users.signIn("meera@example.com", groupNotification("2"));
+        Activity landing = users.open(home);
+        landing.findViewById(R.id.admin_share_group_image).performClick();
+        Activity invite = users.open(landing);
+        ChatUsers.type(invite, R.id.search_et, "Asha");
+        AppDriver.settle(300);
+        assertTrue(ChatUsers.shown(invite).contains("Asha Rao"));
+        ChatUsers.type(invite, R.id.search_et, "Zubin");
+        AppDriver.settle(300);
+        assertFalse(ChatUsers.shown(invite).toString(), ChatUsers.shown(invite).contains("Asha Rao"));
+    }
+
+    @Test
     public void askToJoinFromTheLandingThenWithdraw() throws Exception {
         HomeActivity home = users.signIn("asha@example.com", groupNotification("2"));
         Activity landing = users.open(home);
