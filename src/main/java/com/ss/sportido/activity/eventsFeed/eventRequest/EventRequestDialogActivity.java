@@ -145,7 +145,7 @@ public class EventRequestDialogActivity extends AppCompatActivity implements Vie
     @Override
     public void onRequestAccept(int parentPos, int childPos, EventRequestModel eventRequestModel, UserModel userModel) {
 
-        post_url = "http://engine.backend.example/event/host/response";
+        post_url = "https://engine.backend.example/event/host/response";
         post_value = "host_id=" + pref.getUserId() + "&invitee_id=" + userModel.getUser_id() + "&event_id=" + eventRequestModel.getEvent_id() + "&response=1";
 
         Log.d("Pending Request URL", post_url);
@@ -158,7 +158,7 @@ public class EventRequestDialogActivity extends AppCompatActivity implements Vie
 
     @Override
     public void onRequestReject(int parentPos, int childPos, EventRequestModel eventRequestModel, UserModel userModel) {
-        post_url = "http://engine.backend.example/event/host/response";
+        post_url = "https://engine.backend.example/event/host/response";
         post_value = "host_id=" + pref.getUserId() + "&invitee_id=" + userModel.getUser_id() + "&event_id=" + eventRequestModel.getEvent_id() + "&response=0";
 
         Log.d("Pending Request URL", post_url);
