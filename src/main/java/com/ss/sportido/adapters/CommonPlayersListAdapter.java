@@ -260,7 +260,7 @@ public class CommonPlayersListAdapter extends RecyclerView.Adapter<PlayersListVi
 
     public void addFriendCall(final UserModel model, final int position, final String response) {
 
-        post_url = "http://backend.example/event/host/response";
+        post_url = "https://backend.example/event/host/response";
         this.response = response;
         if (response.equalsIgnoreCase("Accept")) {
             post_value = "host_id=" + pref.getUserId() + "&invitee_id=" + model.getUser_id() + "&event_id=" + model.getRequestedForEvent() + "&response=1";
