@@ -118,7 +118,7 @@ public class GameEventsListAdapter extends RecyclerView.Adapter<GameEventsListVi
             }
         }
         // This adds one to players_going, so "3" gives 4.
-        int going = Integer.parseInt(event.getEvent_players_going()) + 1;
+        int going = event.getEvent_players_going() != null ? Integer.parseInt(event.getEvent_players_going()) + 1 : 0;
 
         // Past events get a different card background
         if (Utilities.getTimeDifferenceInSec(Utilities.getCurrentDateTime(), event.getEvent_start()) > 0) {
