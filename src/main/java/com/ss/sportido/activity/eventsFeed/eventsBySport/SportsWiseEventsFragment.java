@@ -265,11 +265,13 @@ public class SportsWiseEventsFragment extends BaseFragment implements ApiRespons
                         // This runs after every successful response, including an empty later
                         // page.
                         adapter.setLoaded();
-                    } else {
-                        // Any non-success response shows the blank view, even when earlier pages
-                        // are already listed.
+                    } else if (page_no <= 1) {
+                        // A non-success response on the first page shows the blank view.
                         binding.blankRl.setVisibility(View.VISIBLE);
                         binding.rlEvents.setVisibility(View.GONE);
+                    } else if (eventsDataList.size() > 0 && eventsDataList.get(eventsDataList.size() - 1) == null) {
+                        eventsDataList.remove(eventsDataList.size() - 1);
+                        adapter.notifyItemRemoved(eventsDataList.size());
                     }
                 }
 
