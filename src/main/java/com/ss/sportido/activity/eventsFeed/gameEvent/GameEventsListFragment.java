@@ -370,10 +370,13 @@ public class GameEventsListFragment extends Fragment implements View.OnClickList
                             }
                         }
                         adapter.setLoaded();
-                    } else {
-                        // A success value other than "1" shows the empty view.
+                    } else if (page_no <= 1) {
+                        // A success value other than "1" on the first page shows the empty view.
                         blankRl.setVisibility(View.VISIBLE);
                         mRecyclerViewEvent.setVisibility(View.GONE);
+                    } else if (eventsDataList.size() > 0 && eventsDataList.get(eventsDataList.size() - 1) == null) {
+                        eventsDataList.remove(eventsDataList.size() - 1);
+                        adapter.notifyItemRemoved(eventsDataList.size());
                     }
                 }
             } catch (Exception e) {
