@@ -1,6 +1,7 @@
 package com.ss.sportido.games;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -17,6 +18,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -87,6 +90,25 @@ public class JoinGameTest {
         assertEquals("Participant added successfully", Screens.toast());
         assertEquals(List.of("1", "2"), ids(game, "players"));
         assertEquals(List.of("6"), ids(game, "requests"));
+    }
+
+    /** With the backend unreachable, a game's landing says so and stays open instead of calling the game deleted. */
+    @Test
+    public void unreachableBackendDoesNotCallTheGameDeleted() throws Exception {
+        Activity home = Screens.signIn(driver, "ravi@example.com");
+        TabLayout sports = home.findViewById(R.id.tabs);
+        for (int i = 0; i < sports.getTabCount(); i++)
+            if ("Football".contentEquals(sports.getTabAt(i).getText())) sports.getTabAt(i).select();
+        AppDriver.settle(1000);
+        View row = Screens.row(home, "Asha Rao is playing");
+        driver.backend.stop();
+        row.findViewById(R.id.basic_details_ll).performClick();
+        Activity landing = Screens.open(driver);
+        assertEquals(UserEventLanding.class, landing.getClass());
+        assertFalse(landing.isFinishing());
+        assertEquals(null, AppDriver.nextStarted(1000));
+        assertEquals("No internet connection. Please check your connection and try again.",
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** The host's answer is refused once the game holds its maximum, and nothing changes. */
