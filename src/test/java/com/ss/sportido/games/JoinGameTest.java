@@ -3,7 +3,10 @@ package com.ss.sportido.games;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import static com.ss.sportido.games.CreateGameTest.ids;
@@ -148,6 +152,26 @@ public class JoinGameTest {
         assertTrue(Screens.shows(landing, "Cancel your spot"));
         assertEquals(List.of("6", "2", "1"), ids(game, "players"));
         assertEquals(List.of(), ids(game, "invited"));
+    }
+
+    /** Upcoming games past the first page of My games are listed once the list reaches its end. */
+    @Test
+    public void upcomingGamesOfALaterPageAreListed() throws Exception {
+        for (int day = 11; day <= 20; day++) {
+            JsonObject g = Screens.game(driver.backend.store, "4").deepCopy();
+            g.addProperty("start", LocalDate.now().plusDays(day) + " 18:30:00");
+            g.addProperty("locality", day == 20 ? "Jayanagar" : "HSR Layout");
+            g.add("invited", new JsonArray());
+            g.add("requests", new JsonArray());
+            driver.backend.store.insert("games", g);
+        }
+        Activity myGames = Screens.myGames(driver, asha());
+        assertTrue(Screens.shows(myGames, "HSR Layout"));
+        AppDriver.settle(2000);
+        RecyclerView list = myGames.findViewById(R.id.players_recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.settle(500);
+        assertTrue(AppDriver.visibleText(myGames).contains("Jayanagar"));
     }
 
     @Test
