@@ -1138,14 +1138,16 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedsViewHolders> 
                     mHolder.blogImage.setVisibility(View.VISIBLE);
                     mHolder.playRl.setVisibility(View.VISIBLE);
                 }
-                // The like count arrives as a string. Zero leaves the text as it was, and exactly
-                // one uses the singular.
+                // The like count arrives as a string. Zero shows no count, and exactly one uses
+                // the singular.
                 if (Integer.parseInt(sportidoBlog.getBlog_total_likes()) > 0) {
                     if (Integer.parseInt(sportidoBlog.getBlog_total_likes()) == 1) {
                         mHolder.likeTv.setText("1 Like");
                     } else {
                         mHolder.likeTv.setText(sportidoBlog.getBlog_total_likes() + " Likes");
                     }
+                } else {
+                    mHolder.likeTv.setText("");
                 }
                 // The text "null" means no like state, so the icon is left as it was. "1" shows
                 // filled and any other value shows unfilled.
