@@ -1,6 +1,7 @@
 package com.ss.sportido.feed;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,6 +139,19 @@ public class FeedTest {
         Ui.back(game, tag);
         AppDriver.settle(1500);
         assertTrue(invited("4").contains("\"2\""));
+    }
+
+    /** A search on the tag screen offers no friend who is invited already. */
+    @Test
+    public void tagScreenSearchLeavesOutInvitedFriends() throws Exception {
+        Activity home = Ui.home(driver, "asha@example.com");
+        Activity game = Ui.tap(driver, Ui.inRow(Ui.list(home, "Asha Rao is playing"), "Asha Rao is playing", R.id.basic_details_ll));
+        Activity tag = Ui.tap(driver, game.findViewById(R.id.invite_rl));
+        tag.findViewById(R.id.invite_sportido_friends).performClick();
+        AppDriver.settle(1500);
+        ((EditText) tag.findViewById(R.id.search_et)).setText("Meera");
+        AppDriver.settle(500);
+        assertFalse(AppDriver.visibleText(tag).contains("Meera Iyer"));
     }
 
     private boolean cheered(String player) {
