@@ -231,7 +231,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         if (requestCode == 0) {
             try {
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
-                photo = Bitmap.createScaledBitmap(photo, Utilities.deviceDimensions(mContext).x, Utilities.deviceDimensions(mContext).y, true);
+                photo = Bitmap.createScaledBitmap(photo, Utilities.deviceDimensions(mContext).x, photo.getHeight() * Utilities.deviceDimensions(mContext).x / photo.getWidth(), true);
                 setPostImageBitmap(photo);
                 issue_image.setImageBitmap(photo);
                 issue_image.setBackgroundDrawable(null);
@@ -354,7 +354,13 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode==1){
-            if (grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                }
+            }
+            if (allGranted) {
                 uploadOptions();
             }
         }
