@@ -247,10 +247,11 @@ public class FeedbackFragment extends Fragment implements  View.OnClickListener 
         // unchanged.
         if (requestCode == 0) {
             try {
-                // The capture intent's "data" extra is a small bitmap; it is stretched to the full
-                // device width and height, so its aspect ratio is not kept.
-                Bitmap photo1 = Bitmap.createScaledBitmap((Bitmap) data.getExtras().get("data"),
-                        Utilities.deviceDimensions(mContext).x, Utilities.deviceDimensions(mContext).y, true);
+                // The capture intent's "data" extra is a small bitmap; it is scaled to the full
+                // device width, keeping its aspect ratio.
+                Bitmap photo = (Bitmap) data.getExtras().get("data");
+                Bitmap photo1 = Bitmap.createScaledBitmap(photo, Utilities.deviceDimensions(mContext).x,
+                        photo.getHeight() * Utilities.deviceDimensions(mContext).x / photo.getWidth(), true);
                 setPostImageBitmap(photo1);
                 issue_image.setImageBitmap(photo1);
                 issue_image.setBackgroundDrawable(null);
@@ -384,9 +385,14 @@ public class FeedbackFragment extends Fragment implements  View.OnClickListener 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                // Reopens the picker when the first requested permission, storage write, has been
-                // granted.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Reopens the picker only when all three requested permissions have been granted.
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
                     //resume tasks needing this permission
                     uploadOptions();
 
@@ -434,6 +440,10 @@ public class FeedbackFragment extends Fragment implements  View.OnClickListener 
             // Runs on the UI thread after the request, so the dialog and alert can be touched
             // here.
             progress.dismiss();
+            if (jsonObj == null || !jsonObj.optString("success").equals("1")) {
+                Toast.makeText(mContext, "Feedback could not be submitted. Please try again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             new CustomAlertDialog(mContext,"Feedback submitted successfully.", "Message",FeedbackFragment.this).show();
         }
