@@ -109,6 +109,9 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
 
                 img_clear_search.setVisibility(View.VISIBLE);
                 detect_location_rl.setVisibility(View.GONE);
+                // Stamped before posting, so every runnable posted earlier compares against this
+                // newer time, and this one sees at least 300 ms since it.
+                lastChange = System.currentTimeMillis();
                 // Search only once typing has paused for 300 ms
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -123,10 +126,6 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
                         }
                     }
                 }, 300);
-
-                // Stamped after posting, so every runnable posted earlier compares against this
-                // newer time.
-                lastChange = System.currentTimeMillis();
             } else {
 
                 progressBarLocation.setVisibility(View.GONE);
@@ -361,6 +360,8 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
 
                                 e.printStackTrace();
                                 Log.e(LOG_TAG, "Place query did not complete. Error in fetching data. ");
+                            } finally {
+                                places.release();
                             }
                         }
                     })
