@@ -154,6 +154,7 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
 					imgClearSearch.setVisibility(View.GONE);
 
 					// debounce: search only when no further change happened in the last 300 ms
+					lastChange = System.currentTimeMillis();
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -166,9 +167,6 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
 							}
 						}
 					}, 300);
-
-
-					lastChange = System.currentTimeMillis();
 				} else {
 					imgClearSearch.setImageResource(R.drawable.ic_search_v3);
 				}
