@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 26: feedback (signed in, and while signing up) and reporting a player. */
@@ -62,6 +63,21 @@ public class FeedbackTest {
         assertEquals("The floodlights at Smash Arena were off at 8 pm", sent.get("description").getAsString());
         done.findViewById(R.id.ok_btn).performClick();
         assertTrue(write.isFinishing());
+    }
+
+    @Test
+    public void feedbackThatIsNotSentIsNotReportedAsSubmitted() throws Exception {
+        ui = new Ui();
+        HomeActivity home = ui.home("asha@example.com");
+        Activity write = ui.tapOpens(home, R.id.rl_write_to_us);
+        Ui.type(write, R.id.feedbackDescription_et, "The floodlights at Smash Arena were off at 8 pm");
+        Ui.type(write, R.id.mobile_et, "9000000001");
+        ui.driver.backend.stop();
+        Ui.tap(write, R.id.post_row);
+        assertEquals("Feedback could not be submitted. Please try again.", Ui.toast());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
+        assertFalse(write.isFinishing());
     }
 
     @Test
