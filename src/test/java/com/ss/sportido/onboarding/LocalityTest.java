@@ -81,6 +81,18 @@ public class LocalityTest {
     }
 
     @Test
+    public void savedLocalitiesStayWhenTheSearchIsLeft() throws Exception {
+        Activity home = home("asha@example.com");
+        home.findViewById(R.id.ll_selected_location).performClick();
+        Activity places = steps.open();
+        AppDriver.settle(1000);
+        Steps.shows(places, "Koramangala, Bengaluru, Koramangala");
+        places.findViewById(R.id.tv_google_can_not_find).performClick();
+        AppDriver.settle(500);
+        Steps.shows(places, "Koramangala, Bengaluru, Koramangala");
+    }
+
+    @Test
     public void unservedLocalityShowsTheWaitingScreen() throws Exception {
         driver.backend.store.find("players", "id", "3").add("sports", new com.google.gson.JsonArray());
         new UserPreferences(RuntimeEnvironment.getApplication()).setUserEmail("meera@example.com");
