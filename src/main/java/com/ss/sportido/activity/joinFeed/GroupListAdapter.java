@@ -132,7 +132,7 @@ public class GroupListAdapter  extends RecyclerView.Adapter<GroupListAdapter.Vie
 
     /**
      * Expects lowercase day names and a non-null input. For example, "monday,wednesday" builds
-     * "Mon, Wed," and returns "Mon, Wed". If no day matches, substring(0,-1) throws.
+     * "Mon, Wed," and returns "Mon, Wed". If no day matches, it returns an empty string.
      */
     private String getSortDay(String daysApplicable){
         StringBuilder daysBuilder = new StringBuilder();
@@ -166,7 +166,7 @@ public class GroupListAdapter  extends RecyclerView.Adapter<GroupListAdapter.Vie
         } else {
             // The trailing comma is dropped, and trim removes the leading space that appears when
             // Monday is absent, so " Tue," becomes "Tue".
-            return daysBuilder.substring(0,daysBuilder.length()-1).trim();
+            return daysBuilder.length()==0 ? "" : daysBuilder.substring(0,daysBuilder.length()-1).trim();
         }
     }
 
