@@ -229,7 +229,7 @@ public class GroupCheckoutActivity extends BaseActivity implements View.OnClickL
         if(daysApplicableName.contains("sunday")){
             day.append("Sun,");
         }
-        return day.substring(0, day.length() - 1);
+        return day.length() == 0 ? "" : day.substring(0, day.length() - 1);
     }
 
     private void updateDiscountText() {
