@@ -827,9 +827,9 @@ public class FeedGroupLandingActivity extends BaseActivity implements ApiRespons
         if (daysAppeared.contains("sunday")) {
             day.append("Sun,");
         }
-        // Drops the trailing comma. Example: "monday,friday" becomes "Mon,Fri". The input must
-        // contain at least one full lowercase weekday name, or the substring end goes negative.
-        String value = day.substring(0, day.length() - 1);
+        // Drops the trailing comma. Example: "monday,friday" becomes "Mon,Fri". Input with no
+        // full lowercase weekday name gives an empty string.
+        String value = day.length() == 0 ? "" : day.substring(0, day.length() - 1);
         return value;
     }
 
