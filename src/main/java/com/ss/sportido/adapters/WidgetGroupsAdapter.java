@@ -137,8 +137,8 @@ public class WidgetGroupsAdapter extends RecyclerView.Adapter<WidgetFeedGroupVie
     /**
      * Converts full lowercase day names to short names in a fixed order from Monday to Sunday,
      * whatever order the input has. For example, "friday,monday" gives "Mon,Fri". Matching is by
-     * case-sensitive substring. If no day matches, the builder is empty and substring(0, -1)
-     * throws. Null input also throws.
+     * case-sensitive substring. If no day matches, an empty string is returned. Null input
+     * throws.
      */
     private String getSortDay(String days) {
         StringBuilder stringBuilder = new StringBuilder();
@@ -166,7 +166,7 @@ public class WidgetGroupsAdapter extends RecyclerView.Adapter<WidgetFeedGroupVie
         }
 
         // Drops the trailing comma that was appended after the last day.
-        return stringBuilder.substring(0, stringBuilder.length() - 1);
+        return stringBuilder.length() == 0 ? "" : stringBuilder.substring(0, stringBuilder.length() - 1);
     }
 
 
