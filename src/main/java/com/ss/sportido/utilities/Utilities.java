@@ -1276,9 +1276,8 @@ public class Utilities {
         }
 
         // Drops the trailing comma. Matching is case-sensitive on lower-case day names. If no day
-        // name matches, the builder is empty and substring(0, -1) throws
-        // StringIndexOutOfBoundsException.
-        String finalDate = builder.substring(0,builder.length()-1);
+        // name matches, an empty string is returned.
+        String finalDate = builder.length()==0 ? "" : builder.substring(0,builder.length()-1);
         return finalDate;
     }
 
