@@ -178,7 +178,7 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.ViewHolder
                 }
 
                 // Percentage of the measured width, e.g. 60 of 300 px is 180 px.
-                int realWidth = (percentage * holder.binding.progressLl.getMeasuredWidth()) / 100;
+                int realWidth = (percentage * ((View) holder.binding.progressLl.getParent()).getMeasuredWidth()) / 100;
                 // New RelativeLayout params replace any rules and margins the bar had before.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(realWidth, holder.binding.progressLl.getMeasuredHeight());
                 holder.binding.progressLl.setLayoutParams(layoutParams);
