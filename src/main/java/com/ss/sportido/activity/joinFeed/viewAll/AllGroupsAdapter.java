@@ -170,7 +170,7 @@ public class AllGroupsAdapter extends RecyclerView.Adapter<AllGroupsAdapter.View
                         else
                             progress = (intrestedCount * 100) / maxPlayers;
 
-                        int finalWidth = (holder.binding.progressLl.getMeasuredWidth() * progress) / 100;
+                        int finalWidth = (((ViewGroup) holder.binding.progressLl.getParent()).getMeasuredWidth() * progress) / 100;
                         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(finalWidth, holder.binding.progressLl.getMeasuredHeight());
                         holder.binding.progressLl.setLayoutParams(param);
 
