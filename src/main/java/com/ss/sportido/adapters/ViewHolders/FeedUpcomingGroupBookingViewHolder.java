@@ -233,7 +233,7 @@ public class FeedUpcomingGroupBookingViewHolder extends HomeFeedsViewHolders {
                 } else {
                     progress_rl.setVisibility(View.VISIBLE);
                     // Example: a 400 px wide bar at 37 percent becomes 148 px.
-                    outerProgress = (progress_ll.getMeasuredWidth() * percentage) / 100;
+                    outerProgress = (((View) progress_ll.getParent()).getMeasuredWidth() * percentage) / 100;
                 }
                 // The new params replace the ones from the layout file, so any rules or margins
                 // set there are dropped.
