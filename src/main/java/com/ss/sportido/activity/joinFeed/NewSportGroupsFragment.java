@@ -176,12 +176,14 @@ public class NewSportGroupsFragment extends BaseFragment implements ApiResponseE
             updateRecyclerData(getMainGroupModels());
         } else {
             showToast("No group session available.");
+            updateRecyclerData(null);
         }
     }
 
     @Override
     public void getApiError(Throwable t, int requestFor) {
         showToast("Something went wrong, please try again later.");
+        updateRecyclerData(null);
     }
 
     @Override
