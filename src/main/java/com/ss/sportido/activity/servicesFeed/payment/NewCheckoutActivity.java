@@ -490,7 +490,7 @@ public class NewCheckoutActivity extends AppCompatActivity implements View.OnCli
             options.put("name", "Example Company");
             options.put("order_id", paymentModel.getPay_order_id());
             options.put("currency", "INR");
-            options.put("amount", String.valueOf((int) (Utilities.roundTo2DecPlaces(final_pay_amount) * 100)));
+            options.put("amount", String.valueOf(Math.round(Utilities.roundTo2DecPlaces(final_pay_amount) * 100)));
             options.put("timeout", 85);
             checkout.open(this, options);
         } catch (Exception e) {
@@ -570,7 +570,7 @@ public class NewCheckoutActivity extends AppCompatActivity implements View.OnCli
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("player_id", pref.getUserId());
-                jsonObject.put("amount", (int) (Utilities.roundTo2DecPlaces(final_pay_amount) * 100));
+                jsonObject.put("amount", Math.round(Utilities.roundTo2DecPlaces(final_pay_amount) * 100));
                 jsonObject.put("booking_json", getBookingJson("0"));
             } catch (JSONException e) {
                 e.printStackTrace();
