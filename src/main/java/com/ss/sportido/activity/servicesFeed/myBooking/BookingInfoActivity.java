@@ -424,8 +424,8 @@ public class BookingInfoActivity extends AppCompatActivity implements View.OnCli
          */
         callForOrderId() {
             progress.show();
-            // The final amount is truncated, then multiplied by 100, e.g. "499.75" gives 49900.
-            int amount = ((int) (Double.parseDouble(paymentModel.getPay_final_paid_amount()))) * 100;
+            // The final amount in paise, rounded, e.g. "499.75" gives 49975.
+            long amount = Math.round(Double.parseDouble(paymentModel.getPay_final_paid_amount()) * 100);
             post_value = "player_id=" + pref.getUserId() + "&amount=" + amount;
 
             Log.e(TAG, post_url);
