@@ -73,6 +73,8 @@ public class HomeFeedFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = "HomeFeedFragment";
 
     private int myScreenCenter;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private JSONObject jsonObj;
     private ProgressDialog progress;
 
@@ -488,9 +490,9 @@ public class HomeFeedFragment extends Fragment implements View.OnClickListener {
             mTabLayout.getTabAt(i).setCustomView(mSectionsPagerAdapter.getTabView(i));
         }
 
-        // Each call adds another listener to mTabLayout and to mViewPager; listeners from earlier
-        // calls stay attached.
-        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        // The listeners of an earlier call are removed before this call adds its own.
+        if (tabSelectedListener != null) mTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        mTabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
@@ -528,7 +530,8 @@ public class HomeFeedFragment extends Fragment implements View.OnClickListener {
         // 540 is scrolled to the start of the strip; otherwise the strip scrolls back to 0.
         myScreenCenter = screenSize.x / 2;
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) mViewPager.removeOnPageChangeListener(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
