@@ -53,6 +53,8 @@ public class HomeServicesFragment extends BaseFragment {
     private static final String TAG = HomeServicesFragment.class.getName();
     private UserPreferences pref;
     private int myScreenCenter;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private ProgressDialog progress;
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private FragmentHomeServicesBinding binding;
@@ -285,7 +287,8 @@ public class HomeServicesFragment extends BaseFragment {
         }
 
         // Only the tab styling changes here; page switching is handled by setupWithViewPager.
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View v = tab.getCustomView();
@@ -321,7 +324,8 @@ public class HomeServicesFragment extends BaseFragment {
 
         // Half the device width in pixels, used to decide when the tab row needs scrolling.
         myScreenCenter = Utilities.deviceDimensions(mContext).x / 2;
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
