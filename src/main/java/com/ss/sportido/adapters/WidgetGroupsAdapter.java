@@ -102,6 +102,9 @@ public class WidgetGroupsAdapter extends RecyclerView.Adapter<WidgetFeedGroupVie
                     // until the image loads.
                     Picasso.get().load(ImageUrl.getDbImageUrl(feedGroupModel.getGroup_image())).fit().transform(new RoundedCornersTransformation(30, 0)).placeholder(R.color.appBackground).into(holder.img_group);
 
+                } else {
+                    Picasso.get().cancelRequest(holder.img_group);
+                    holder.img_group.setImageResource(R.color.appBackground);
                 }
             }
 
