@@ -92,6 +92,9 @@ public class FeedUpcomingGroupBookingViewHolder extends HomeFeedsViewHolders {
 
             if (model.getGroup_image() != null) {
                 Picasso.get().load(ImageUrl.getDbImageUrl(model.getGroup_image())).fit().centerCrop().transform(new RoundedCornersTransformation(30, 0)).placeholder(R.color.appBackground).into(service_image);
+            } else {
+                Picasso.get().cancelRequest(service_image);
+                service_image.setImageResource(R.color.appBackground);
             }
 
             // Shows as "Sunday Football (#42)".
