@@ -52,6 +52,9 @@ public class FeedGroupLastViewedViewHolder extends HomeFeedsViewHolders {
                         .transform(new RoundedCornersTransformation(30, 0))
                         .placeholder(R.color.appBackground)
                         .into(group_image);
+            } else {
+                Picasso.get().cancelRequest(group_image);
+                group_image.setImageResource(R.color.appBackground);
             }
 
             // "Confirmed" appears only when is_booked is present, is not the text "null", and is
