@@ -46,6 +46,8 @@ public class GroupPackagesTest {
         driver.stop();
     }
 
+    private Activity dates;
+
     /** From a group's landing to its checkout: the screens a buyer passes before paying. */
     private Activity checkout() throws Exception {
         HomeActivity home = Flow.home(driver, "asha@example.com");
@@ -59,7 +61,7 @@ public class GroupPackagesTest {
         packages.findViewById(R.id.rl_book_session).performClick();
         // The group is short of its minimum, so the dates screen takes the first weekend day more
         // than a day ahead and goes on to checkout by itself.
-        Activity dates = Flow.open(5000);
+        dates = Flow.open(5000);
         assertEquals(GroupDatesActivity.class, dates.getClass());
         Activity checkout = Flow.open(5000);
         assertEquals(GroupCheckoutActivity.class, checkout.getClass());
@@ -101,6 +103,17 @@ public class GroupPackagesTest {
             assertTrue(!b.getAsJsonObject().get("group_id").getAsString().equals("3") || !b.getAsJsonObject().get("player_id").getAsString().equals("1"));
         assertEquals("500", driver.backend.store.find("players", "id", "1").get("wallet_balance").getAsString());
         assertTrue(!checkout.isFinishing());
+    }
+
+    /** The buyer's own spot counts toward the minimum, and leaving the checkout frees the dates screen. */
+    @Test
+    public void checkoutCountsTheBuyerAndBackFreesTheDates() throws Exception {
+        Activity checkout = checkout();
+        // Group 3 needs 8 players and has 1: with the buyer, 6 more are needed.
+        assertTrue(AppDriver.visibleText(checkout).toString(), AppDriver.visibleText(checkout).contains("Your session will be deferred until 6 more users join this group."));
+        checkout.onBackPressed();
+        Flow.result(dates, checkout);
+        assertEquals(android.view.View.GONE, dates.findViewById(R.id.rl_progress).getVisibility());
     }
 
     /** A gateway payment books the package only through its paid order: a made-up payment is refused. */
