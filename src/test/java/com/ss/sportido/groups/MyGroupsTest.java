@@ -14,6 +14,7 @@ import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.activity.joinFeed.GroupSessionsActivity;
 import com.ss.sportido.activity.joinFeed.GroupTransactionsActivity;
 import com.ss.sportido.activity.joinFeed.myGroup.MyGroupLandingActivity;
+import com.ss.sportido.activity.joinFeed.packages.GroupPackagesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +102,25 @@ public class MyGroupsTest {
         List<String> rows = Flow.rows(transactions.findViewById(R.id.rv_transactions));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("| 12 Sessions |"));
+    }
+
+    /** A group whose days are stored capitalised still lists its packages when its member buys more. */
+    @Test
+    public void groupWithCapitalisedDaysListsItsPackages() throws Exception {
+        driver.backend.store.find("groups", "id", "1").addProperty("days", "Monday,Wednesday,Friday");
+        HomeActivity home = Flow.home(driver, "asha@example.com");
+        home.findViewById(R.id.rl_my_groups).performClick();
+        Activity myGroups = Flow.open(5000);
+        AppDriver.settle(1000);
+        Flow.row(myGroups.findViewById(R.id.rv_groups), 0).findViewById(R.id.card_ll).performClick();
+        Activity landing = Flow.open(5000);
+        AppDriver.settle(1000);
+        landing.findViewById(R.id.tv_extend_validity).performClick();
+        Activity packages = Flow.open(5000);
+        AppDriver.settle(1000);
+        assertEquals(GroupPackagesActivity.class, packages.getClass());
+        List<String> rows = Flow.rows(packages.findViewById(R.id.rv_packages));
+        assertTrue(rows.toString(), rows.size() > 0 && rows.get(0).contains("| Starter |"));
     }
 
     @Test
