@@ -277,7 +277,7 @@ public class MobileOtpActivity extends AppCompatActivity implements View.OnClick
                 Utilities.showToast(getApplicationContext(), jsonObject.getString("message"));
             }
         } catch (Exception e) {
-            e.getMessage();
+            Utilities.showToast(getApplicationContext(), "Something went wrong, please try again!");
         }
     }
 
