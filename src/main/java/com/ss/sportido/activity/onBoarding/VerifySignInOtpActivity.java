@@ -285,8 +285,7 @@ public class VerifySignInOtpActivity extends Activity implements View.OnClickLis
         try {
             JSONObject jsonObject = new JSONObject(result);
             // Requires "success" equal to "1", ignoring case. Otherwise the server's "message" is
-            // toasted. Non-JSON input or a missing key throws and is swallowed, so nothing is
-            // shown.
+            // toasted. Non-JSON input or a missing key shows a generic error message.
             if (jsonObject.getString("success").equalsIgnoreCase("1")) {
                 if (className.equalsIgnoreCase("SentMobileOtp")) {
                     Utilities.showToast(getApplicationContext(), "Verification code sent to your mobile.");
@@ -314,7 +313,7 @@ public class VerifySignInOtpActivity extends Activity implements View.OnClickLis
                 Utilities.showToast(getApplicationContext(), jsonObject.getString("message"));
             }
         } catch (Exception e) {
-            e.getMessage();
+            Utilities.showToast(getApplicationContext(), "Something went wrong, please try again!");
         }
 
     }
