@@ -913,7 +913,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
             Log.d(TAG, "Fb Data : " + FbData);
             if (json != null)
                 try {
-                    signUp_url = "http://api.appsite.example/player/register";
+                    signUp_url = "https://api.appsite.example/player/register";
                     signUp_value = "name=" + Utilities.encodedString(json.getString("name") + "") + "&" +
                             "mobile=&" +
                             "email=" + json.getString("email") + "&" +
