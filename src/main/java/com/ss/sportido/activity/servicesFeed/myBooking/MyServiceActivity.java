@@ -379,12 +379,16 @@ public class MyServiceActivity extends AppCompatActivity implements SwipeRefresh
             // Get the cursor
             Cursor cursor = getContentResolver().query(selectedImageUri,
                     filePathColumn, null, null, null);
-            // Move to first row
-            cursor.moveToFirst();
+            String imgDecodableString;
+            try {
+                // Move to first row
+                cursor.moveToFirst();
 
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String imgDecodableString = cursor.getString(columnIndex);
-            cursor.close();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                imgDecodableString = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
             setPostImageBitmap(BitmapFactory.decodeFile(imgDecodableString));
             uploadInvoice();
         } catch (Exception e) {
