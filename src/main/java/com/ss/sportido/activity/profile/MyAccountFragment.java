@@ -376,11 +376,14 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
 
 			Cursor cursor = getActivity().getContentResolver().query(selectedImageUri,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
+			try {
+				cursor.moveToFirst();
 
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			filePath = cursor.getString(columnIndex);
-			cursor.close();
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				filePath = cursor.getString(columnIndex);
+			} finally {
+				cursor.close();
+			}
 
 			Intent cropImageActivity = new Intent(mContext, CropActivity.class);
 			cropImageActivity.putExtra("Event Image", filePath);
