@@ -53,7 +53,7 @@ public class TeamMemberAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int arg0) {
-        return memberList.size();
+        return memberList.get(arg0);
     }
 
     @Override
