@@ -31,7 +31,7 @@ public class VideoGalleryAdapter extends BaseAdapter {
     }
     @Override
     public Object getItem(int i) {
-        return list.size();
+        return list.get(i);
     }
     @Override
     public long getItemId(int i) {
