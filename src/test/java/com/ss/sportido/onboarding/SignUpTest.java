@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.facebook.FacebookActivity;
 import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
@@ -93,6 +95,24 @@ public class SignUpTest {
         assertEquals("[{\"sport_id\":\"1\",\"skill\":\"2\"},{\"sport_id\":\"2\",\"skill\":\"4\"}]",
                 tara.get("sports").toString().replaceAll(",\"is_primary\":\"\\d\",\"created_at\":\"[^\"]*\"", ""));
         assertEquals("Indiranagar", tara.get("location").getAsString());
+    }
+
+    @Test
+    public void clearingTheSportSearchShowsEachSportOnce() throws Exception {
+        Activity[] mobile = steps.mobileOtp(onBoarding(), "9876543210");
+        Steps.back(mobile[0], mobile[1]);
+        Activity form = steps.open();
+        Steps.type(form, R.id.name_et, "Tara Menon");
+        Steps.type(form, R.id.mailNew_et, "tara@example.com");
+        form.findViewById(R.id.next_tv).performClick();
+        Activity sports = driver.next(form, 8000);
+        AppDriver.settle(1000);
+        RecyclerView grid = sports.findViewById(R.id.rv);
+        int rows = grid.getAdapter().getItemCount();
+        Steps.type(sports, R.id.search_editText, "fo");
+        Steps.type(sports, R.id.search_editText, "");
+        AppDriver.settle(1500);
+        assertEquals(rows, grid.getAdapter().getItemCount());
     }
 
     @Test
