@@ -287,7 +287,7 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
      */
 
     public class playerList extends AsyncTask<String, Void, Void> {
-
+        private final String postValue = post_value;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -296,7 +296,7 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
                 WSMain serviceAccess = new WSMain();
                 // Runs off the main thread. The response reaches onPostExecute through the
                 // myfriendListJson field.
-                myfriendListJson = serviceAccess.getJsonObjectViaPostCall(post_value, post_url_myfriendList);
+                myfriendListJson = serviceAccess.getJsonObjectViaPostCall(postValue, post_url_myfriendList);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -351,7 +351,7 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
                             if (friendsListArray.length() > 0) {
                                 for (int i = 0; i < myPlayersList.size(); i++) {
                                     playersList.add(myPlayersList.get(i));
-                                    adapter.notifyItemInserted(playersList.size());
+                                    adapter.notifyItemInserted(playersList.size() - 1);
                                 }
                             }
                         }
@@ -470,6 +470,7 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
         UserModel userModel;
         int position;
         String requestType;
+        String postValue = post_value;
 
         /**
          * Keeps the row's user, position and type so that onPostExecute can build the alert once
@@ -492,7 +493,7 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
             try {
                 //creating object of webservice class and getting response from server in the form of json object
                 WSMain serviceAccess = new WSMain();
-                jsonObj = serviceAccess.getJsonObjectViaPostCall(post_value, post_url);
+                jsonObj = serviceAccess.getJsonObjectViaPostCall(postValue, post_url);
             } catch (Exception e) {
                 e.getMessage();
             }
