@@ -539,9 +539,9 @@ public class PlayersFragmentListAdapter extends RecyclerView.Adapter<PlayerViewH
     }
 
     public void addFriendRequestCall(String player_id, int position, String requestType) {
-        // The task below reads post_url, post_value and jsonObj from the adapter, so a second call
-        // before the first finishes replaces the values the first one uses. Only Accept and Reject
-        // build a body; challenge=1 accepts and challenge=0 rejects.
+        // The task below copies post_url and post_value when it is created and keeps its own
+        // response, so a second call does not change what the first one sends or reads. Only
+        // Accept and Reject build a body; challenge=1 accepts and challenge=0 rejects.
         post_url = "https://engine.example/player/challenge";
 
         if (requestType.equalsIgnoreCase("Accept")) {
@@ -559,6 +559,8 @@ public class PlayersFragmentListAdapter extends RecyclerView.Adapter<PlayerViewH
     public class playerConnection extends AsyncTask<String, Void, Void> {
         int position;
         String requestType = "";
+        String url = post_url, value = post_value;
+        JSONObject jsonObj;
 
         public playerConnection(int position, String requestType) {
             this.position = position;
@@ -575,7 +577,7 @@ public class PlayersFragmentListAdapter extends RecyclerView.Adapter<PlayerViewH
         protected Void doInBackground(String... arg0) {
             try {
                 WSMain mamin = new WSMain();
-                jsonObj = mamin.getJsonObjectViaPostCall(post_value, post_url);
+                jsonObj = mamin.getJsonObjectViaPostCall(value, url);
 
             } catch (Exception e) {
                 e.getMessage();
