@@ -141,7 +141,7 @@ public class ConnectedPlayersActivity extends BaseActivity implements ApiRespons
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < myPlayersList.size(); i++) {
                             playersList.add(myPlayersList.get(i));
-                            adapter.notifyItemInserted(playersList.size());
+                            adapter.notifyItemInserted(playersList.size() - 1);
                         }
                     }
                 }
