@@ -138,7 +138,7 @@ public class InviteContactActivity extends BaseActivity implements ApiResponseEr
      if (jsonFriendArray.length() > 0) {
       for (int i = 0; i < myPlayersList.size(); i++) {
        playersList.add(myPlayersList.get(i));
-       adapter.notifyItemInserted(playersList.size());
+       adapter.notifyItemInserted(playersList.size() - 1);
       }
      }
     }
