@@ -216,7 +216,7 @@ public class SearchLandingActivity extends AppCompatActivity implements View.OnC
                                 if (list.size() > 0 && resultLandingAdapter != null) {
                                     for (int i = 0; i < list.size(); i++) {
                                         searchList.add(list.get(i));
-                                        resultLandingAdapter.notifyItemInserted(searchList.size());
+                                        resultLandingAdapter.notifyItemInserted(searchList.size() - 1);
                                     }
                                     resultLandingAdapter.setLoaded();
                                 }
