@@ -474,7 +474,7 @@ public class BookPageActivity extends AppCompatActivity implements SeeMoreBookPa
                         if (adapter != null) {
                             for (int i = 0; i < subTypeListTemp.size(); i++) {
                                 allSubTypeList.add(subTypeListTemp.get(i));
-                                adapter.notifyItemInserted(allSubTypeList.size());
+                                adapter.notifyItemInserted(allSubTypeList.size() - 1);
 
                             }
                             // The full refresh also rebinds the former last row, hiding its "more"
