@@ -201,7 +201,7 @@ public class MyServiceActivity extends AppCompatActivity implements SwipeRefresh
                             if (array.length() > 0) {
                                 for (int i = 0; i < myServicesList.size(); i++) {
                                     servicesList.add(myServicesList.get(i));
-                                    adapter.notifyItemInserted(servicesList.size());
+                                    adapter.notifyItemInserted(servicesList.size() - 1);
                                 }
                             }
                         }
