@@ -839,7 +839,7 @@ public class ServiceSlotListActivity extends AppCompatActivity implements CallPr
                         noDate_rl.setVisibility(View.GONE);
                         for (int i = 0; i < servicesModelList.size(); i++) {
                             servicesSlotList.add(servicesModelList.get(i));
-                            adapter.notifyItemInserted(servicesSlotList.size());
+                            adapter.notifyItemInserted(servicesSlotList.size() - 1);
                         }
                         adapter.setLoaded();
                     }
