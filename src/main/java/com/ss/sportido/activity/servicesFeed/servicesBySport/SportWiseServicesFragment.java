@@ -915,7 +915,7 @@ public class SportWiseServicesFragment extends BaseFragment implements CallProvi
                     binding.noDateRl.setVisibility(View.GONE);
                     for (int i = 0; i < tempList.size(); i++) {
                         servicesSlotList.add(tempList.get(i));
-                        adapter.notifyItemInserted(servicesSlotList.size());
+                        adapter.notifyItemInserted(servicesSlotList.size() - 1);
                     }
                     // Lets the adapter fire onLoadMore again for the next page.
                     adapter.setLoaded();
