@@ -618,7 +618,7 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
                             if (jsonDataArray.length() > 0) {
                                 for (int i = 0; i < tempTransactionList.size(); i++) {
                                     transactionList.add(tempTransactionList.get(i));
-                                    adapter.notifyItemInserted(transactionList.size());
+                                    adapter.notifyItemInserted(transactionList.size() - 1);
                                 }
                             }
                         }
