@@ -280,7 +280,7 @@ public class ProviderGamesAdapter extends RecyclerView.Adapter<ProviderGamesView
                     int diff = (playerList.size() - 2);
 
 
-                    TextView nullProfileTxt = new TextView(mContext, null, R.style.event_sport_circle);
+                    TextView nullProfileTxt = new TextView(mContext, null, 0, R.style.event_sport_circle);
                     nullProfileTxt.setText("+" + String.valueOf(diff));
                     nullProfileTxt.setTextSize(10);
                     nullProfileTxt.setGravity(Gravity.CENTER);
