@@ -360,7 +360,7 @@ public class WidgetUserEventsAdapter extends RecyclerView.Adapter<WidgetUserEven
                         tableRow.addView(tv);
                     }
                 } else {
-                    TextView tv = new TextView(mContext, null, R.style.event_sport_circle);
+                    TextView tv = new TextView(mContext, null, 0, R.style.event_sport_circle);
                     tv.setText("+" + (userModelArrayList.size() - 2));
                     tv.setTextSize(15);
                     tv.setGravity(Gravity.CENTER);
