@@ -1337,7 +1337,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedsViewHolders> 
 
 
                 } else {
-                    TextView backgroundTextView = new TextView(mContext, null, R.style.event_sport_circle);
+                    TextView backgroundTextView = new TextView(mContext, null, 0, R.style.event_sport_circle);
                     backgroundTextView.setText("+" + (playersGoing.size() - 4));
                     backgroundTextView.setTextSize(15);
                     backgroundTextView.setGravity(Gravity.CENTER);
@@ -1430,7 +1430,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedsViewHolders> 
                         row.addView(userPic);
                     }
                 } else {
-                    TextView backgroundTextView = new TextView(mContext, null, R.style.event_sport_circle);
+                    TextView backgroundTextView = new TextView(mContext, null, 0, R.style.event_sport_circle);
                     backgroundTextView.setText("+" + (playersGoing.size() - 2));
                     backgroundTextView.setTextSize(15);
                     backgroundTextView.setGravity(Gravity.CENTER);
@@ -1493,7 +1493,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedsViewHolders> 
                     sportImage.setColorFilter(ContextCompat.getColor(mContext, R.color.white));
                     row.addView(sportImage);
                 } else {
-                    TextView backgroundTextView = new TextView(mContext, null, R.style.event_sport_circle);
+                    TextView backgroundTextView = new TextView(mContext, null, 0, R.style.event_sport_circle);
                     backgroundTextView.setText("+" + (sports.size() - 2));
                     backgroundTextView.setTextSize(15);
                     backgroundTextView.setGravity(Gravity.CENTER);
