@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -124,6 +125,20 @@ public class PlayersTest {
         AppDriver.settle(1500);
         assertEquals("No friend request", ShadowToast.getTextOfLatestToast());
         assertFalse(AppDriver.visibleText(friends).contains("You declined Arjun Das request."));
+    }
+
+    @Test
+    public void refusedAnswerOnAProfileLeavesTheScreenUsable() throws Exception {
+        Activity home = Ui.home(driver, "asha@example.com");
+        Activity friends = Ui.tap(driver, home.findViewById(R.id.rl_my_friends));
+        AppDriver.settle(1500);
+        Activity profile = Ui.tap(driver, Ui.inRow(Ui.list(friends, "Arjun Das"), "Arjun Das", R.id.player_card_rl));
+        assertEquals(PlayersProfile.class, profile.getClass());
+        // Arjun takes his request back before Asha declines it on his profile.
+        driver.backend.store.list("friend_requests").remove(request("6", "1"));
+        profile.findViewById(R.id.reject_txt).performClick();
+        AppDriver.settle(1500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private JsonObject request(String from, String to) {
