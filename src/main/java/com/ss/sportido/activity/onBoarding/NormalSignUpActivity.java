@@ -527,7 +527,7 @@ public class NormalSignUpActivity extends Activity implements View.OnClickListen
                             DownloadService.recordLocation(mContext, "", "New Delhi", pref.getUserId());
                             pref.setSelectedLocationName("New Delhi");
                         } else {
-                            String postValue = "player_id=" + pref.getUserId() + "&loc_lat=" + pref.getLastLatitude() + "&loc_long=" + pref.getLastLongitude() + "&loc_name=&location=" + pref.getSelectedLocationName();
+                            String postValue = "player_id=" + pref.getUserId() + "&loc_lat=" + pref.getLastLatitude() + "&loc_long=" + pref.getLastLongitude() + "&loc_name=&location=" + URLEncoder.encode(pref.getSelectedLocationName(), "UTF-8");
 
                             DownloadService.recordLocation(mContext, postValue, "New Delhi", pref.getUserId());
                         }
