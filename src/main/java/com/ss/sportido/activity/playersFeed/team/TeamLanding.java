@@ -387,7 +387,7 @@ public class TeamLanding extends AppCompatActivity implements View.OnClickListen
             scrollviewBase.smoothScrollTo(0, 0);
 
             if (callType != null && callType.equalsIgnoreCase("CALL_INVITE_TO_GROUP")) {
-
+                callType = null;
                 InviteContacts();
             }
         }
