@@ -297,7 +297,7 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventViewHolders> {
                 } else {
                     // Counter bubble for the players beyond the first four
                     int diff = followersList.size() - 4;
-                    TextView extraInfo = new TextView(mContext, null, R.style.event_sport_circle);
+                    TextView extraInfo = new TextView(mContext, null, 0, R.style.event_sport_circle);
                     extraInfo.setText("+" + diff);
                     extraInfo.setTextSize(12);
                     extraInfo.setGravity(Gravity.CENTER);
@@ -369,7 +369,7 @@ public class MyEventAdapter extends RecyclerView.Adapter<MyEventViewHolders> {
             // An empty circle at one sixteenth of the width, so 1080 px gives 67 px, is shown only
             // when there is more than one player.
             if (followersList.size() > 1) {
-                TextView extraInfo = new TextView(mContext, null, R.style.event_sport_circle);
+                TextView extraInfo = new TextView(mContext, null, 0, R.style.event_sport_circle);
                 extraInfo.setTextSize(10);
 
                 int width = Math.round(Utilities.deviceDimensions(mContext).x);
