@@ -569,7 +569,7 @@ public class GroupLanding extends AppCompatActivity implements View.OnClickListe
                     });
 
                 } else {
-                    TextView tvCount = new TextView(mContext, null, R.style.event_sport_circle);
+                    TextView tvCount = new TextView(mContext, null, 0, R.style.event_sport_circle);
                     // The server's member count is used when positive. For example, 12 members
                     // gives "+5". Otherwise the overflow is counted from the parsed list. This
                     // branch runs only when the list has more than seven entries.
