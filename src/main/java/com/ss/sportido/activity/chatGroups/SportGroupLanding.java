@@ -499,7 +499,7 @@ public class SportGroupLanding extends AppCompatActivity implements View.OnClick
                     });
 
                 } else {
-                    TextView textView = new TextView(mContext, null, R.style.event_sport_circle);
+                    TextView textView = new TextView(mContext, null, 0, R.style.event_sport_circle);
                     textView.setText("+" + (memberList.size() - 5));
                     textView.setTextSize(15);
                     textView.setGravity(Gravity.CENTER);
