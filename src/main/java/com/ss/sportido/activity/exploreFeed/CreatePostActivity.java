@@ -210,7 +210,7 @@ public class CreatePostActivity extends FragmentActivity implements View.OnClick
             row.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             // One extra cell at the end acts as the "Add Sport" button
             for (int i = 0; i <= sports.size(); i++) {
-                final TextView sportName = new TextView(getApplicationContext(), null, R.style.event_sport_circle);
+                final TextView sportName = new TextView(getApplicationContext(), null, 0, R.style.event_sport_circle);
                 if(i == sports.size()){
                     sportName.setText("+\nAdd Sport");
                     sportName.setTypeface(Typeface.DEFAULT_BOLD);
