@@ -39,7 +39,7 @@ public class Friends_sportsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int arg0) {
-        return SportList.size();
+        return SportList.get(arg0);
     }
 
     @Override
