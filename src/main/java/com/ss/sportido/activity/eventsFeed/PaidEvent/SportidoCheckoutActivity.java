@@ -792,7 +792,7 @@ public class SportidoCheckoutActivity extends AppCompatActivity implements View.
                 jsonData.put("cost_paid", String.valueOf(final_pay_amount));
                 jsonData.put("credit_ids", getDeductedCredits(selectedWalletModel));
                 // The amount is in currency subunits: 499.50 becomes 49950.
-                jsonData.put("amount", (int) (Utilities.roundTo2DecPlaces(final_pay_amount) * 100));
+                jsonData.put("amount", Math.round(Utilities.roundTo2DecPlaces(final_pay_amount) * 100));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1080,7 +1080,7 @@ public class SportidoCheckoutActivity extends AppCompatActivity implements View.
              * Amount is always passed in currency subunits
              * Eg: "500" = INR 5.00
              */
-            options.put("amount", String.valueOf((int) (Utilities.roundTo2DecPlaces(Double.parseDouble(paymentModel.getPay_final_paid_amount())) * 100)));  //pass amount in currency subunits
+            options.put("amount", String.valueOf(Math.round(Utilities.roundTo2DecPlaces(Double.parseDouble(paymentModel.getPay_final_paid_amount())) * 100)));  //pass amount in currency subunits
 
             checkout.open(this, options);
             // After 60000 ms, checkPaymentStatus polls only if onPaymentSuccess and onPaymentError
