@@ -114,9 +114,14 @@ class ChatRoutes {
             String id = store.insert("teams", t);
             t.addProperty("image", p(p, "image_url").isEmpty() ? "" : "groups/" + id + ".jpg");
             // The server keeps the chat's data too: the chat group's node gets its group, which the chat's
-            // "Group info" opens. That database lives in the app's process; run alone, there is none.
+            // "Group info" opens, and the sport and skill that a suggestion of the group shows. That
+            // database lives in the app's process; run alone, there is none.
             try {
-                ChatManager.getAppReference().child("groups/" + p(p, "firebase_group_id") + "/sportido_group_id").setValue(id);
+                String node = "groups/" + p(p, "firebase_group_id") + "/";
+                ChatManager.getAppReference().child(node + "sportido_group_id").setValue(id);
+                ChatManager.getAppReference().child(node + "sport_id").setValue(s(t, "sport_id"));
+                ChatManager.getAppReference().child(node + "sport_name").setValue(s(Routes.sport(store, s(t, "sport_id")), "sport_name"));
+                ChatManager.getAppReference().child(node + "skill").setValue(s(t, "skill"));
             } catch (NoClassDefFoundError alone) {
                 // no app in this JVM
             }

@@ -143,7 +143,7 @@ public class ChatGroupTest {
         users.open(myGroups);
         AppDriver.settle(500);
         List<String> shown = ChatUsers.shown(users.openChats(home));
-        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("Ravi Kumar suggested a")));
+        assertTrue(shown.toString(), shown.contains("Ravi Kumar suggested a Football Group"));
     }
 
     @Test
