@@ -58,8 +58,6 @@ import com.ss.sportido.utilities.CustomProgressBar;
 import com.ss.sportido.utilities.NetworkCheck;
 import com.ss.sportido.utilities.Utilities;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -574,7 +572,7 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
             postUrl_locationRecord = "https://api.playerhub.example/add/location";
             // The body is form-encoded, and the name and address are URL-encoded before joining.
             // finalSelectedLocation must be set before this, by SetLocation or placeSelected.
-            postValue_locationRecord = "player_id=" + pref.getUserId() + "&loc_lat=" + finalSelectedLocation.getLatitude() + "&loc_long=" + finalSelectedLocation.getLongitude() + "&loc_name=" + encodeFormValue(Utilities.removeNullFromString(finalSelectedLocation.getLocation_name())) + "&location=" + encodeFormValue(Utilities.removeNullFromString(finalSelectedLocation.getLocation_address()));
+            postValue_locationRecord = "player_id=" + pref.getUserId() + "&loc_lat=" + finalSelectedLocation.getLatitude() + "&loc_long=" + finalSelectedLocation.getLongitude() + "&loc_name=" + Utilities.encodedString(Utilities.removeNullFromString(finalSelectedLocation.getLocation_name())) + "&location=" + Utilities.encodedString(Utilities.removeNullFromString(finalSelectedLocation.getLocation_address()));
 
             // The last coordinates are stored before the request runs, so they are kept even if
             // the server call fails.
@@ -763,14 +761,6 @@ public class NewLocationActivity extends AppCompatActivity implements LocationCa
             e.printStackTrace();
         }
 
-    }
-
-    private static String encodeFormValue(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     private void CloseProgressBar() {

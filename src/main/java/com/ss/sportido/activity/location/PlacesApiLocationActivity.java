@@ -53,8 +53,6 @@ import com.ss.sportido.utilities.CustomProgressBar;
 import com.ss.sportido.utilities.NetworkCheck;
 import com.ss.sportido.utilities.Utilities;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -404,14 +402,6 @@ public class PlacesApiLocationActivity extends FragmentActivity implements Locat
         }
     }
 
-    private static String encodeFormValue(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
-
     public void changeLocation(LocationModel location) {
         // Callers passing Type SERVICE_LISTING_SLOT or BroadcastClickedPlayers get the location
         // straight back. It is not posted or stored in preferences. All other callers need a
@@ -421,7 +411,7 @@ public class PlacesApiLocationActivity extends FragmentActivity implements Locat
             setResult(location);
         } else if (NetworkCheck.isNetworkAvailable(PlacesApiLocationActivity.this)) {
             postUrl_locationRecord = "https://engine.backend.example/add/location";
-            postValue_locationRecord = "player_id=" + pref.getUserId() + "&loc_lat=" + location.getLatitude() + "&loc_long=" + location.getLongitude() + "&loc_name=" + encodeFormValue(Utilities.removeNullFromString(location.getLocation_name())) + "&location=" + encodeFormValue(Utilities.removeNullFromString(location.getLocation_address()));
+            postValue_locationRecord = "player_id=" + pref.getUserId() + "&loc_lat=" + location.getLatitude() + "&loc_long=" + location.getLongitude() + "&loc_name=" + Utilities.encodedString(Utilities.removeNullFromString(location.getLocation_name())) + "&location=" + Utilities.encodedString(Utilities.removeNullFromString(location.getLocation_address()));
             pref.setLastLatitude(location.getLatitude());
             pref.setLastLongitude(location.getLongitude());
             Log.d(LOG_TAG, "Call change location");
