@@ -142,6 +142,12 @@ public class TeamsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progress.dismiss();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.mContext = context;
@@ -167,10 +173,13 @@ public class TeamsFragment extends Fragment implements View.OnClickListener {
      * The params are ignored. The request comes from postUrlMyGroups and postValueMyGroups.
      */
     public class getGroupListing extends AsyncTask<String, Void, Void> {
+        private ProgressDialog taskProgress;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progress.show();
+            taskProgress = progress;
+            taskProgress.show();
         }
 
         @Override
@@ -189,7 +198,7 @@ public class TeamsFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(Void data) {
             super.onPostExecute(data);
-            progress.dismiss();
+            taskProgress.dismiss();
             try {
                 if (myGroupListJson != null) {
                     // Only success "1" replaces the lists: publish_type_2 fills the invite card
@@ -265,6 +274,7 @@ public class TeamsFragment extends Fragment implements View.OnClickListener {
 
     private void fillAllAdapter(ArrayList<GroupModel> list) {
         // Placeholder item at the top for the "create team" entry
+        list = new ArrayList<>(list);
         list.add(0, new GroupModel());
         if (list.size() > 0) {
             // A new adapter is created on every load rather than updating the existing one.
