@@ -230,10 +230,14 @@ public class SearchResultContentAdapter extends RecyclerView.Adapter<SearchResul
 
                     if (provider.getService_price() != null) {
                         holder.providerCost_tv.setVisibility(View.VISIBLE);
-                        // Only a Java null hides the price here; a non-numeric value, including
-                        // "null", throws on parse.
-                        holder.providerCost_tv.setText(String.format("%s%s onwards", mContext.getString(R.string.rs),
-                                Utilities.commaSeparatedPrice(String.valueOf((int) Double.parseDouble(provider.getService_price())))));
+                        // A Java null hides the price here; a non-numeric value, including
+                        // "null", fails to parse and hides it too.
+                        try {
+                            holder.providerCost_tv.setText(String.format("%s%s onwards", mContext.getString(R.string.rs),
+                                    Utilities.commaSeparatedPrice(String.valueOf((int) Double.parseDouble(provider.getService_price())))));
+                        } catch (NumberFormatException e) {
+                            holder.providerCost_tv.setVisibility(View.GONE);
+                        }
                     } else {
                         holder.providerCost_tv.setVisibility(View.GONE);
                     }
@@ -393,7 +397,8 @@ public class SearchResultContentAdapter extends RecyclerView.Adapter<SearchResul
 
         IChatUser contact = new ChatUser();
         contact.setId(uid);
-        contact.setFullName(firstname + " " + lastname);
+        contact.setFullName(firstname == null ? (lastname == null ? "" : lastname)
+                : (lastname == null ? firstname : firstname + " " + lastname));
         contact.setProfilePictureUrl(profilePictureUrl);
         contact.setEmail(email);
         contact.setSportido_id(sportidoId);
@@ -406,10 +411,11 @@ public class SearchResultContentAdapter extends RecyclerView.Adapter<SearchResul
         // Direct chats fall back to the raw recipient id when no usable full name is stored.
         String displayName = StringUtils.isValid(fullNameRecipient) ? fullNameRecipient : conversation.getConvers_with();
         if (conversation.isGroupChannel()) {
-            // Group chats fall back to the cached group's name instead of the recipient id.
+            // Group chats fall back to the cached group's name, or the recipient id when the
+            // group is not cached.
             if (!StringUtils.isValid(fullNameRecipient)) {
                 ChatGroup group = ChatManager.getInstance().getGroupsSyncronizer().getById(conversation.getConversationId());
-                fullNameRecipient = group.getName();
+                fullNameRecipient = group != null ? group.getName() : displayName;
             }
             // New conversations render the name in bold through HTML.
             if (conversation.getIs_new()) {
