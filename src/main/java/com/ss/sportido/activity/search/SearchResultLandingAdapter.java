@@ -130,14 +130,16 @@ public class SearchResultLandingAdapter extends RecyclerView.Adapter<SearchResul
                     viewHolder.subtype_card_details_rl.setVisibility(View.VISIBLE);
                     viewHolder.provider_details_rl.setVisibility(View.GONE);
 
-                    // With no image name, no load is started and the view keeps whatever image it
-                    // already showed.
+                    // With no image name, no load is started and the view's image is cleared.
                     if (subTypeModel.getImage() != null && !subTypeModel.getImage().isEmpty()) {
 
                         Picasso.get().load("http://images.example/" + subTypeModel.getImage())
                                 .fit()
                                 .transform(new RoundedCornersTransformation(15, 0))
                                 .into(viewHolder.subtype_image);
+                    } else {
+                        Picasso.get().cancelRequest(viewHolder.subtype_image);
+                        viewHolder.subtype_image.setImageDrawable(null);
                     }
                     if (subTypeModel.getSubtype() != null) {
                         viewHolder.subtype_name_tv.setText(Utilities.getDesiredPlurals(subTypeModel.getSubtype()));
@@ -258,9 +260,12 @@ public class SearchResultLandingAdapter extends RecyclerView.Adapter<SearchResul
 
                         if (model.getService_price() != null) {
                             viewHolder.providerCost_tv.setVisibility(View.VISIBLE);
-                            // Unlike the provider row, the text "null" is not filtered here; it
-                            // would reach parseDouble and throw.
-                            viewHolder.providerCost_tv.setText(String.format("%s%s onwards", mContext.getString(R.string.rs), Utilities.commaSeparatedPrice(String.valueOf((int) Double.parseDouble(model.getService_price())))));
+                            // Non-numeric text such as "null" hides the price instead.
+                            try {
+                                viewHolder.providerCost_tv.setText(String.format("%s%s onwards", mContext.getString(R.string.rs), Utilities.commaSeparatedPrice(String.valueOf((int) Double.parseDouble(model.getService_price())))));
+                            } catch (NumberFormatException e) {
+                                viewHolder.providerCost_tv.setVisibility(View.GONE);
+                            }
                         } else {
                             viewHolder.providerCost_tv.setVisibility(View.GONE);
                         }
