@@ -491,7 +491,7 @@ public class RatingDialogActivity extends AppCompatActivity implements View.OnCl
                     "player_id=" + pref.getUserId()
                             + "&service_id=" + rateReviewModel.getService_id()
                             + "&provider_id=" + rateReviewModel.getProvider_id()
-                            + "&review_remarks=" +getRemark()
+                            + "&review_remarks=" +Utilities.encodedString(getRemark())
                             + "&rating=" + getRating()
                             + "&facility_rate=" + isReviewExist(Facility)
                             + "&accessibility_rate=" + isReviewExist(Accessibility)
