@@ -219,7 +219,9 @@ public class BookPageActivity extends AppCompatActivity implements SeeMoreBookPa
             // The flag is cleared first so one location change triggers one reload. Clearing the
             // list makes the guard in callBookingServicesData let the fetch through.
             LocationChange.isProviderLocationUpdate = false;
+            pageNumber = 1;
             allSubTypeList.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             callBookingServicesData();
         } else {
             // refresh the adapter also when resuming the page
@@ -440,6 +442,7 @@ public class BookPageActivity extends AppCompatActivity implements SeeMoreBookPa
         @Override
         protected Void doInBackground(String... arg0) {
 
+            jsonObj = null;
             try {
 
                 WSMain service = new WSMain();
