@@ -35,6 +35,11 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageViewHolder> {
      */
     private Boolean otherSportsVisible = true;
 
+    /**
+     * Position whose row carries the "other sports" header, or -1 until it is chosen.
+     */
+    private int otherSportsPosition = -1;
+
 
     public BookPageAdapter(Context context, ArrayList<BookSportModel> matchList, CallSubTypeListing callSubTypeListing) {
         this.serviceList = matchList;
@@ -92,8 +97,9 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageViewHolder> {
 
 
             //To visible other sports text msg
-            if (model.getIs_added().equalsIgnoreCase("0") && otherSportsVisible) {
+            if (model.getIs_added().equalsIgnoreCase("0") && (otherSportsVisible || position == otherSportsPosition)) {
                 otherSportsVisible = false;
+                otherSportsPosition = position;
                 holder.llOtherSports.setVisibility(View.VISIBLE);
             } else {
                 holder.llOtherSports.setVisibility(View.GONE);
