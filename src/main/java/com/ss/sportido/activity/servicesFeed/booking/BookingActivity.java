@@ -182,7 +182,8 @@ public class BookingActivity extends Activity implements View.OnKeyListener,Call
                 jsonObj = service.getJsonObjectViaPostCall(post_value, post_url);
                 Log.d(TAG, String.valueOf(jsonObj));
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                jsonObj = null;
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
@@ -195,6 +196,8 @@ public class BookingActivity extends Activity implements View.OnKeyListener,Call
             if(jsonObj!=null){
                 allSubTypeList = DataExchangeWithBackend.getBookSportListFromJson(jsonObj);
                 fill_List(allSubTypeList);
+            } else {
+                filterBlank_txt.setVisibility(View.VISIBLE);
             }
         }
 
