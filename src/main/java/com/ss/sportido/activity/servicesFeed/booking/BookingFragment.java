@@ -198,6 +198,7 @@ public class BookingFragment extends Fragment implements View.OnKeyListener {
             Log.d(TAG, "SubType list calling");
         }
         else {
+            CloseProgressBar();
             CustomAlert.getNetworkAlert(getActivity());
         }
     }
@@ -290,6 +291,7 @@ public class BookingFragment extends Fragment implements View.OnKeyListener {
         @Override
         protected Void doInBackground(String... strings) {
 
+            jsonObj = null;
             try {
                 WSMain serviceHandler = new WSMain();
                 jsonObj = serviceHandler.getJsonObjectViaPostCall(post_value,post_url);
