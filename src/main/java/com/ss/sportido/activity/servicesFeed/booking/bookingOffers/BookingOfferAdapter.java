@@ -109,7 +109,7 @@ public class BookingOfferAdapter extends RecyclerView.Adapter<BookingOfferViewHo
                         // E.g. "12&5&7" gives subtype "12" and service_id "5,7". A value with no
                         // '&' gives a service_id equal to the whole value.
                         String subtype = redirection_value.split("&")[0];
-                        String service_id = redirection_value.replace(subtype + "&", "").replace("&", ",");
+                        String service_id = (redirection_value.startsWith(subtype + "&") ? redirection_value.substring(subtype.length() + 1) : redirection_value).replace("&", ",");
                         Intent intent = new Intent(mContext, ServiceSlotListActivity.class); //Service slot listing
                         intent.putExtra("SUBTYPE_MODEL", new SubTypeModel(subtype, null));
                         intent.putExtra("Service_id", service_id);
