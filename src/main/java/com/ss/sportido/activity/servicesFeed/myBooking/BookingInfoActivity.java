@@ -65,6 +65,7 @@ public class BookingInfoActivity extends AppCompatActivity implements View.OnCli
     private ProgressDialog progress;
 
     private PaymentModel paymentModel;
+    private getBookingDetails bookingTask;
 
 
     @Override
@@ -153,7 +154,7 @@ public class BookingInfoActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Fills the views from the fetched model. Runs inside onPostExecute's try block, so an
-     * exception here stops the remaining updates silently and leaves those views as laid out.
+     * exception here stops the remaining updates, leaves those views as laid out and shows a message.
      */
     private void updatePackageDetails(PaymentModel paymentModel) {
         if (paymentModel != null) {
@@ -166,9 +167,9 @@ public class BookingInfoActivity extends AppCompatActivity implements View.OnCli
             unit_count.setText(String.format("%s", paymentModel.getPay_slot_name()));
             booking_status_tv.setVisibility(View.VISIBLE);
 
-            // Status, date and booking id come from the model passed in the intent
-            if (this.paymentModel.getPay_payment_status().equalsIgnoreCase("1")) {
-                long date_dif = Utilities.getDateDifferenceInDay(Utilities.getCurrentDate(), this.paymentModel.getPay_for_date());
+            // Status, date and booking id come from the fetched model
+            if (paymentModel.getPay_payment_status().equalsIgnoreCase("1")) {
+                long date_dif = Utilities.getDateDifferenceInDay(Utilities.getCurrentDate(), paymentModel.getPay_for_date());
                 // A non-negative day difference counts as upcoming and shows Confirmed; a negative
                 // one shows Completed.
                 if (date_dif >= 0) {
@@ -180,11 +181,11 @@ public class BookingInfoActivity extends AppCompatActivity implements View.OnCli
                     booking_status_tv.setText("Completed");
                     booking_status_tv.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.button_bg_completed));
                 }
-            } else if (this.paymentModel.getPay_payment_status().equalsIgnoreCase("2")) {
+            } else if (paymentModel.getPay_payment_status().equalsIgnoreCase("2")) {
                 book_again_tv.setText("Book Now");
                 booking_status_tv.setText("Cancelled");
                 booking_status_tv.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.button_bg_pending));
-            } else if (this.paymentModel.getPay_payment_status().equalsIgnoreCase("3")) {
+            } else if (paymentModel.getPay_payment_status().equalsIgnoreCase("3")) {
                 book_again_rl.setVisibility(View.GONE);
                 booking_status_tv.setText("Unconfirmed");
                 booking_status_tv.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.button_bg_pending));
@@ -194,7 +195,7 @@ public class BookingInfoActivity extends AppCompatActivity implements View.OnCli
                 booking_status_tv.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.button_bg_pending));
 
             }
-            booking_id_txt.setText(this.paymentModel.getPay_booked_id());
+            booking_id_txt.setText(paymentModel.getPay_booked_id());
             // The paid cost is truncated to whole units before formatting, e.g. "1234.9" shows as
             // 1234.
             paid_amount_txt.setText(String.format("%s%s", mContext.getString(R.string.rs), Utilities.commaSeparatedPrice(String.valueOf((int) Double.parseDouble(paymentModel.getPay_paid_cost())))));
@@ -286,6 +287,17 @@ public class BookingInfoActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (bookingTask != null) {
+            bookingTask.cancel(true);
+        }
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         // The close and rebook views are matched by id. The rest are matched by reference.
         if (view.getId() == close_img.getId()) {
@@ -364,7 +376,8 @@ public class BookingInfoActivity extends AppCompatActivity implements View.OnCli
         post_value_service = "booking_id=" + paymentModel.getPay_booked_id();
         Log.d(TAG, post_url_service);
         Log.d(TAG, post_value_service);
-        new getBookingDetails().execute();
+        bookingTask = new getBookingDetails();
+        bookingTask.execute();
     }
 
     /**
@@ -409,6 +422,7 @@ public class BookingInfoActivity extends AppCompatActivity implements View.OnCli
                 }
             } catch (Exception e) {
                 e.getMessage();
+                Toast.makeText(getApplicationContext(), "No data received, Please try again later.", Toast.LENGTH_LONG).show();
             }
         }
     }
