@@ -132,12 +132,14 @@ public class InventorySelectionListAdapter extends BaseAdapter {
                     // share that style.
                     holder.slot_info_tv.setTypeface(holder.tvSlotName.getTypeface(), Typeface.ITALIC);
                     holder.slot_info_tv.setText(mContext.getString(R.string.cancellation_unavailable));
+                    holder.rl_inventory_item_view.setOnClickListener(null);
 
                     holder.slot_info_tv.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvSlotName.setTextColor(ContextCompat.getColor(mContext, R.color.app_text_color));
                     holder.tvSlotName.setTypeface(holder.tvSlotName.getTypeface(), Typeface.BOLD);
                     holder.slot_info_tv.setVisibility(View.GONE);
+                    holder.img_radio_button.clearColorFilter();
 
                     holder.rl_inventory_item_view.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -187,11 +189,14 @@ public class InventorySelectionListAdapter extends BaseAdapter {
 
                     holder.slot_info_tv.setTypeface(holder.tvSlotName.getTypeface(), Typeface.ITALIC);
                     holder.slot_info_tv.setText(mContext.getString(R.string.rescheduling_unavailable));
+                    holder.rl_inventory_item_view.setOnClickListener(null);
 
                     holder.slot_info_tv.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvSlotName.setTextColor(ContextCompat.getColor(mContext, R.color.app_text_color));
                     holder.tvSlotName.setTypeface(holder.tvSlotName.getTypeface(), Typeface.BOLD);
+
+                    holder.img_radio_button.clearColorFilter();
 
                     // Only open rows show the reschedule deadline; disabled rows show the
                     // "unavailable" text instead.
