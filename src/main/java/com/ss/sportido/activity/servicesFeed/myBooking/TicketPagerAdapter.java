@@ -192,11 +192,11 @@ public class TicketPagerAdapter extends PagerAdapter {
             if (paymentModel.getPay_BookedSlotModel().getIs_cancellation().equalsIgnoreCase("0")) {
                 mImgCancelled.setVisibility(View.VISIBLE);
                 mImgCancelled.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_cancelled_min));
-                tvBookedFor.setPaintFlags(tvBookedFor.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG | p.getColor());
+                tvBookedFor.setPaintFlags(tvBookedFor.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else if (paymentModel.getPay_BookedSlotModel().getIs_reschedule().equalsIgnoreCase("2")) {
                 mImgCancelled.setVisibility(View.VISIBLE);
                 mImgCancelled.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_rescheduled));
-                tvBookedFor.setPaintFlags(tvBookedFor.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG | p.getColor());
+                tvBookedFor.setPaintFlags(tvBookedFor.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 mImgCancelled.setVisibility(View.GONE);
             }
@@ -244,7 +244,7 @@ public class TicketPagerAdapter extends PagerAdapter {
             if (eventModel.getEvent_is_confirmed() != null && eventModel.getEvent_is_confirmed().equalsIgnoreCase("0")) {
                 mImgCancelled.setVisibility(View.VISIBLE);
                 mImgCancelled.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_cancelled_min));
-                tvBookedFor.setPaintFlags(tvBookedFor.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG | p.getColor());
+                tvBookedFor.setPaintFlags(tvBookedFor.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 mImgCancelled.setVisibility(View.GONE);
             }
