@@ -494,6 +494,7 @@ public class GetSlotInfoActivity extends Activity implements View.OnClickListene
         @Override
         public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
             calendar.set(year, month, dayOfMonth);
+            SelectedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
             update();
         }
     };
@@ -709,7 +710,7 @@ public class GetSlotInfoActivity extends Activity implements View.OnClickListene
 
         if (packageModel1.getPkg_app_discount() != null && packageModel1.getPkg_app_discount().getMaxValue() != null && !packageModel1.getPkg_app_discount().getMaxValue().equalsIgnoreCase("0")) {
             if (packageModel1.getPkg_app_discount().getType().equalsIgnoreCase("0")) {
-                SpannableStringBuilder spannableStringBuilder = getSecondBoldText(mContext, "Note: " + packageModel1.getPkg_description(), " Get " + mContext.getString(R.string.rs) + (int) Double.parseDouble(packageModel1.getPkg_app_discount().getMaxValue()) + "% Off upon checkout.");
+                SpannableStringBuilder spannableStringBuilder = getSecondBoldText(mContext, "Note: " + packageModel1.getPkg_description(), " Get " + mContext.getString(R.string.rs) + (int) Double.parseDouble(packageModel1.getPkg_app_discount().getMaxValue()) + " Off upon checkout.");
                 package_note_txt.setText(spannableStringBuilder);
             } else if (packageModel1.getPkg_app_discount().getType().equalsIgnoreCase("1")) {
                 SpannableStringBuilder spannableStringBuilder = getSecondBoldText(mContext, "Note: " + packageModel1.getPkg_description(), " Get " + (int) Double.parseDouble(packageModel1.getPkg_app_discount().getValue()) + "% Off upon checkout.");
@@ -989,6 +990,7 @@ public class GetSlotInfoActivity extends Activity implements View.OnClickListene
             Log.d(TAG, post_url_new_slot);
             Log.d(TAG, post_value_slot);
 
+            slotJsonObj = null;
             progress.show();
         }
 
@@ -996,8 +998,7 @@ public class GetSlotInfoActivity extends Activity implements View.OnClickListene
         protected Void doInBackground(String... params) {
             try {
                 WSMain mServiceHandler1 = new WSMain();
-                // On any failure slotJsonObj keeps its previous value: null on the first call, or
-                // the previous response on later calls.
+                // On any failure slotJsonObj stays null, as reset in onPreExecute.
                 slotJsonObj = mServiceHandler1.getJsonObjectViaPostCall(post_value_slot, post_url_new_slot);
             } catch (Exception e) {
                 e.getMessage();
@@ -1012,7 +1013,7 @@ public class GetSlotInfoActivity extends Activity implements View.OnClickListene
                 Log.d(TAG, String.valueOf(slotJsonObj));
                 progress.dismiss();
                 if (slotJsonObj != null) {
-                    if (slotJsonObj.getJSONObject("data") != null) {
+                    if (slotJsonObj.optJSONObject("data") != null) {
                         JSONObject dataObj = slotJsonObj.getJSONObject("data");
                         String applicable_time = dataObj.isNull("applicable_time") ? null : dataObj.getString("applicable_time");
                         // A non-empty applicable_time skips the slot picker. The booking screen
@@ -1185,10 +1186,6 @@ public class GetSlotInfoActivity extends Activity implements View.OnClickListene
                     deductedAmount = 0.0;
                 }
 
-                if (deductedAmount == 0 && payableAmount == 0) {
-                    shown_price_txt.setVisibility(View.GONE);
-                }
-
                 Double discountAmount;
                 // Discount type "0" is a flat maxValue. Type "1" is value percent of the total
                 // left after the wallet deduction, capped at maxValue. A null or exactly "0"
@@ -1207,6 +1204,10 @@ public class GetSlotInfoActivity extends Activity implements View.OnClickListene
                     }
                 } else {
                     discountAmount = 0.0;
+                }
+
+                if (deductedAmount == 0 && discountAmount == 0) {
+                    shown_price_txt.setVisibility(View.GONE);
                 }
 
                 payableAmount = totalPrice - discountAmount - deductedAmount;
