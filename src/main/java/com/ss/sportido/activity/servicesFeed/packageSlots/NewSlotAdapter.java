@@ -143,6 +143,7 @@ public class NewSlotAdapter extends RecyclerView.Adapter<SlotViewHolder> {
                                         selectedItems.delete(position);
                                         selectedSlotList.remove(slotList.get(position));
                                         notifyDataSetChanged();
+                                        updateSlotSelection.updateSlotSelectionDetails(selectedSlotList);
                                     } else {
                                         updateSlotSelection.callInventorySelection(position, slotList.get(position));
                                     }
@@ -169,6 +170,7 @@ public class NewSlotAdapter extends RecyclerView.Adapter<SlotViewHolder> {
                                         selectedItems.delete(position);
                                         selectedSlotList.remove(slotList.get(position));
                                         notifyDataSetChanged();
+                                        updateSlotSelection.updateSlotSelectionDetails(selectedSlotList);
                                     } else {
                                         updateSlotSelection.callInventorySelection(position, slotList.get(position));
                                     }
@@ -382,9 +384,10 @@ public class NewSlotAdapter extends RecyclerView.Adapter<SlotViewHolder> {
 
     //Remove selected selections
     public void clearSelections() {
-        // Only the sparse array is cleared. Highlighting comes from selectedSlotList through
-        // isExist.
+        // Both the sparse array and selectedSlotList are cleared. Highlighting comes from
+        // selectedSlotList through isExist.
         selectedItems.clear();
+        selectedSlotList.clear();
         notifyDataSetChanged();
     }
 
