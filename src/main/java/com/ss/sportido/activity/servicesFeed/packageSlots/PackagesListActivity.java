@@ -162,6 +162,7 @@ public class PackagesListActivity extends AppCompatActivity implements View.OnCl
             // one. Without network access, only an alert is shown and nothing loads.
             gp.executeOnExecutor(ConcurrentExecutor.getExecutor());
         } else {
+            progress.dismiss();
             CustomAlert.getNetworkAlert(this);
         }
     }
@@ -280,7 +281,7 @@ public class PackagesListActivity extends AppCompatActivity implements View.OnCl
                 }});
             }
         } else if (view == callBtn) {
-            if (providerModel.getProvider_id() != null) {
+            if (providerModel != null && providerModel.getProvider_id() != null) {
                 call(providerModel.getProvider_id());
                 AddAnalytics.addFireBaseAppsFlyerEvent(mContext,"V3_Clicked_packagelisting_call", new HashMap<String, Object>() {{
                     put("player_id", pref.getUserId());
@@ -436,7 +437,8 @@ public class PackagesListActivity extends AppCompatActivity implements View.OnCl
                     updatePackagesList();
                 }
             } catch (Exception e) {
-                e.getMessage();
+                Log.e(TAG, "Package listing could not be parsed", e);
+                Toast.makeText(getApplicationContext(), "Packages Not Available!", Toast.LENGTH_SHORT).show();
             }
         }
     }
