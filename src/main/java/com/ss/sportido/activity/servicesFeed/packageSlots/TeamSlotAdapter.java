@@ -299,13 +299,13 @@ public class TeamSlotAdapter extends RecyclerView.Adapter<TeamSlotViewHolder> {
 
     /**
      * Checks whether the selected copy of this slot has its inventory entry at position flagged as
-     * selected. That copy must have an entry at position.
+     * selected. A copy with no entry at position counts as not selected.
      */
     private boolean isInventoryExist(ProviderSlotModel slotModel, int position) {
         boolean isExist = false;
         for (ProviderSlotModel slot : selectedSlotList) {
             if (slot.getSlot_name().equalsIgnoreCase(slotModel.getSlot_name())) {
-                if (slot.getInventoryList().get(position).getSelected()) {
+                if (position < slot.getInventoryList().size() && slot.getInventoryList().get(position).getSelected()) {
                     isExist = true;
                     break;
                 }
