@@ -74,13 +74,14 @@ public class PassListingActivity extends BaseActivity implements ApiResponseErro
     }
 
     private void updatePassLandingDetails(List<PassLandingModel> passLandingModelList) {
-        // An empty list leaves the RecyclerView untouched, so any adapter set by an earlier load
-        // stays on screen.
+        // An empty list clears any adapter set by an earlier load.
         if (passLandingModelList.size() > 0) {
             binding.rvPasses.setLayoutManager(new LinearLayoutManager(this));
             PassesAdapter adapter = new PassesAdapter(this, passLandingModelList, this);
             binding.rvPasses.setAdapter(adapter);
 
+        } else {
+            binding.rvPasses.setAdapter(null);
         }
         binding.llHowItWorks.llHowItWorks.setVisibility(View.VISIBLE);
     }
