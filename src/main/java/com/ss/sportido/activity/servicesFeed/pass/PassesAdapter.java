@@ -82,6 +82,8 @@ public class PassesAdapter extends RecyclerView.Adapter<PassesAdapter.ViewHolder
                 holder.binding.tvDays.setText(String.format("%s", noOfDay== 1?"Day":"Days"));
             }catch (Exception e){
                 e.printStackTrace();
+                holder.binding.tvDayCount.setText("");
+                holder.binding.tvDays.setText("");
             }
 
         } else {
@@ -98,6 +100,8 @@ public class PassesAdapter extends RecyclerView.Adapter<PassesAdapter.ViewHolder
             // The price starts as the package price truncated to an int and is only changed by a
             // known discount type.
             int passPrice = (int) item.packagePrice;
+            holder.binding.tvPassPrice.setText(String.format("%s%s",
+                    context.getResources().getString(R.string.Rs), Utilities.commaSeparatedPrice(String.valueOf(passPrice))));
 
             // Flat discount: maxValue is subtracted whole, so 999 - 100 = 899.
             if (item.appDiscount.type.equalsIgnoreCase("0")){
