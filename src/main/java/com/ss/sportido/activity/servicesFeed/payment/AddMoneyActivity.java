@@ -235,6 +235,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             }
         } catch (Exception e) {
             e.getMessage();
+            Utilities.showToast(getApplicationContext(), "Something went wrong, please try again");
         }
 
 
