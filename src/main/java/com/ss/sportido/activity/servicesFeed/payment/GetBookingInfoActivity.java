@@ -86,8 +86,8 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            post_url_user_ticket = "http://api.example/create/ticket";
-            post_value_user_ticket = "name=" + encodeParam(pref.getUserName()) + "&mobile=" + encodeParam(getMobile()) + "&email=" + encodeParam(getEmail()) + "&player_id=" + encodeParam(pref.getUserId()) + "&provider_name=" + encodeParam(packageModel.getPkg_provider_model().getProvider_name()) + "&service_name=" + encodeParam(packageModel.getPkg_provider_model().getProvider_service_name()) + "&package_name=" + encodeParam(packageModel.getPkg_name()) + "&book_date=" + encodeParam(getBookingDate());
+            post_url_user_ticket = "https://api.example/create/ticket";
+            post_value_user_ticket = "name=" + encodeParam(getName()) + "&mobile=" + encodeParam(getMobile()) + "&email=" + encodeParam(getEmail()) + "&player_id=" + encodeParam(pref.getUserId()) + "&provider_name=" + encodeParam(packageModel.getPkg_provider_model().getProvider_name()) + "&service_name=" + encodeParam(packageModel.getPkg_provider_model().getProvider_service_name()) + "&package_name=" + encodeParam(packageModel.getPkg_name()) + "&book_date=" + encodeParam(getBookingDate());
             Log.d(TAG, post_url_user_ticket);
             Log.d(TAG, post_value_user_ticket);
             progress.show();
@@ -98,7 +98,7 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
                 WSMain jParser = new WSMain();
                 jsonObj_ticket_result = jParser.getJsonObjectViaPostCall(post_value_user_ticket, post_url_user_ticket);
             } catch (Exception e) {
-                e.getMessage();
+                Log.e(TAG, "Ticket request failed", e);
             }
             return null;
         }
@@ -116,9 +116,12 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
                     }
                     else
                         Log.d(TAG,"Ticket Generated Successfully");
+                } else {
+                    Utilities.showToast(mContext, "Unable to create ticket, please try again");
                 }
             } catch (Exception e) {
-                e.getMessage();
+                Log.e(TAG, "Ticket response failed", e);
+                Utilities.showToast(mContext, "Unable to create ticket, please try again");
             }
         }
     }
@@ -127,7 +130,7 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            post_url_event_details = "http://api.example/v4/event/joinee/details";
+            post_url_event_details = "https://api.example/v4/event/joinee/details";
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("joinee_id", pref.getUserId());
@@ -155,7 +158,7 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
                 WSMain jParser = new WSMain();
                 jsonObj_event_details = jParser.getJsonObjectViaPostCallViaJsonFormat(post_value_event_details, post_url_event_details);
             } catch (Exception e) {
-                e.getMessage();
+                Log.e(TAG, "Joinee details request failed", e);
             }
             return null;
         }
@@ -176,9 +179,12 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
                         finish();
                     }
 
+                } else {
+                    Utilities.showToast(mContext, "Unable to join, please try again");
                 }
             } catch (Exception e) {
-                e.getMessage();
+                Log.e(TAG, "Joinee details response failed", e);
+                Utilities.showToast(mContext, "Unable to join, please try again");
             }
         }
     }
