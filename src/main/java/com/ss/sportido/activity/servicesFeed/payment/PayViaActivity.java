@@ -390,6 +390,7 @@ public class PayViaActivity extends Activity implements View.OnClickListener, As
         deficitAmount = Double.parseDouble(balance);
         if (deficitAmount >= 10000) {
             paytmWalletBalance = 10000;
+            deficitAmount = 0;
             text_link_account.setText(String.format("%s10000+", mContext.getString(R.string.rs)));
             text_link_account.setVisibility(View.VISIBLE);
         } else {
