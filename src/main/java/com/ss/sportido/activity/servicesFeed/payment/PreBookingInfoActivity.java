@@ -3,6 +3,7 @@ package com.ss.sportido.activity.servicesFeed.payment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -162,8 +163,8 @@ public class PreBookingInfoActivity extends Activity implements View.OnClickList
         protected void onPreExecute() {
             super.onPreExecute();
             post_url_user_ticket = "https://api.backend.example/create/ticket";
-            post_value_user_ticket = "name=" + getName() + "&mobile=" + getMobile() +
-                    "&email="+getEmail() + "&player_id=" + pref.getUserId();
+            post_value_user_ticket = "name=" + Uri.encode(getName()) + "&mobile=" + Uri.encode(getMobile()) +
+                    "&email="+Uri.encode(getEmail()) + "&player_id=" + pref.getUserId();
             Log.d(TAG, post_url_user_ticket);
             Log.d(TAG, post_value_user_ticket);
         }
