@@ -143,6 +143,7 @@ public class PwSentOtpActivity extends Activity implements View.OnClickListener,
             }
         } catch (Exception e) {
             e.getMessage();
+            Utilities.showToast(getApplicationContext(), "Something went wrong. Please try again.");
         }
     }
 
