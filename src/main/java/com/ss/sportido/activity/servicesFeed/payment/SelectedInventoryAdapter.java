@@ -94,6 +94,8 @@ public class SelectedInventoryAdapter extends RecyclerView.Adapter<SelectedInven
                     int selectionCount = getSelectionCount(slotModel.getInventoryList());
                     holder.textCountSelection.setText(String.valueOf(selectionCount));
                     holder.textCountSelection.setVisibility(View.VISIBLE);
+                    holder.tv_court.setVisibility(View.VISIBLE);
+                    holder.tv_court_head.setVisibility(View.VISIBLE);
                     // Per-person packages show the pax count. Other packages list the selected
                     // inventory names under the package's inventory type, or under the "court"
                     // label when the type is null.
@@ -220,14 +222,15 @@ public class SelectedInventoryAdapter extends RecyclerView.Adapter<SelectedInven
         StringBuilder stringBuilder = new StringBuilder();
         ArrayList<SlotInventoryModel> selectedList = new ArrayList<>();
         for (SlotInventoryModel slotInventoryModel : slotModel.getInventoryList()) {
-            if (slotInventoryModel.getSelected()) {
+            if (Boolean.TRUE.equals(slotInventoryModel.getSelected())) {
                 selectedList.add(slotInventoryModel);
             }
         }
         if (selectedList.size() > 0) {
             int k = 0;
+            String inventoryType = paymentModel.getPackageModel().getPkg_inventory_type() != null ? paymentModel.getPackageModel().getPkg_inventory_type() : mContext.getString(R.string.court);
             for (SlotInventoryModel slotInventoryModel : selectedList) {
-                String inventory_name = paymentModel.getPackageModel().getPkg_inventory_type();
+                String inventory_name = inventoryType;
                 if (slotInventoryModel.getSelected()) {
                     k++;
                     if (k == 1) {
@@ -243,9 +246,9 @@ public class SelectedInventoryAdapter extends RecyclerView.Adapter<SelectedInven
                 }
             }
             if (k > 1) {
-                tv_court.setText(String.format("%ss %s", paymentModel.getPackageModel().getPkg_inventory_type(), stringBuilder));
+                tv_court.setText(String.format("%ss %s", inventoryType, stringBuilder));
             } else
-                tv_court.setText(String.format("%s %s", paymentModel.getPackageModel().getPkg_inventory_type(), stringBuilder));
+                tv_court.setText(String.format("%s %s", inventoryType, stringBuilder));
         }
     }
 
