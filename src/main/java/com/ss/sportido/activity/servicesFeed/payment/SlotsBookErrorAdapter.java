@@ -44,6 +44,8 @@ public class SlotsBookErrorAdapter extends RecyclerView.Adapter<SlotsBookErrorAd
             final SlotAvailablityModel slot = slots.get(position);
             if (slot.getSlot_name() != null) {
                 holder.tv_timing.setText(String.format("%s, %s",Utilities.getDesireFormatFromDate("EEE dd MMM ", slot.getDate()),Utilities.getSlotTimeInAmPm(slot.getSlot_name())));
+            } else {
+                holder.tv_timing.setText("");
             }
 
             // A null inventoryType falls back to the court string resource. The inventory name
