@@ -317,7 +317,7 @@ public class VerifyPwOtpActivity extends Activity implements View.OnClickListene
 
         } catch (Exception e) {
             String error = e.getMessage();
-
+            Utilities.showToast(getApplicationContext(), "Something went wrong. Please try again.");
         }
     }
 
