@@ -183,7 +183,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListViewHolder
                     break;
                 }
             } else if (walletModel.getIsPass() == 1) {
-                if (walletModel.getWalletPassModel() != null && walletModel.getWalletPassModel().getPass_id().equalsIgnoreCase(model.getWalletPassModel().getPass_id())) {
+                if (walletModel.getWalletPassModel() != null && model.getWalletPassModel() != null && walletModel.getWalletPassModel().getPass_id().equalsIgnoreCase(model.getWalletPassModel().getPass_id())) {
                     walletModels.set(walletModels.indexOf(model), walletModel);
                     break;
                 }
