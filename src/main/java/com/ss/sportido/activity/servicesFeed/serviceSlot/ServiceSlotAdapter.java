@@ -60,6 +60,7 @@ public class ServiceSlotAdapter extends RecyclerView.Adapter<SlotViewHolder> {
         final SlotModel slotModel = slotList.get(position);
         if (slotModel.getSlot_name() != null) {
             holder.categoryTxt.setVisibility(View.GONE);
+            holder.slotNameTxt.setVisibility(View.VISIBLE);
             holder.slotNameTxt.setText(Utilities.getSlotTimeInAmPm(slotModel.getSlot_name()));
             // The availability string must parse as a number. Null or non-numeric text throws here
             // and stops the bind.
@@ -197,6 +198,7 @@ public class ServiceSlotAdapter extends RecyclerView.Adapter<SlotViewHolder> {
      */
     public void clearSelections() {
         selectedItems.clear();
+        selectedSlotList.clear();
         notifyDataSetChanged();
     }
 
