@@ -208,7 +208,7 @@ public class ServiceSlotListAdapter extends RecyclerView.Adapter<ServiceSlotList
 
                     // Same rule as the discount badge: the tag "cashback" means the text is
                     // computed, and any other tag is shown as is.
-                    if (bookingHistoryModel.getApp_cashback().getTag() != null) {
+                    if (bookingHistoryModel.getApp_cashback() != null && bookingHistoryModel.getApp_cashback().getTag() != null) {
                         if (bookingHistoryModel.getApp_cashback().getTag().equalsIgnoreCase("cashback")) {
                             updateCashBackText(bookingHistoryModel, holder1);
                         } else {
@@ -272,7 +272,7 @@ public class ServiceSlotListAdapter extends RecyclerView.Adapter<ServiceSlotList
 
                     // Here the discount tag is read from app_discount, whereas the academy branch
                     // reads the item's own discount tag.
-                    if (bookingHistoryModel.getApp_discount().getDiscountTag() != null) {
+                    if (bookingHistoryModel.getApp_discount() != null && bookingHistoryModel.getApp_discount().getDiscountTag() != null) {
                         if (bookingHistoryModel.getApp_discount().getDiscountTag().equalsIgnoreCase("discount")) {
                             updateSlotDiscountText(bookingHistoryModel, holder);
                         } else {
@@ -283,7 +283,7 @@ public class ServiceSlotListAdapter extends RecyclerView.Adapter<ServiceSlotList
                         updateSlotDiscountText(bookingHistoryModel, holder);
                     }
 
-                    if (bookingHistoryModel.getApp_cashback().getTag() != null) {
+                    if (bookingHistoryModel.getApp_cashback() != null && bookingHistoryModel.getApp_cashback().getTag() != null) {
                         if (bookingHistoryModel.getApp_cashback().getTag().equalsIgnoreCase("cashback")) {
                             updateCashBackText(bookingHistoryModel, holder);
                         } else {
@@ -468,7 +468,7 @@ public class ServiceSlotListAdapter extends RecyclerView.Adapter<ServiceSlotList
      * "0" hides the badge and the base price row.
      */
     private void updateSlotDiscountText(ServicesModel bookingHistoryModel, @NonNull ServiceSlotListViewHolder holder) {
-        if (bookingHistoryModel.getApp_discount() != null) {
+        if (bookingHistoryModel.getApp_discount() != null && bookingHistoryModel.getService_price() != null) {
             if (bookingHistoryModel.getApp_discount().getMaxValue() != null) {
                 if (!bookingHistoryModel.getApp_discount().getMaxValue().equalsIgnoreCase("0")) {
                     holder.rl_base_price.setVisibility(View.VISIBLE);
@@ -490,6 +490,11 @@ public class ServiceSlotListAdapter extends RecyclerView.Adapter<ServiceSlotList
                         } else {
                             baseValue = Double.parseDouble(bookingHistoryModel.getService_price()) - value;
                         }
+                    } else {
+                        holder.discount_tv.setVisibility(View.GONE);
+                        holder.providerBaseCost_tv.setVisibility(View.GONE);
+                        holder.rl_base_price.setVisibility(View.GONE);
+                        return;
                     }
                     // The result is truncated to an int before formatting, so 849.6 shows as 849.
                     holder.providerCost_tv.setText(String.format("%s%s Onwards", mContext.getString(R.string.rs), Utilities.commaSeparatedPrice(String.valueOf((int) baseValue))));
