@@ -51,6 +51,7 @@ public class SelectedSlotDataAdapter extends RecyclerView.Adapter<SelectedSlotIn
         // null here.
         if (slotInventoryModel.getStatus().equalsIgnoreCase("0")) {
             holder.imgSelectedSlot.setVisibility(View.GONE);
+            holder.txtSelectedSlotStatus.setVisibility(View.VISIBLE);
             holder.txtSelectedSlotStatus.setText("Unavailable");
             holder.txtSelectedSlotStatus.setTextColor(ContextCompat.getColor(mContext, R.color.booked_court));
             holder.txt_inventory_name.setTextColor(ContextCompat.getColor(mContext, R.color.booked_court));
