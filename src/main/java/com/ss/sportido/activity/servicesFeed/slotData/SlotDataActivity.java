@@ -71,10 +71,10 @@ public class SlotDataActivity extends Activity implements View.OnClickListener, 
             // Defaults to -1 when the caller sent no position. The value is echoed back unchanged
             // under the same "postion_id" key.
             position = getIntent().getIntExtra("postion_id", -1);
-            // updateUi runs before the PaymentModel is read, so an exception there leaves
+            // The PaymentModel is read before updateUi, so an exception there does not leave
             // oldReschedulingSlotModel null and rescheduling mode off.
-            updateUi();
             oldReschedulingSlotModel = (PaymentModel) getIntent().getSerializableExtra("PaymentModel");
+            updateUi();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,9 +158,9 @@ public class SlotDataActivity extends Activity implements View.OnClickListener, 
     @Override
     public void OnCourtSelected(int postion, SlotInventoryModel inventoryModel) {
 
-        // When rescheduling, every court is deselected first, so the toggle below leaves at most
-        // one court selected.
-        if (oldReschedulingSlotModel != null) {
+        // When rescheduling, a tap on an available court deselects every court first, so the
+        // toggle below leaves at most one court selected.
+        if (oldReschedulingSlotModel != null && inventoryModel.getStatus().equalsIgnoreCase("1")) {
             ArrayList<SlotInventoryModel> slotInventoryModels = new ArrayList<>();
             for (SlotInventoryModel model : providerSlotModel.getInventoryList()) {
                 model.setSelected(false);
@@ -212,7 +212,7 @@ public class SlotDataActivity extends Activity implements View.OnClickListener, 
     private int getInventorySelectionCount() {
         int selectionCount = 0;
         for (SlotInventoryModel model : inventoryList) {
-            if (model.getSelected())
+            if (Boolean.TRUE.equals(model.getSelected()))
                 selectionCount = selectionCount + 1;
         }
         return selectionCount;
