@@ -602,21 +602,20 @@ public class GetSlotInventoryActivity extends Activity implements View.OnClickLi
                 // parsing throws. Every exception here is swallowed.
                 progress.dismiss();
                 if (slotJsonObj != null) {
-                    if (slotJsonObj.getJSONObject("data") != null) {
+                    if (slotJsonObj.optJSONObject("data") != null) {
                         JSONObject jsonObject = slotJsonObj.getJSONObject("data");
                         String applicableTimeStamp = jsonObject.isNull("applicable_time") ? null : jsonObject.getString("applicable_time");
                         // A null or empty applicable_time means normal display, and the reply is
                         // parsed into a new packageModel that replaces the one from the intent.
                         // Otherwise the booking date becomes applicable_time and the screen goes
-                        // straight to booking with the current selection. finish() runs whether or
-                        // not goForBook opened the booking screen.
+                        // straight to booking with the current selection. The screen stays open so
+                        // the booking result can return here.
                         if (applicableTimeStamp == null || applicableTimeStamp.isEmpty()) {
                             packageModel = DataExchangeWithBackend.getPackageSlotDetailsFromJson(slotJsonObj, selectedProviderModel);
                             UpdatePackageDetails(packageModel);
                         } else {
                             setBookingDate(Utilities.getBookingDateFormat(applicableTimeStamp));
                             goForBook();
-                            finish();
                         }
                     } else {
                         next_rl.setVisibility(View.GONE);
