@@ -59,6 +59,7 @@ public class CellViewHolder extends AbstractViewHolder {
             txt_inventory_price.setVisibility(View.GONE);
             img_inventory_status.setVisibility(View.VISIBLE);
             img_inventory_status.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.ic_blocked_img));
+            img_inventory_status.clearColorFilter();
 
         }
         // The base unit is a fifth of the screen width in whole pixels. For example, 1080 px gives
