@@ -183,6 +183,7 @@ public class SubtypeListActivity extends AppCompatActivity implements CallProvid
             new getProviderData().execute();
             Log.d(TAG, "Provider list calling");
         }else{
+            CloseProgressBar();
             CustomAlert.getNetworkAlert(this);
         }
     }
@@ -260,7 +261,8 @@ public class SubtypeListActivity extends AppCompatActivity implements CallProvid
                 String subtype = data.getStringExtra("Category");
                 provider_id = data.getStringExtra("Provider_id");
                 SelectedSubType = subtype;
-                ((TextView) actionBar.getCustomView().findViewById(R.id.title)).setText(SelectedSubType);
+                if (actionBar != null && actionBar.getCustomView() != null)
+                    ((TextView) actionBar.getCustomView().findViewById(R.id.title)).setText(SelectedSubType);
                 refreshList();
             }
         }
@@ -387,6 +389,7 @@ public class SubtypeListActivity extends AppCompatActivity implements CallProvid
                 jsonObj = jParser.getJsonObjectViaPostCall(post_value_playerList, post_url_playerList);
                 Log.d(TAG, String.valueOf(jsonObj));
             }catch(Exception e){
+                jsonObj = null;
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
