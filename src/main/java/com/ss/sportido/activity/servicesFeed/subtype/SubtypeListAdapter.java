@@ -119,6 +119,7 @@ public class SubtypeListAdapter extends RecyclerView.Adapter<SubtypeListViewHold
 
                     // Expects a non-null min cost; text containing "null" hides the price.
                     if(!model.getProvider_minCost().contains("null")) {
+                        holder.providerCost_tv.setVisibility(View.VISIBLE);
                         try {
                             // "%,d" groups digits with the default locale, e.g. 12500 becomes
                             // "12,500". Non-integer text falls through to the raw value.
