@@ -198,6 +198,7 @@ public class GeneralSettingActivity extends AppCompatActivity implements View.On
         userName_rl.setOnClickListener(this);
         userName_et.setOnClickListener(this);
         userEmail_rl.setOnClickListener(this);
+        userMobile_rl.setOnClickListener(this);
         userGender_rl.setOnClickListener(this);
         userDob_rl.setOnClickListener(this);
         editCameraImg.setOnClickListener(this);
@@ -283,7 +284,7 @@ public class GeneralSettingActivity extends AppCompatActivity implements View.On
             // or whitespace-only name blocks the request in every case.
             if (getUserName().trim().isEmpty()) {
                 Utilities.showToast(mContext, "User name can't be empty!");
-            } else if (isDoingAnyChanges) {
+            } else if (isDoingAnyChanges || !pref.getUserName().equals(getUserName().trim())) {
                 updateMyProfile();
             }
             filterBottomSheetLayout.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -499,6 +500,7 @@ public class GeneralSettingActivity extends AppCompatActivity implements View.On
             startActivityForResult(intent, CROPIMAGE);
         } catch (Exception e) {
             e.getMessage();
+            Utilities.showToast(mContext, "Unable to load the selected image");
         }
     }
 
@@ -637,8 +639,8 @@ public class GeneralSettingActivity extends AppCompatActivity implements View.On
     public void onApiResponse(String type, String result) {
         try {
             JSONObject response = new JSONObject(result);
-            // "success" is compared as the string "1". Any other value, and any parse error, is
-            // dropped with no message.
+            // "success" is compared as the string "1". For a profile update, any other value or a
+            // parse error shows a failure message.
             if (response.getString("success").equalsIgnoreCase("1")) {
                 if (type.equalsIgnoreCase("CallMyProfile")) {
                     UserModel modal = DataExchangeWithBackend.getProfileUserModel(response.getJSONObject("data"));
@@ -659,9 +661,13 @@ public class GeneralSettingActivity extends AppCompatActivity implements View.On
                     if (exitEnable)
                         onBackPressed();
                 }
+            } else if (type.equalsIgnoreCase("UpdateMyProfile")) {
+                Utilities.showToast(mContext, "Profile update failed!");
             }
         } catch (Exception e) {
             e.getMessage();
+            if ("UpdateMyProfile".equalsIgnoreCase(type))
+                Utilities.showToast(mContext, "Profile update failed!");
         }
     }
 
