@@ -53,7 +53,7 @@ public class SettingDialogActivity extends Activity implements View.OnClickListe
 
             title_tv.setText("Enter your name");
             user_details.setHint("Name");
-            user_details.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+            user_details.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         } else if (intent.getStringExtra("Setting Type").equalsIgnoreCase("Mobile")) {
             title_tv.setText("Enter your mobile");
             user_details.setHint("Mobile number");
@@ -83,18 +83,18 @@ public class SettingDialogActivity extends Activity implements View.OnClickListe
 
             title_tv.setText("Enter Referral Code");
             user_details.setHint("Referral code");
-            user_details.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            user_details.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             save_tv.setText("Proceed");
             // Referral codes are capped at 30 characters.
             Utilities.setEditTextMaxLength(user_details, 30);
         } else if (intent.getStringExtra("Setting Type").equalsIgnoreCase("City")) {
             title_tv.setText("Enter your city");
             user_details.setHint("City");
-            user_details.setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+            user_details.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
         } else if (intent.getStringExtra("Setting Type").equalsIgnoreCase("Location_name")) {
             title_tv.setText("Your Location");
             user_details.setHint("Name your location");
-            user_details.setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+            user_details.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
             save_tv.setText("Proceed");
         } else if (intent.getStringExtra("Setting Type").equalsIgnoreCase("Delete")) {
 
