@@ -89,9 +89,10 @@ public class InviteContactActivity extends AppCompatActivity implements UpdatePl
     private ArrayList<PlayersItems> lodedList = new ArrayList<>();
     /**
      * Set on the first scroll to the bottom so that repeated onScroll callbacks call additems only
-     * once.
+     * once for each bound list.
      */
     private boolean flag_loading=false;
+    private boolean syncingHeader = false;
     private TextView sendInviteTv;
     private TextView close_txt;
     private String shareMsg="";
@@ -204,10 +205,13 @@ public class InviteContactActivity extends AppCompatActivity implements UpdatePl
         Utilities.hide_keyboard(InviteContactActivity.this);
 
         checkBoxAll = findViewById(R.id.checkBox_all);
-        // This listener runs only when the checked state changes. The row handler below swaps only
-        // this box's drawable, so ticking every row by hand does not trigger select-all.
+        // This listener runs only when the checked state changes. The row handler below swaps this
+        // box's drawable and clears its checked state without running this listener, so ticking
+        // every row by hand does not trigger select-all.
         checkBoxAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             public void onCheckedChanged(CompoundButton buttonView, boolean b){
+                 if (syncingHeader)
+                     return;
                  // Rebuilds the rows from playersList with every box ticked or cleared. This drops
                  // any search filter shown at the time.
                  updatePlayerList(b);
@@ -290,6 +294,7 @@ public class InviteContactActivity extends AppCompatActivity implements UpdatePl
                 lodedList.addAll(finalAllContacts);
             }
 
+            flag_loading=false;
             adapter = new PlayerListAdapter(getApplicationContext(), lodedList);
             listv.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -549,7 +554,7 @@ public class InviteContactActivity extends AppCompatActivity implements UpdatePl
             postUrl = "https://engine.playfield.example/invite/contact";
             // Form-style body. invite_contact holds the JSON array text, e.g.
             // [{"name":"A","mobile":"98","email":""}].
-            postValue = "player_id=" + pref.getUserId() + "&message=" + shareMsg + "&invite_contact=" + selectionList;
+            postValue = "player_id=" + pref.getUserId() + "&message=" + Utilities.encodedString(shareMsg) + "&invite_contact=" + Utilities.encodedString(selectionList.toString());
 
             Log.d("Invite Url:", postUrl);
             Log.d("Invite Contact:", postValue);
@@ -602,12 +607,13 @@ public class InviteContactActivity extends AppCompatActivity implements UpdatePl
             try {
 
                 WSMain service1 = new WSMain();
-                // Any failure leaves jsonResult as it was. onPostExecute reads this field, not a
+                // Any failure leaves jsonResult null. onPostExecute reads this field, not a
                 // return value.
                 jsonResult = service1.getJsonObjectViaPostCall(postValue, postUrl);
 
             } catch (Exception e) {
                 e.getMessage();
+                jsonResult = null;
             }
             return null;
         }
@@ -639,6 +645,8 @@ public class InviteContactActivity extends AppCompatActivity implements UpdatePl
                                 });
 
                     }
+                } else {
+                    Utilities.showToast(getApplicationContext(), "Unable to send invite. Please try again.");
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -998,14 +1006,16 @@ public class InviteContactActivity extends AppCompatActivity implements UpdatePl
                     }
                     notifyDataSetChanged();
 
-                    // Compares against the rows bound in this adapter. Only the header drawable
-                    // changes, not its checked state, so its listener does not fire.
+                    // Compares against the rows bound in this adapter. The header drawable changes,
+                    // and its checked state is cleared without running its listener.
                     if(nameList.size()==(Temp).size()){
                         checkBoxAll.setButtonDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.player_checked));
                     }
                     else {
                         checkBoxAll.setButtonDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.player_unchecked));
-
+                        syncingHeader = true;
+                        checkBoxAll.setChecked(false);
+                        syncingHeader = false;
                     }
                 }
             });
