@@ -243,7 +243,8 @@ public class ReferInviteActivity extends AppCompatActivity implements View.OnCli
 
 
     private void setOutSideShareResult(String shareType) {
-        AddAnalytics.addFireBaseAppsFlyerEvent(this, "Clicked_referral_whatsapp", "");
+        if ("WhatsApp".equals(shareType))
+            AddAnalytics.addFireBaseAppsFlyerEvent(this, "Clicked_referral_whatsapp", "");
         UserModel userModel = new UserModel();
         userModel.setUser_id(pref.getUserId());
         userModel.setReferralCode(pref.getUserRefferalId());
