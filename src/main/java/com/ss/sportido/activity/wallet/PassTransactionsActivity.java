@@ -100,7 +100,7 @@ public class PassTransactionsActivity extends BaseActivity implements ApiRespons
 
       binding.tvDaysLeft.setText(String.format("%s",expiryTime));
       binding.rlTransactionHead.setBackgroundResource(R.color.white);
-      binding.tvPassName.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+      binding.tvPassName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
       binding.tvDaysLeft.setTextColor(ContextCompat.getColor(mContext, R.color.black));
       binding.tvExpireDate.setTextColor(
           ContextCompat.getColor(mContext, R.color.text_color_light_head));
