@@ -181,9 +181,9 @@ public class TransactionHistoryActivity extends AppCompatActivity
         Log.d(TAG, post_url_service);
         Log.d(TAG, post_value);
       } catch (Exception e) {
-        // If the call fails, jsonObj_service keeps whatever value it had before, so onPostExecute
-        // may show an earlier response.
-        e.getMessage();
+        // If the call fails, jsonObj_service is cleared, so onPostExecute shows the no-data message.
+        jsonObj_service = null;
+        Log.e(TAG, "Wallet landing call failed", e);
       }
       return null;
     }
@@ -193,6 +193,7 @@ public class TransactionHistoryActivity extends AppCompatActivity
       super.onPostExecute(result);
       try {
         progress.dismiss();
+        swipeRefreshLayout.setRefreshing(false);
 
         if (jsonObj_service != null) {
           progress.dismiss();
@@ -215,7 +216,7 @@ public class TransactionHistoryActivity extends AppCompatActivity
           Toast.makeText(getApplicationContext(), "No data received, Please try again later.",
               Toast.LENGTH_LONG).show();
       } catch (Exception e) {
-        e.getMessage();
+        Log.e(TAG, "Could not read wallet landing response", e);
       }
     }
   }
@@ -243,14 +244,10 @@ public class TransactionHistoryActivity extends AppCompatActivity
   }
 
   private void updateWalletTransactions() {
-    // The refresh spinner is cleared only for a non-empty list. An empty list starts another fetch
-    // through getWalletBalance, which shows the progress dialog again.
-    if (transactionList.size() > 0) {
-      swipeRefreshLayout.setRefreshing(false);
-      adapter = new WalletHistoryAdapter(mContext, mRecyclerViewEvent, transactionList);
-      mRecyclerViewEvent.setAdapter(adapter);
-      adapter.setLoaded();
-    } else
-      getWalletBalance();
+    // The refresh spinner is cleared and the list is shown, even when it is empty.
+    swipeRefreshLayout.setRefreshing(false);
+    adapter = new WalletHistoryAdapter(mContext, mRecyclerViewEvent, transactionList);
+    mRecyclerViewEvent.setAdapter(adapter);
+    adapter.setLoaded();
   }
 }
