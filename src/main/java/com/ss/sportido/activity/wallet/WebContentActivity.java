@@ -77,8 +77,8 @@ public class WebContentActivity extends AppCompatActivity {
         settings.setJavaScriptEnabled(true);
         settings.setBuiltInZoomControls(true);
         tc_webView.setWebViewClient(new WebViewClient() {
-          // Each client keeps only the latest dialog. Every page start, redirects included, shows
-          // a new one and replaces the reference.
+          // Each client keeps only the latest dialog. Every page start, redirects included,
+          // dismisses the earlier one and shows a new one.
           ProgressDialog prDialog;
 
           @Override
@@ -86,6 +86,9 @@ public class WebContentActivity extends AppCompatActivity {
             // No dialog is attached while the activity is finishing. In that case
             // super.onPageStarted is also skipped.
             if (!isFinishing()) {
+              if (prDialog != null) {
+                prDialog.dismiss();
+              }
               prDialog = ProgressDialog.show(mContext, null, "Loading, please wait...");
               prDialog.setCancelable(true);
               super.onPageStarted(view, url, favicon);
@@ -133,6 +136,9 @@ public class WebContentActivity extends AppCompatActivity {
           @Override
           public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (!isFinishing()) {
+              if (prDialog != null) {
+                prDialog.dismiss();
+              }
               prDialog = ProgressDialog.show(mContext, null, "Loading, please wait...");
               prDialog.setCancelable(true);
               super.onPageStarted(view, url, favicon);
@@ -157,12 +163,10 @@ public class WebContentActivity extends AppCompatActivity {
         }
       }
     } else {
-      try {
-        InputStream is = getApplicationContext().getResources()
+      try (InputStream is = getApplicationContext().getResources()
             .getAssets()
             .open("termsandconditions.html");
-
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+           BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
 
         StringBuilder out = new StringBuilder();
         String line;
