@@ -148,11 +148,12 @@ public class CommentAdapter extends BaseAdapter {
         }
 
 
+        holder.cmnt_count.setText("0");
         if (selected_filter.getCmnt_reply() != null) {
             try {
                 JSONArray jsonArray = new JSONArray(selected_filter.getCmnt_reply());
                 // Reply count is the number of entries in the reply JSON array: two objects show
-                // "2". Malformed JSON leaves the count unchanged.
+                // "2". Null or malformed JSON shows "0".
                 holder.cmnt_count.setText(String.valueOf((jsonArray.length())));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -266,7 +267,7 @@ public class CommentAdapter extends BaseAdapter {
                         intent.putExtra("Title", "Players Cheered");
                         context.startActivity(intent);
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -289,6 +290,7 @@ public class CommentAdapter extends BaseAdapter {
                 jsonObject_like = wsObj.getJsonObjectViaPostCall(post_value_like, post_url_like);
             } catch (Exception e) {
                 e.getMessage();
+                jsonObject_like = null;
             }
             return null;
         }
