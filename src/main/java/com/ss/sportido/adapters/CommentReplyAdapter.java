@@ -114,9 +114,12 @@ public class CommentReplyAdapter extends BaseAdapter {
 
         if (selected_filter.getCmnt_commentor_fbid() != null) {
             Picasso.get().load(ImageUrl.getProfilePic(selected_filter.getCmnt_commentor_fbid(), selected_filter.getCmnt_commentor_dpImage())).fit().centerCrop().into(holder.profile_img);
+        } else {
+            Picasso.get().cancelRequest(holder.profile_img);
+            holder.profile_img.setImageDrawable(null);
         }
 
-        // The drawable and the Cheer/Uncheer label are set only when a cheer list is present.
+        // Without a cheer list the row shows the uncheered drawable and the Cheer label.
         if (selected_filter.getCmnt_cheer_player() != null) {
             if (isPlayerCheersAlready(selected_filter.getCmnt_cheer_player())) {
                 holder.like_tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.feed_cheered_small), null, null, null);
@@ -126,10 +129,13 @@ public class CommentReplyAdapter extends BaseAdapter {
                 holder.like_textvw.setText("Cheer");
             }
 
+        } else {
+            holder.like_tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.feed_cheer_small), null, null, null);
+            holder.like_textvw.setText("Cheer");
         }
 
 
-        // If the date cannot be worked out, the exception is printed and the time text is not set
+        // If the date cannot be worked out, the exception is printed and the time text is cleared
         // for this bind.
         try {
             String formatted = Utilities.getDateDifference(selected_filter.getCmnt_created_at(), Utilities.getCurrentDateTime());
@@ -143,6 +149,7 @@ public class CommentReplyAdapter extends BaseAdapter {
             }
 
         } catch (Exception e) {
+            holder.cmnt_time.setText("");
             e.printStackTrace();
         }
 
@@ -250,15 +257,15 @@ public class CommentReplyAdapter extends BaseAdapter {
 
         // This is a form-encoded body, e.g. user 12 on comment 34 gives "player=12&comment=34".
         post_value_like = "player=" + pref.getUserId() + "&comment=" + cmnt_id;
-        new cheerPost(textview).execute();
+        new cheerPost(textview).execute(post_value_like, post_url_like);
 
 
     }
 
 
     /**
-     * giveCheer writes these fields and cheerPost reads them. They belong to the adapter, not to a
-     * task.
+     * giveCheer writes the post fields and hands their values to each cheerPost it starts. Each task
+     * keeps its own result.
      */
     private JSONObject jsonObject_like;
     private String post_value_like, post_url_like;
@@ -270,6 +277,7 @@ public class CommentReplyAdapter extends BaseAdapter {
     public class cheerPost extends AsyncTask<String, Void, Void> {
 
         TextView like_icon;
+        private JSONObject jsonObject_like;
 
         public cheerPost(TextView like_icon) {
 
@@ -282,7 +290,7 @@ public class CommentReplyAdapter extends BaseAdapter {
 
             try {
                 WSMain service = new WSMain();
-                jsonObject_like = service.getJsonObjectViaPostCall(post_value_like, post_url_like);
+                jsonObject_like = service.getJsonObjectViaPostCall(params[0], params[1]);
 
 
             } catch (Exception e) {
