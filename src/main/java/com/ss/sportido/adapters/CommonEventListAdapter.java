@@ -68,6 +68,9 @@ public class CommonEventListAdapter extends RecyclerView.Adapter<PlayersListView
               if (object.getEvent_event_image() != null) {
             // Concatenating with "" turns the image value into a String for Picasso.
             Picasso.get().load("" + object.getEvent_event_image()).fit().into(holder.profile_img);
+        } else {
+            Picasso.get().cancelRequest(holder.profile_img);
+            holder.profile_img.setImageDrawable(null);
         }
 
 
