@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommonPlayersListAdapter extends RecyclerView.Adapter<PlayersListViewHolder> {
@@ -137,6 +138,7 @@ public class CommonPlayersListAdapter extends RecyclerView.Adapter<PlayersListVi
             }
 
             if (model.getUser_connection_status().equalsIgnoreCase("Pending Request")){
+                if (holder.reject_tv.getTag() != null) holder.reject_tv.setText((CharSequence) holder.reject_tv.getTag());
                 holder.accept_tv.setVisibility(View.VISIBLE);
                 holder.reject_tv.setVisibility(View.VISIBLE);
                 holder.accept_tv.setOnClickListener(new View.OnClickListener() {
@@ -160,6 +162,8 @@ public class CommonPlayersListAdapter extends RecyclerView.Adapter<PlayersListVi
             }else if (model.getUser_connection_status().equalsIgnoreCase("Players Invited")){
                 holder.accept_tv.setVisibility(View.GONE);
                 holder.reject_tv.setVisibility(View.VISIBLE);
+                holder.reject_tv.setOnClickListener(null);
+                if (holder.reject_tv.getTag() == null) holder.reject_tv.setTag(holder.reject_tv.getText());
                 holder.reject_tv.setText("Awaited");
             }
 
@@ -298,6 +302,7 @@ public class CommonPlayersListAdapter extends RecyclerView.Adapter<PlayersListVi
                 Log.d("Pending Request Result", String.valueOf(jsonObj));
             } catch (Exception ex) {
                 String error = ex.getMessage();
+                jsonObj = null;
             }
             return null;
         }
@@ -342,6 +347,8 @@ public class CommonPlayersListAdapter extends RecyclerView.Adapter<PlayersListVi
                 }
             }catch (Exception e){
                 String msg = e.getMessage();
+                if (e instanceof JSONException)
+                    Toast.makeText(mContext,"No data received, Please try again later.",Toast.LENGTH_LONG).show();
             }
         }
 
