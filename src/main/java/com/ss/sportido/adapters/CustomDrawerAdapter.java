@@ -51,6 +51,16 @@ public long getItemId(int position) {
 return 0;
 }
 
+@Override
+public int getViewTypeCount() {
+	return 2;
+}
+
+@Override
+public int getItemViewType(int position) {
+	return position==0 ? 0 : 1;
+}
+
 
 
 public View getView( int position,  View convertView,  ViewGroup parent) {
@@ -96,6 +106,9 @@ public View getView( int position,  View convertView,  ViewGroup parent) {
 		      convertView.setTag(viewHolder); 
 		    }else{
 		    	ViewHolder holder = (ViewHolder) convertView.getTag();
+		    	if (position>0){
+		    		holder.txt1.setText(arrayList.get(position-1));
+		    	}
 		    } 
 		    return convertView;
 		}
