@@ -92,16 +92,20 @@ public class EventSuggestionAdapter extends BaseAdapter {
         try {
             final EventModel event = eventList.get(position);
             if (event != null) {
-                // Fields are set only when their source value is non-null. A recycled row
-                // therefore keeps the previous item's text for any null field.
+                // Fields are set when their source value is non-null and cleared otherwise, so a
+                // recycled row does not keep the previous item's text.
                 if (event.getEvent_host() != null)
                     viewHolder.organizerName_tv.setText(event.getEvent_host());
+                else
+                    viewHolder.organizerName_tv.setText("");
                 try {
                     String speedo = Utilities.getDateDifferenceEvent(Utilities.getCurrentDateTime(), event.getEvent_start());
-                    // A difference containing "less" marks the event as past. Only the day view is
-                    // overwritten then, so the date and month views keep their earlier text.
+                    // A difference containing "less" marks the event as past. The day view is
+                    // overwritten then, and the date and month views are cleared.
                     if (speedo.contains("less")) {
                         viewHolder.date_tv_day.setText("Past Event");
+                        viewHolder.date_tv_date.setText("");
+                        viewHolder.date_tv_month.setText("");
                     } else {
                         String date = Utilities.getFormatDateV3(event.getEvent_start());
                         // The formatted date must hold at least three comma-separated parts (day,
@@ -118,9 +122,13 @@ public class EventSuggestionAdapter extends BaseAdapter {
 
                 if (event.getEvent_distance() != null) {
                     viewHolder.distance_tv.setText("" + Utilities.getProperDistance(event.getEvent_distance()));
+                } else {
+                    viewHolder.distance_tv.setText("");
                 }
                 if (event.getEvent_locality() != null) {
                     viewHolder.locationName_tv.setText("" + event.getEvent_locality());
+                } else {
+                    viewHolder.locationName_tv.setText("");
                 }
                 if (event.getEvent_start() != null) {
                     String time = Utilities.getEventTimeFromDate(event.getEvent_start());
@@ -130,21 +138,21 @@ public class EventSuggestionAdapter extends BaseAdapter {
                     Picasso.get().load(ImageUrl.getProfilePic(event.getEvent_host_fb_id(), event.getEvent_host_dp_image())).fit().into(viewHolder.profile_image);
                 }
                 // The host check runs first, so the event's host always sees Edit whatever the
-                // player relation is. A null host id or relation throws here, and the outer catch
-                // then skips every step after it for this row.
-                if (event.getEvent_host_id().equalsIgnoreCase(pref.getUserId())) {
+                // player relation is. A null host id or relation matches no branch here, and the
+                // steps after it still run for this row.
+                if (event.getEvent_host_id() != null && event.getEvent_host_id().equalsIgnoreCase(pref.getUserId())) {
                     viewHolder.join_tv.setVisibility(View.GONE);
                     viewHolder.going_tv.setVisibility(View.VISIBLE);
                     viewHolder.going_tv.setText("Edit");
 
-                } else if (event.getEvent_player_relation().equalsIgnoreCase("0") || event.getEvent_player_relation().equalsIgnoreCase("3")) {
+                } else if ("0".equalsIgnoreCase(event.getEvent_player_relation()) || "3".equalsIgnoreCase(event.getEvent_player_relation())) {
                     viewHolder.join_tv.setVisibility(View.VISIBLE);
                     viewHolder.going_tv.setVisibility(View.GONE);
-                } else if (event.getEvent_player_relation().equalsIgnoreCase("1")) {
+                } else if ("1".equalsIgnoreCase(event.getEvent_player_relation())) {
                     viewHolder.join_tv.setVisibility(View.GONE);
                     viewHolder.going_tv.setVisibility(View.VISIBLE);
                     viewHolder.going_tv.setText("Pending");
-                } else if (event.getEvent_player_relation().equalsIgnoreCase("2")) {
+                } else if ("2".equalsIgnoreCase(event.getEvent_player_relation())) {
                     viewHolder.join_tv.setVisibility(View.GONE);
                     viewHolder.going_tv.setVisibility(View.VISIBLE);
                     viewHolder.going_tv.setText("Going");
@@ -165,10 +173,12 @@ public class EventSuggestionAdapter extends BaseAdapter {
                 });
                 try {
                     JSONArray jsonArray = new JSONArray(event.getEvent_players_going());
-                    // An empty players array leaves the count view unchanged. A non-JSON value is
+                    // An empty players array shows a count of zero. A non-JSON value is
                     // logged without stopping the rest of the bind.
                     if (jsonArray.length() > 0) {
                         viewHolder.people_join_tv.setText(String.valueOf(jsonArray.length()));
+                    } else {
+                        viewHolder.people_join_tv.setText("0");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
