@@ -316,6 +316,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             groupcity.setVisibility(View.GONE);
             profilepic.setVisibility(View.GONE);
             drawerimage.setVisibility(View.VISIBLE);
+            drawerimagecontainer.setOnClickListener(null);
+            drawerimagecontainer.setClickable(false);
             // getResourceId returns -1 when the entry at this index holds no resource.
             int resid = images.getResourceId(groupPosition, -1);
             drawerimage.setImageResource(resid);
