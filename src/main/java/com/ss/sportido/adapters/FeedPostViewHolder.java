@@ -52,6 +52,7 @@ public class FeedPostViewHolder extends HomeFeedsViewHolders implements View.OnC
     private HomeFeedAdapter adapter;
     Fragment mFragment;
     private HomeCheerAsynTask asynTask;
+    private PostFeedModel cheerPostFeed;
     private UserPreferences pref;
     ShareOutSide shareContent;
     Animation animation_zoom_out, animation_zoom_in;
@@ -131,6 +132,7 @@ public class FeedPostViewHolder extends HomeFeedsViewHolders implements View.OnC
             updateCheerPlayerLocal();
 
             cheer_tv.startAnimation(animation_zoom_in);
+            cheerPostFeed = postFeed;
             // The 0 passed here comes back as pos in onCheerResponse, which acts on 0 only.
             asynTask = new HomeCheerAsynTask(context,this,0,postFeed.getPost_id());
             asynTask.execute();
@@ -186,7 +188,10 @@ public class FeedPostViewHolder extends HomeFeedsViewHolders implements View.OnC
      * otherwise they are appended. Example: 3 cheers including the user become 2.
      */
     private void updateCheerPlayer() {
-        PostFeedModel postFeed = (PostFeedModel) feedList.get(getAdapterPosition());
+        PostFeedModel postFeed = cheerPostFeed;
+        if (postFeed == null) {
+            return;
+        }
         try {
             JSONArray cheerPLayersArray = new JSONArray(postFeed.getCheer_players_json());
             JSONObject jo = new JSONObject();
@@ -206,9 +211,12 @@ public class FeedPostViewHolder extends HomeFeedsViewHolders implements View.OnC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The position is read again here, when the response arrives. notifyDataSetChanged rebinds
+        // The post's current position is looked up here, when the response arrives. notifyDataSetChanged rebinds
         // every row.
-        feedList.set(getAdapterPosition(),postFeed);
+        int index = feedList.indexOf(postFeed);
+        if (index >= 0) {
+            feedList.set(index,postFeed);
+        }
         adapter.notifyDataSetChanged();
     }
     /**
