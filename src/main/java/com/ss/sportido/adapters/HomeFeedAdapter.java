@@ -348,7 +348,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedsViewHolders> 
                 if (event.getEvent_start_loc_name() != null && event.getEvent_distance() != null) {
                     mHolder.location_name_tv.setText(event.getEvent_start_loc_name() + " (" + Utilities.getProperDistance(event.getEvent_distance()) + ")");
                 } else if (event.getEvent_locality() != null) {
-                    mHolder.location_name_tv.setText("" + event.getEvent_start_loc_name());
+                    mHolder.location_name_tv.setText("" + event.getEvent_locality());
                 }
 
                 // "0" and "" both show Free. Any other value gets the rupee string prefix, and a
@@ -866,7 +866,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedsViewHolders> 
                 // conversation.
                 if (widgetRecentChat.getRecentConversation().size() > 0) {
                     WidgetRecentChatAdapter adapter = new WidgetRecentChatAdapter(mContext, widgetRecentChat.getRecentConversation());
-                    mHolder.recycler_view.addItemDecoration(new ItemDecoration(mContext, LinearLayout.VERTICAL, mContext.getResources().getDrawable(R.drawable.decorator_fragment_conversation_list)));
+                    if (mHolder.recycler_view.getItemDecorationCount() == 0) {
+                        mHolder.recycler_view.addItemDecoration(new ItemDecoration(mContext, LinearLayout.VERTICAL, mContext.getResources().getDrawable(R.drawable.decorator_fragment_conversation_list)));
+                    }
                     mHolder.recycler_view.setHasFixedSize(true);
                     mHolder.recycler_view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                     mHolder.recycler_view.setAdapter(adapter);
@@ -886,7 +888,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedsViewHolders> 
                 // discussion list.
                 if (widgetRecentChat.getGroupDiscussionModels() != null && widgetRecentChat.getGroupDiscussionModels().size() > 0) {
                     WidgetGroupDiscussionAdapter adapter = new WidgetGroupDiscussionAdapter(mContext, widgetRecentChat.getGroupDiscussionModels());
-                    mHolder.recycler_view_groups.addItemDecoration(new ItemDecoration(mContext, LinearLayout.VERTICAL, mContext.getResources().getDrawable(R.drawable.decorator_fragment_conversation_list)));
+                    if (mHolder.recycler_view_groups.getItemDecorationCount() == 0) {
+                        mHolder.recycler_view_groups.addItemDecoration(new ItemDecoration(mContext, LinearLayout.VERTICAL, mContext.getResources().getDrawable(R.drawable.decorator_fragment_conversation_list)));
+                    }
                     mHolder.recycler_view_groups.setHasFixedSize(true);
                     mHolder.recycler_view_groups.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                     mHolder.recycler_view_groups.setAdapter(adapter);
@@ -1236,7 +1240,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedsViewHolders> 
                             if (customFeedModel.getImage() != null) {
                                 mHolder.customWidgetCv.setVisibility(View.VISIBLE);
                                 mHolder.shareViewLl.setVisibility(View.GONE);
-                                Picasso.get().load("http://images.example/" + customFeedModel.getImage()).transform(new RoundedCornersTransformation(10, 0)).into(new Target() {
+                                Target target = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         // The view height follows the bitmap's aspect ratio at the
@@ -1272,7 +1276,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedsViewHolders> 
                                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                                     }
-                                });
+                                };
+                                mHolder.offerImg.setTag(target);
+                                Picasso.get().load("http://images.example/" + customFeedModel.getImage()).transform(new RoundedCornersTransformation(10, 0)).into(target);
                             }
                         }
                     } catch (JSONException e) {
