@@ -35,6 +35,7 @@ public class MsgPlayersAdapter  extends RecyclerView.Adapter<MsgPlayersViewHolde
         this.players_list = players_list;
         this.mOnItemClickListener=mOnItemClickListener;
         mContext = context;
+        selectedItems = new SparseBooleanArray();
     }
     public MsgPlayersAdapter(int modelSize) {
         players_list = new ArrayList<>(modelSize);
