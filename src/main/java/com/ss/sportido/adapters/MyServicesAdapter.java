@@ -128,21 +128,20 @@ public class MyServicesAdapter extends RecyclerView.Adapter<MyServiceViewHolder>
                     // name are skipped entirely.
                     for(int i=0;i<pay_bookedSlotList.size();i++) {
                         if(pay_bookedSlotList.get(i).getSlot_name()!=null) {
-                            // The separator choice uses the index, not the first named slot. If
-                            // slot 0 has no name, the timing text starts with "\n".
-                            if (i == 0) {
+                            // The separator choice uses the first named slot, so unnamed
+                            // leading slots add no leading "\n".
+                            if (timingText.length() == 0) {
                                 timingText.append(pay_bookedSlotList.get(i).getSlot_name());
                                 timingText.append(" (");
                                 timingText.append(pay_bookedSlotList.get(i).getInventory_name());
                                 timingText.append(")");
-                                // "1" and "5" show green and "3" shows red. Any other code adds a
-                                // timing line with no status line. A null status throws and ends
-                                // up in the catch below.
-                                if (pay_bookedSlotList.get(i).getStatus().equals("1")) {
+                                // "1" and "5" show green and "3" shows red. Any other code, or a
+                                // null status, adds a timing line with no status line.
+                                if ("1".equals(pay_bookedSlotList.get(i).getStatus())) {
                                     statusText.append(getColoredText(mContext.getString(R.string.confirmed), "green"));
-                                } else if (pay_bookedSlotList.get(i).getStatus().equals("5")) {
+                                } else if ("5".equals(pay_bookedSlotList.get(i).getStatus())) {
                                     statusText.append(getColoredText(mContext.getString(R.string.rescheduled), "green"));
-                                } else if (pay_bookedSlotList.get(i).getStatus().equals("3")) {
+                                } else if ("3".equals(pay_bookedSlotList.get(i).getStatus())) {
                                     statusText.append(getColoredText(mContext.getString(R.string.cancelled), "red"));
                                 }
                             } else {
@@ -151,13 +150,13 @@ public class MyServicesAdapter extends RecyclerView.Adapter<MyServiceViewHolder>
                                 timingText.append(" (");
                                 timingText.append(pay_bookedSlotList.get(i).getInventory_name());
                                 timingText.append(")");
-                                if (pay_bookedSlotList.get(i).getStatus().equals("1")) {
+                                if ("1".equals(pay_bookedSlotList.get(i).getStatus())) {
                                     statusText.append("<br>");
                                     statusText.append(getColoredText(mContext.getString(R.string.confirmed), "green"));
-                                } else if (pay_bookedSlotList.get(i).getStatus().equals("5")) {
+                                } else if ("5".equals(pay_bookedSlotList.get(i).getStatus())) {
                                     statusText.append("<br>");
                                     statusText.append(getColoredText(mContext.getString(R.string.rescheduled), "green"));
-                                } else if (pay_bookedSlotList.get(i).getStatus().equals("3")) {
+                                } else if ("3".equals(pay_bookedSlotList.get(i).getStatus())) {
                                     statusText.append("<br>");
                                     statusText.append(getColoredText(mContext.getString(R.string.cancelled), "red"));
                                 }
@@ -182,24 +181,24 @@ public class MyServicesAdapter extends RecyclerView.Adapter<MyServiceViewHolder>
                 // outside "0" to "3" leaves the panel as a previous row left it.
                 if(model.getIs_pass_used()!=null && model.getIs_pass_used().equalsIgnoreCase("1")) {
                     holder.rl_check_in.setVisibility(View.VISIBLE);
-                    if(model.getUnlock_status().equalsIgnoreCase("0")){
+                    if("0".equalsIgnoreCase(model.getUnlock_status())){
                         holder.rl_check_in.setBackgroundColor(ContextCompat.getColor(mContext, R.color.check_in_gray));
                         holder.img_check_in.setVisibility(View.GONE);
                         holder.img_check_in_more.setVisibility(View.GONE);
                         holder.tv_check_in_msg.setText("Check-in opens 30 min prior");
-                    }else if(model.getUnlock_status().equalsIgnoreCase("1")){
+                    }else if("1".equalsIgnoreCase(model.getUnlock_status())){
                         holder.rl_check_in.setBackgroundColor(ContextCompat.getColor(mContext, R.color.purple));
                         holder.img_check_in.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_pass_location));
                         holder.img_check_in.setVisibility(View.VISIBLE);
                         holder.img_check_in_more.setVisibility(View.VISIBLE);
                         holder.tv_check_in_msg.setText("Check-in to Play");
-                    }else if(model.getUnlock_status().equalsIgnoreCase("2")){
+                    }else if("2".equalsIgnoreCase(model.getUnlock_status())){
                         holder.rl_check_in.setBackgroundColor(ContextCompat.getColor(mContext, R.color.check_in_gray));
                         holder.img_check_in.setVisibility(View.VISIBLE);
                         holder.img_check_in_more.setVisibility(View.GONE);
                         holder.img_check_in.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_checked_green));
                         holder.tv_check_in_msg.setText("Check-in Successful");
-                    }else if(model.getUnlock_status().equalsIgnoreCase("3")){
+                    }else if("3".equalsIgnoreCase(model.getUnlock_status())){
                         holder.rl_check_in.setBackgroundColor(ContextCompat.getColor(mContext, R.color.check_in_gray));
                         holder.img_check_in.setVisibility(View.GONE);
                         holder.img_check_in_more.setVisibility(View.GONE);
