@@ -69,6 +69,9 @@ public class PlayerFriendListAdapter extends BaseAdapter {
 		.fit()
 		.into(holder.imageview);
 
+		} else {
+			Picasso.get().cancelRequest(holder.imageview);
+			holder.imageview.setImageDrawable(null);
 		}
 
 
