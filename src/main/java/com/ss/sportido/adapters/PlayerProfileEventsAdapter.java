@@ -64,13 +64,16 @@ public class PlayerProfileEventsAdapter extends BaseAdapter {
 		}
 		EventModel userModel=list.get(position);
 		
-		// A null image skips the request; the empty-string prefix turns the value into a String
-		// for Picasso.
+		// A null image skips the request and clears the cell so the placeholder shows; the
+		// empty-string prefix turns the value into a String for Picasso.
 		if(userModel.getEvent_event_image()!=null){
 		Picasso.get().load(""+ userModel.getEvent_event_image())
 		.fit()
 		.into(holder.imageview);
 
+		} else {
+			Picasso.get().cancelRequest(holder.imageview);
+			holder.imageview.setImageDrawable(null);
 		}
 holder.mTextViewTxt.setText(userModel.getEvent_name());
 // The caption is made visible on every bind, whatever state the layout or a recycled cell left it
