@@ -61,6 +61,9 @@ public class SavedLocationAdapter extends RecyclerView.Adapter<SavedLocationView
         // and only the "can't find" strip is shown.
         LocationModel location = LocationsList.get(position);
         if (location != null) {
+            holder.location_name_tv.setVisibility(View.VISIBLE);
+            holder.location_line_above.setVisibility(View.VISIBLE);
+            holder.not_find_line_above.setVisibility(View.VISIBLE);
             // An empty address falls back to "Location N" using the zero-based position, so the
             // first row reads "Location 0".
             if (location.getLocation_address().isEmpty()) {
