@@ -119,6 +119,8 @@ public class ServicePackageAdapter extends BaseAdapter {
             // The literal string "null" marks a missing description.
             if (selected_filter.getPkg_description().equalsIgnoreCase("null")) {
                 holder.pkgPersonCount.setVisibility(View.GONE);
+            } else {
+                holder.pkgPersonCount.setVisibility(View.VISIBLE);
             }
 
             holder.pkgPersonCount.setOnClickListener(new View.OnClickListener() {
@@ -134,6 +136,11 @@ public class ServicePackageAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.pkgDiscount.setText("");
+            holder.paytmCashback_tv.setVisibility(View.GONE);
+            holder.pkgBookRequest.setText("");
+            holder.pkgPersonCount.setVisibility(View.GONE);
+            holder.pkgPersonCount.setOnClickListener(null);
         }
 
         return view;
