@@ -79,6 +79,7 @@ public class ServicePackagesAdapter extends BaseAdapter {
             holder.pkgDetailsRl = (LinearLayout) view.findViewById(R.id.pkg_details_ll);
             holder.ll_pass_available = (LinearLayout) view.findViewById(R.id.ll_pass_available);
             holder.tv_pass_name = (TextView) view.findViewById(R.id.tv_pass_name);
+            holder.bookNow.setTag(holder.bookNow.getText());
 
             view.setTag(holder);
         } else {
@@ -86,7 +87,7 @@ public class ServicePackagesAdapter extends BaseAdapter {
         }
 
         // Exceptions during binding are printed, and the row is returned as bound up to that
-        // point.
+        // point with its tap actions cleared.
         try {
             final PackageModel packageModel = FilterList.get(position);
 
@@ -120,6 +121,7 @@ public class ServicePackagesAdapter extends BaseAdapter {
                     } else {
                         holder.discountTxt.setText(String.format("%s", packageModel.getPkg_app_discount().getDiscountTag()));
                         holder.discountTxt.setVisibility(View.VISIBLE);
+                        holder.basePriceRl.setVisibility(View.GONE);
                     }
                 } else {
                     updateDiscountText(packageModel, holder);
@@ -156,6 +158,7 @@ public class ServicePackagesAdapter extends BaseAdapter {
                     }
                 } else {
                     holder.ll_pass_available.setVisibility(View.GONE);
+                    holder.bookNow.setText((CharSequence) holder.bookNow.getTag());
                 }
 
                 // Tests the package description even when a pass is shown, so "read more"
@@ -203,6 +206,9 @@ public class ServicePackagesAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.bookNow.setOnClickListener(null);
+            holder.readMoreTv.setOnClickListener(null);
+            holder.bulkBookingRl.setOnClickListener(null);
         }
         return view;
     }
