@@ -49,6 +49,7 @@ public class FeedAddSportsViewHolder extends HomeFeedsViewHolders  implements Vi
     private HomeFeedAdapter adapter;
     private Fragment mFragment;
     private ArrayList<Object> feedList;
+    private FeedAddNewSportModel cheerModel;
 
     /**
      * feedList must be the list the adapter shows. Clicks index it by getAdapterPosition() and
@@ -88,7 +89,11 @@ public class FeedAddSportsViewHolder extends HomeFeedsViewHolders  implements Vi
         // Context, preferences and the animation come from the clicked view, so they exist only
         // after the first click. The cheer helpers below read pref set here.
         context = view.getContext();
-        FeedAddNewSportModel newSportModel = (FeedAddNewSportModel) feedList.get(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        FeedAddNewSportModel newSportModel = (FeedAddNewSportModel) feedList.get(position);
         pref = new UserPreferences(context);
         animation_zoom_in = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
         if (comment_tv.getId() == view.getId() || provider_image.getId() == view.getId() ||
@@ -109,6 +114,7 @@ public class FeedAddSportsViewHolder extends HomeFeedsViewHolders  implements Vi
         } else if (view.getId() == cheer_tv.getId() || cheer_img.getId() == view.getId()){
             // The icon and count flip before the request. The stored cheer list changes only after
             // the server confirms.
+            cheerModel = newSportModel;
             updateCheerPlayerLocal();
             cheer_tv.startAnimation(animation_zoom_in);
             // 3 is the feed type for an added sport
@@ -122,13 +128,16 @@ public class FeedAddSportsViewHolder extends HomeFeedsViewHolders  implements Vi
         try {
             if (feedTypeConstant == 3){
                 // Only a "success" value of "1" commits the toggle. A missing key throws
-                // JSONException, which is only logged.
+                // JSONException, which is logged and the rows are redrawn from stored data.
                 if (response.getString("success").equalsIgnoreCase("1")) {
                     updateCheerPlayer();
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -138,7 +147,7 @@ public class FeedAddSportsViewHolder extends HomeFeedsViewHolders  implements Vi
      * user become 3 and the cheered icon.
      */
     private void updateCheerPlayer(){
-        FeedAddNewSportModel model = (FeedAddNewSportModel) feedList.get(getAdapterPosition());
+        FeedAddNewSportModel model = cheerModel;
         String cheer_players = model.getCheer_players_json();
         try {
             JSONArray json_array = new JSONArray(cheer_players);
@@ -158,8 +167,11 @@ public class FeedAddSportsViewHolder extends HomeFeedsViewHolders  implements Vi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The model is written back at the current position, and the whole list is refreshed.
-        feedList.set(getAdapterPosition(),model);
+        // The model is written back at its own position, and the whole list is refreshed.
+        int index = feedList.indexOf(model);
+        if (index >= 0) {
+            feedList.set(index,model);
+        }
         adapter.notifyDataSetChanged();
     }
 
