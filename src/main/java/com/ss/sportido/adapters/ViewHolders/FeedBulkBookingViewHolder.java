@@ -53,12 +53,17 @@ public class FeedBulkBookingViewHolder extends HomeFeedsViewHolders {
         mContext = view.getContext();
     }
     public void bindView(FeedBulkBookingModel model){
-        // A null model, locality or image leaves whatever the recycled views already show.
+        // A null model leaves whatever the recycled views already show.
         if (model != null) {
             providerNameTv.setText(model.getProvider_name());
             if (model.getLocality() != null)
                 providerLocation_tv.setText(model.getLocality());
-            if (model.getService_image() != null)
+            else
+                providerLocation_tv.setText("");
+            if (model.getService_image() == null) {
+                Picasso.get().cancelRequest(providerImage);
+                providerImage.setImageResource(R.color.appBackground);
+            } else
                 Picasso.get().load("http://api.example/" + model.getService_image())
                         .fit()
                         .transform(new RoundedCornersTransformation(30,0))
