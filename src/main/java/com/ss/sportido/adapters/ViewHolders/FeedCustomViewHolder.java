@@ -117,7 +117,7 @@ public class FeedCustomViewHolder extends HomeFeedsViewHolders implements View.O
         if(view.getId()==offerImg.getId()){
             try {
                 // The first key of the redirection object selects the target screen
-                final String keyValue = customFeedModel.getRedirection().getJSONObject(0).keys().next();
+                final String keyValue = customFeedModel.getRedirection().getJSONObject(0).keys().hasNext() ? customFeedModel.getRedirection().getJSONObject(0).keys().next() : null;
                 if (keyValue != null ){
                     // Feed-name checks run before the key routing, so "refer_earn" and "freeoffer"
                     // widgets ignore their redirection key.
@@ -146,7 +146,7 @@ public class FeedCustomViewHolder extends HomeFeedsViewHolders implements View.O
                             String service_id = customFeedModel.getRedirection().getJSONObject(0).getString(keyValue);
                             if(service_id.contains("&")){
                                 String subtype_id= service_id.split("&")[0];
-                                String serv_id = service_id.replace(subtype_id+"&","").replace("&",",");
+                                String serv_id = service_id.substring(subtype_id.length()+1).replace("&",",");
                                 Intent serviceIntent = new Intent(mContext, ServiceSlotListActivity.class);
                                 serviceIntent.putExtra("SUBTYPE_MODEL",new SubTypeModel(subtype_id,null));
                                 serviceIntent.putExtra("Service_id",serv_id);
@@ -391,9 +391,9 @@ public class FeedCustomViewHolder extends HomeFeedsViewHolders implements View.O
             }
         }else if (view.getId()==bookNowLl.getId()){
             try {
-                // Same first-key rule as the image tap. An empty redirection object throws
-                // NoSuchElementException, which is not caught.
-                String keyValue = customFeedModel.getRedirection().getJSONObject(0).keys().next();
+                // Same first-key rule as the image tap. An empty redirection object gives no key,
+                // so the tap does nothing.
+                String keyValue = customFeedModel.getRedirection().getJSONObject(0).keys().hasNext() ? customFeedModel.getRedirection().getJSONObject(0).keys().next() : null;
                 if(keyValue!=null){
                     // The "share_referral" feed name wins over the key. Any other combination
                     // makes this tap do nothing.
