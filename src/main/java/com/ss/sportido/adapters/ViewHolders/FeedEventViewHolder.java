@@ -70,6 +70,7 @@ public class FeedEventViewHolder extends HomeFeedsViewHolders implements View.On
     private HomeCheerAsynTask homeCheerAsynTask;
     private Context context;
     private JSONObject jsonObj;
+    private EventModel cheerEventModel;
 
     /**
      * pfeedList is read and replaced at getAdapterPosition(). Changes reach the screen only
@@ -157,6 +158,7 @@ public class FeedEventViewHolder extends HomeFeedsViewHolders implements View.On
             // Type 2 marks an event cheer, and onCheerResponse acts only on from == 2.
             updateCheerPlayerLocal();
             cheer_tv.startAnimation(animation_zoom_in);
+            cheerEventModel = eventModel;
             homeCheerAsynTask = new HomeCheerAsynTask(context, this, 2, eventModel.getEvent_id());
             homeCheerAsynTask.execute();
         } else if (view.getId() == join_tv.getId()) {
@@ -352,7 +354,7 @@ public class FeedEventViewHolder extends HomeFeedsViewHolders implements View.On
      * appended. The result is written back to the model and the whole feed is redrawn.
      */
     private void updateCheerPlayer() {
-        EventModel eventModel = (EventModel) feedList.get(getAdapterPosition());
+        EventModel eventModel = cheerEventModel;
         try {
             JSONArray remoteUpdatePlayersArray = new JSONArray(eventModel.getCheer_players_json());
             JSONObject currentPlayer = new JSONObject();
@@ -373,7 +375,10 @@ public class FeedEventViewHolder extends HomeFeedsViewHolders implements View.On
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        feedList.set(getAdapterPosition(), eventModel);
+        int position = feedList.indexOf(eventModel);
+        if (position >= 0) {
+            feedList.set(position, eventModel);
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -465,6 +470,7 @@ public class FeedEventViewHolder extends HomeFeedsViewHolders implements View.On
 
         @Override
         protected Void doInBackground(String... params) {
+            jsonObj = null;
             try {
                 WSMain myClient = new WSMain();
                 jsonObj = myClient.getJsonObjectViaPostCall(post_value, post_url);
@@ -481,9 +487,13 @@ public class FeedEventViewHolder extends HomeFeedsViewHolders implements View.On
             try {
                 if (jsonObj != null) {
                     if (jsonObj.getString("success").equalsIgnoreCase("1")) {
-                        event_join.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.event_going));
+                        if (event_join != null)
+                            event_join.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.event_going));
                         updateGoingPlayer();
                     }
+                } else {
+                    join_tv.setVisibility(View.VISIBLE);
+                    going_tv.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -508,10 +518,12 @@ public class FeedEventViewHolder extends HomeFeedsViewHolders implements View.On
 
             if (isExist(remoteUpdatePlayersArray)) {
                 remoteUpdatePlayersArray = removeFromJsonArray(remoteUpdatePlayersArray);
-                event_join.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.homeeventlistjoin));
+                if (event_join != null)
+                    event_join.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.homeeventlistjoin));
             } else {
                 remoteUpdatePlayersArray.put(currentPlayer);
-                event_join.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.event_going));
+                if (event_join != null)
+                    event_join.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.event_going));
             }
             eventModel.setEvent_players_going(remoteUpdatePlayersArray.toString());
         } catch (JSONException e) {
