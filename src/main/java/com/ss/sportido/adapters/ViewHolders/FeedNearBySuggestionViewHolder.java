@@ -69,9 +69,11 @@ public class FeedNearBySuggestionViewHolder extends HomeFeedsViewHolders {
 
             providerNameTv.setText(nearBySuggestionModel.getProvider_name());
 
-            // When locality is null, the location text is left untouched.
+            // When locality is null, the location text is cleared.
             if (nearBySuggestionModel.getLocality() != null)
                 providerLocation_tv.setText(nearBySuggestionModel.getLocality());
+            else
+                providerLocation_tv.setText("");
 
 
             // The image loads only when a name is present. fit() scales it to the view, and
@@ -82,6 +84,9 @@ public class FeedNearBySuggestionViewHolder extends HomeFeedsViewHolders {
                         .transform(new RoundedCornersTransformation(30, 0))
                         .placeholder(R.color.appBackground)
                         .into(providerImage);
+            } else {
+                Picasso.get().cancelRequest(providerImage);
+                providerImage.setImageResource(R.color.appBackground);
             }
 
             // The discount is a string. "0" hides the offer banner, and any other value is shown
