@@ -43,6 +43,7 @@ public class FeedNewSubscribeViewHolder extends HomeFeedsViewHolders
     Context context;
     private UserPreferences pref;
     private HomeCheerAsynTask asynTask;
+    private FeedNewSubscribeModel cheerModel;
     Animation animation_zoom_in, animation_zoom_out;
     Fragment mFragment;
 
@@ -115,6 +116,7 @@ public class FeedNewSubscribeViewHolder extends HomeFeedsViewHolders
             // Unlike the friend row, there is no local preview here. The count and icon change
             // only after a successful response.
             like_tv.startAnimation(animation_zoom_in);
+            cheerModel = model;
             // Request code 5 must match onCheerResponse. The target is the service id, not the
             // subscriber's id.
             asynTask = new HomeCheerAsynTask(context,this,5,model.getNewSubscribe_service_id());
@@ -146,7 +148,7 @@ public class FeedNewSubscribeViewHolder extends HomeFeedsViewHolders
      * 1.
      */
     private void updateCheerPlayer() {
-        FeedNewSubscribeModel model = (FeedNewSubscribeModel) feedList.get(getPosition());
+        FeedNewSubscribeModel model = cheerModel;
 
         try {
             // load
@@ -177,7 +179,10 @@ public class FeedNewSubscribeViewHolder extends HomeFeedsViewHolders
             e.printStackTrace();
         }
 
-        feedList.set(getPosition(), model);
+        int index = feedList.indexOf(model);
+        if (index != -1) {
+            feedList.set(index, model);
+        }
         adapter.notifyDataSetChanged();
     }
 
