@@ -45,6 +45,7 @@ public class FeedRatingViewHolder extends HomeFeedsViewHolders
     Context context;
     private UserPreferences pref;
     private HomeCheerAsynTask asynTask;
+    private FeedRatingModel cheerModel;
     Animation animation_zoom_in, animation_zoom_out;
     Fragment mFragment;
 
@@ -110,6 +111,7 @@ public class FeedRatingViewHolder extends HomeFeedsViewHolders
         else if(view.getId() == review_like_tv.getId()){
             // There is no local preview here. The count changes only after the server confirms.
             review_like_tv.startAnimation(animation_zoom_in);
+            cheerModel = model;
             // Request code 1 must match onCheerResponse. The cheer targets the rating id.
             asynTask = new HomeCheerAsynTask(context,this,1,model.getRating_rating_id());
             asynTask.execute();
@@ -135,7 +137,7 @@ public class FeedRatingViewHolder extends HomeFeedsViewHolders
      * and the thumb shows cheered; if the user is present, it becomes 4.
      */
     private void updateCheerPlayer() {
-        FeedRatingModel model = (FeedRatingModel) feedList.get(getPosition());
+        FeedRatingModel model = cheerModel;
 
         try {
             // load
@@ -166,7 +168,10 @@ public class FeedRatingViewHolder extends HomeFeedsViewHolders
             e.printStackTrace();
         }
 
-        feedList.set(getPosition(), model);
+        int index = feedList.indexOf(model);
+        if (index >= 0) {
+            feedList.set(index, model);
+        }
         // Rebinds all rows from feedList.
         adapter.notifyDataSetChanged();
     }
