@@ -52,6 +52,8 @@ public class FeedRecentlyViewedViewHolder extends HomeFeedsViewHolders {
             providerNameTv.setText(recentlyViewedModel.getProvider_name());
             if (null != recentlyViewedModel.getLocality()){
                 providerLocation_tv.setText(recentlyViewedModel.getLocality());
+            } else {
+                providerLocation_tv.setText("");
             }
 
             if (null != recentlyViewedModel.getService_image()) {
@@ -61,6 +63,9 @@ public class FeedRecentlyViewedViewHolder extends HomeFeedsViewHolders {
                         .transform(new RoundedCornersTransformation(30, 0))
                         .placeholder(R.color.appBackground).into(providerImage);
 
+            } else {
+                Picasso.get().cancelRequest(providerImage);
+                providerImage.setImageResource(R.color.appBackground);
             }
             if (!recentlyViewedModel.getDiscount().equalsIgnoreCase("0")){
                 offer_rl.setVisibility(View.VISIBLE);
