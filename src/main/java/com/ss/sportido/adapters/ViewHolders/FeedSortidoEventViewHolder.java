@@ -9,6 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.sportido.R;
 import com.ss.sportido.activity.eventsFeed.PaidEvent.SportidoEventLanding;
@@ -64,7 +65,11 @@ public class FeedSortidoEventViewHolder extends HomeFeedsViewHolders implements 
     public void onClick(View view) {
         context = view.getContext();
         pref = new UserPreferences(context);
-        EventModel eventInfo = (EventModel) feedList.get(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        EventModel eventInfo = (EventModel) feedList.get(position);
 
         shareContent = new ShareOutSide(context, eventInfo, "Event");
 
