@@ -68,6 +68,9 @@ public class FeedSportidoBlogViewHolder extends HomeFeedsViewHolders implements 
     public void onClick(View view) {
         context = view.getContext();
         pref = new UserPreferences(context);
+        if (getAdapterPosition() < 0) {
+            return;
+        }
         SportidoBlog sportidoBlog=(SportidoBlog)feedList.get(getAdapterPosition());
                 if (view.getId() == readMoreTv.getId() || view.getId() == playRl.getId()
                         || view.getId() == blogImage.getId() || view.getId() == descTv.getId()) {
@@ -107,7 +110,7 @@ public class FeedSportidoBlogViewHolder extends HomeFeedsViewHolders implements 
         }
 
         cheerPost cp = new cheerPost(sportidoBlog);
-        cp.execute();
+        cp.execute(post_value_like, post_url_like);
         SportidoBlog blog=updateLikes(sportidoBlog);
         feedList.set(getAdapterPosition(),blog);
         adapter.notifyDataSetChanged();
@@ -130,6 +133,7 @@ public class FeedSportidoBlogViewHolder extends HomeFeedsViewHolders implements 
     }
     public class cheerPost extends AsyncTask<String, Void, Void> {
         SportidoBlog sportidoBlog;
+        JSONObject response;
         public cheerPost(SportidoBlog sportidoBlog)
         {
             this.sportidoBlog=sportidoBlog;
@@ -140,7 +144,8 @@ public class FeedSportidoBlogViewHolder extends HomeFeedsViewHolders implements 
 
             try {
                 WSMain service = new WSMain();
-                jsonObject_like = service.getJsonObjectViaPostCall(post_value_like,post_url_like);
+                response = service.getJsonObjectViaPostCall(voids[0],voids[1]);
+                jsonObject_like = response;
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -153,13 +158,18 @@ public class FeedSportidoBlogViewHolder extends HomeFeedsViewHolders implements 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+           boolean ok = false;
            try{
-               if(null != jsonObject_like){
-                   jsonObject_like.getString("success").equalsIgnoreCase("1");
+               if(null != response){
+                   ok = response.getString("success").equalsIgnoreCase("1");
                }
            }catch (Exception e){
             e.getMessage();
         }
+           if(!ok){
+               updateLikes(sportidoBlog);
+               adapter.notifyDataSetChanged();
+           }
         }
     }
     private int blackColor = Color.parseColor("#99000000");
