@@ -90,8 +90,10 @@ public class FeedUpcomingBookingViewHolder extends HomeFeedsViewHolders {
 
             if (model.getService_image() != null) {
                 // The stored image name is appended to a fixed base URL. With no image name
-                // nothing is loaded, so the view keeps its current image.
+                // nothing is loaded, and the view shows the placeholder.
                 Picasso.get().load("http://media.example/" + model.getService_image()).fit().transform(new RoundedCornersTransformation(30, 0)).placeholder(R.color.appBackground).into(service_image);
+            } else {
+                Picasso.get().load((String) null).placeholder(R.color.appBackground).into(service_image);
             }
 
             tv_left_time.setText(model.getTime_difference());
