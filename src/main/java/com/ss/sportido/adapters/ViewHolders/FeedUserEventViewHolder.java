@@ -274,13 +274,13 @@ public class FeedUserEventViewHolder extends HomeFeedsViewHolders implements Vie
 
     
     /**
-     * Compares each entry's "id" with the current user id. An entry that fails to parse is skipped
+     * Compares each entry's "player_id" with the current user id. An entry that fails to parse is skipped
      * and the loop goes on.
      */
     private boolean isExist(JSONArray jsonArray) {
         for(int index=0; index< jsonArray.length(); index++){
             try {
-                if(jsonArray.getJSONObject(index).getString("id").equalsIgnoreCase(pref.getUserId())){
+                if(jsonArray.getJSONObject(index).getString("player_id").equalsIgnoreCase(pref.getUserId())){
                     return true;
                 }
             } catch (JSONException e) {
@@ -291,7 +291,7 @@ public class FeedUserEventViewHolder extends HomeFeedsViewHolders implements Vie
     }
 
     /**
-     * Returns a new array. An entry whose "id" can't be read is dropped, not copied.
+     * Returns a new array. An entry whose "player_id" can't be read is dropped, not copied.
      */
     private JSONArray removeFromJsonArray(JSONArray playerList) {
         JSONArray jsonArray = new JSONArray();
@@ -300,7 +300,7 @@ public class FeedUserEventViewHolder extends HomeFeedsViewHolders implements Vie
             for (int i=0;i<len;i++) {
                 //Keeping every entry except the current user
                 try {
-                    if(!playerList.getJSONObject(i).getString("id").equalsIgnoreCase(pref.getUserId())){
+                    if(!playerList.getJSONObject(i).getString("player_id").equalsIgnoreCase(pref.getUserId())){
                         jsonArray.put(playerList.get(i));
                     }
                 } catch (JSONException e) {
@@ -333,10 +333,9 @@ public class FeedUserEventViewHolder extends HomeFeedsViewHolders implements Vie
      * Toggles the current user in the going list: removed if already there, otherwise appended
      * with player_id, name, fb_id and dp_image. The relation is then set to player_relation.
      */
-    private void updateGoingPlayer(String player_relation) {
-        // The row is looked up by the holder's position when the response arrives, not at click
-        // time.
-        EventModel eventModel = (EventModel)feedList.get(getAdapterPosition());
+    private void updateGoingPlayer(EventModel eventModel, String player_relation) {
+        // The row is the model captured at click time, so it stays the same even if the holder
+        // is rebound before the response arrives.
         try {
             JSONArray jsonArray = new JSONArray(eventModel.getEvent_players_going());
 
@@ -360,7 +359,10 @@ public class FeedUserEventViewHolder extends HomeFeedsViewHolders implements Vie
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        feedList.set(getAdapterPosition(), eventModel);
+        int index = feedList.indexOf(eventModel);
+        if(index >= 0) {
+            feedList.set(index, eventModel);
+        }
         // Rebinds every row so this one redraws from the updated model.
         adapter.notifyDataSetChanged();
     }
@@ -380,14 +382,15 @@ public class FeedUserEventViewHolder extends HomeFeedsViewHolders implements Vie
 
         @Override
         protected Void doInBackground(String... param) {
+            jsonObj = null;
             try {
                 /*Send event join request or response*/
                 WSMain serviceAccess = new WSMain();
                 jsonObj = serviceAccess.getJsonObjectViaPostCall(post_value,post_url);
 
             } catch (Exception e) {
-                // Exceptions are swallowed. onPostExecute only acts when jsonObj is non-null with
-                // success "1".
+                // Exceptions are swallowed. onPostExecute only updates the going list when jsonObj
+                // is non-null with success "1", and restores the join button otherwise.
                 e.getMessage();
             }
             return null;
@@ -398,15 +401,14 @@ public class FeedUserEventViewHolder extends HomeFeedsViewHolders implements Vie
             super.onPostExecute(Result);
 
             try{
-                if(jsonObj != null) {
-                    if((jsonObj.getString("success")).equalsIgnoreCase("1")) {
+                if(jsonObj != null && (jsonObj.getString("success")).equalsIgnoreCase("1")) {
                         join_tv.setVisibility(View.GONE);
                         // The relation must be checked before updateGoingPlayer, which overwrites
                         // it: "0" becomes "1" and "3" becomes "2".
                         if (eventModel.getEvent_player_relation().equalsIgnoreCase("0")) {
                             going_tv.setVisibility(View.VISIBLE);
                             going_tv.setText("Pending");
-                            updateGoingPlayer("1");
+                            updateGoingPlayer(eventModel, "1");
 
                             AddAnalytics.addFireBaseAppsFlyerEvent(context, "Clicked_eventjoinrequest", new HashMap<String, Object>() {{
                                 put("player_id",  pref.getUserId());
@@ -416,14 +418,16 @@ public class FeedUserEventViewHolder extends HomeFeedsViewHolders implements Vie
                         } else if(eventModel.getEvent_player_relation().equalsIgnoreCase("3")) {
                             going_tv.setVisibility(View.VISIBLE);
                             going_tv.setText("Going");
-                            updateGoingPlayer("2");
+                            updateGoingPlayer(eventModel, "2");
 
                             AddAnalytics.addFireBaseAppsFlyerEvent(context, "Clicked_eventjoin_success", new HashMap<String, Object>() {{
                                 put("player_id",  pref.getUserId());
                                 put("event_id",  eventModel.getEvent_id());
                             }});
                         }
-                    }
+                } else {
+                    join_tv.setVisibility(View.VISIBLE);
+                    going_tv.setVisibility(View.GONE);
                 }
             }catch (Exception e){
                 e.getMessage();
