@@ -155,7 +155,7 @@ public class FeedWalletWidget extends HomeFeedsViewHolders implements View.OnCli
             if (sportModel.getRedirection_type().equalsIgnoreCase("share_referral")){
                 setOutSideShareResult(context,"WhatsApp");
             }else {
-                if (Double.parseDouble(pref.getUserWalletBalance()) >= 50) {
+                if (pref.getUserWalletBalance() != null && Double.parseDouble(pref.getUserWalletBalance()) >= 50) {
                     // The result returns to HomeActivity under request code 979, so its result
                     // handling must use the same code.
                     Intent walletIntent = new Intent(mContext, WalletUseOptionActivity.class);
