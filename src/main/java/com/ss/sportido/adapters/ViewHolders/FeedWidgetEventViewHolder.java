@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.sportido.R;
 import com.ss.sportido.activity.addEvent.CreateEventActivity;
@@ -109,7 +110,11 @@ public class FeedWidgetEventViewHolder extends HomeFeedsViewHolders implements V
         pref = new UserPreferences(context);
 
         // The feed item at this position must be an EventModel, or the cast throws.
-        EventModel eventModel = (EventModel) feedList.get(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        EventModel eventModel = (EventModel) feedList.get(position);
         if (eventModel != null) {
             // Cells map to list indexes across all layouts: every "sport1" cell gives 0, "sport2"
             // gives 1, and so on. Matching is by view id, so each cell needs its own id.
