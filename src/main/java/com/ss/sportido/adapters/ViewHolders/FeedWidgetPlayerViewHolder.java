@@ -97,7 +97,9 @@ public class FeedWidgetPlayerViewHolder extends HomeFeedsViewHolders implements 
         pref=new UserPreferences(context);
         // The entry at this position is cast to UserModel, so this holder must only be bound to
         // positions that hold a UserModel; anything else throws ClassCastException here.
-        final UserModel userModel = (UserModel) feedList.get(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position < 0) return;
+        final UserModel userModel = (UserModel) feedList.get(position);
 
 
 
