@@ -104,7 +104,11 @@ public class MyEventViewHolder extends MyEventViewHolders implements View.OnClic
         context = view.getContext();
         pref = new UserPreferences(context);
         // feedList is the adapter's list, so the clicked position indexes it directly.
-        EventModel model = feedList.get(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        EventModel model = feedList.get(position);
 
         // Both tappable views lead to the same screen, carrying the clicked event.
         if (view.getId() == basic_details_ll.getId() || view.getId() == organizerName_tv.getId()) {
@@ -247,14 +251,14 @@ public class MyEventViewHolder extends MyEventViewHolders implements View.OnClic
 
 
     /**
-     * True when any entry's "id" matches the current user's id. Entries that fail to parse are
+     * True when any entry's "player_id" matches the current user's id. Entries that fail to parse are
      * skipped.
      */
     private boolean isExist(JSONArray going_players) {
         boolean is_inlist = false;
         for (int i = 0; i < going_players.length(); i++) {
             try {
-                if (going_players.getJSONObject(i).getString("id").equalsIgnoreCase(pref.getUserId())) {
+                if (going_players.getJSONObject(i).getString("player_id").equalsIgnoreCase(pref.getUserId())) {
                     return true;
                 }
             } catch (JSONException e) {
@@ -266,7 +270,7 @@ public class MyEventViewHolder extends MyEventViewHolders implements View.OnClic
 
 
     /**
-     * Copies every entry except the current user's, matched on "id". Entries that fail to parse
+     * Copies every entry except the current user's, matched on "player_id". Entries that fail to parse
      * are dropped as well.
      */
     private JSONArray removeFromJsonArray(JSONArray goingArr) {
@@ -277,7 +281,7 @@ public class MyEventViewHolder extends MyEventViewHolders implements View.OnClic
         if (goingArr != null) {
             for (i = 0; i < arrLength; i++) {
                 try {
-                    if (!goingArr.getJSONObject(i).getString("id").equalsIgnoreCase(pref.getUserId())) {
+                    if (!goingArr.getJSONObject(i).getString("player_id").equalsIgnoreCase(pref.getUserId())) {
                         temp_array.put(goingArr.get(i));
                     }
                 } catch (JSONException e) {
@@ -331,6 +335,7 @@ public class MyEventViewHolder extends MyEventViewHolders implements View.OnClic
                 jsonObj = mService.getJsonObjectViaPostCall(post_value, post_url);
             } catch (Exception e) {
                 e.getMessage();
+                jsonObj = null;
 
 
             }
@@ -367,7 +372,7 @@ public class MyEventViewHolder extends MyEventViewHolders implements View.OnClic
 
     /**
      * Toggles the current user in the event's going list: removes the user if present, otherwise
-     * appends the user. Example: [{"id":"7"}] for user 7 becomes [].
+     * appends the user. Example: [{"player_id":"7"}] for user 7 becomes [].
      */
     private void updateGoingPlayer() {
         JSONArray existingPlayerArray;
