@@ -91,6 +91,7 @@ public class NotificationViewHolder extends HomeFeedsViewHolders implements View
     @Override
     public void onClick(View v) {
         Context context = v.getContext();
+        if (getAdapterPosition() < 0) return;
         int itemType = mDataSetTypes.get(getAdapterPosition());
         if (v.getId() == notification_txt.getId() || v.getId() == notification_rly.getId()) {
             // Only types 110, 111 and 112 navigate, and any other type ignores the tap. For these
