@@ -85,7 +85,11 @@ public class WidgetPlayerSuggestionViewHolder extends RecyclerView.ViewHolder im
         context = v.getContext();
         pref = new UserPreferences(context);
 
-        UserModel player = feedList.get(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        UserModel player = feedList.get(position);
         // A null entry makes the click do nothing: no screen opens and no event is logged.
         if (player != null) {
             if (v.getId() == profile_image.getId()) {
