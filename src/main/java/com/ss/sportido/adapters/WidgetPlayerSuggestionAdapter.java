@@ -157,7 +157,7 @@ public class WidgetPlayerSuggestionAdapter extends RecyclerView.Adapter<WidgetPl
      */
     private SportModel getSportModel() {
         for (UserModel model : serviceList) {
-            if (model.getCommon_sports() != null) {
+            if (model != null && model.getCommon_sports() != null) {
                 try {
                     JSONArray commonSportsArray = new JSONArray(model.getCommon_sports());
                     JSONObject sportObject=commonSportsArray.getJSONObject(0);
