@@ -3,6 +3,7 @@ package com.ss.sportido.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,6 +92,7 @@ public class WidgetRecentChatAdapter extends RecyclerView.Adapter<RecentChatItem
     }
 
     private void setRecipientPicture(RecentChatItemViewHolder holder, Conversation conversation) {
+        holder.itemView.setTag(conversation.getConvers_with());
         // A direct chat uses the contact already synced. If that contact is not synced yet, its
         // picture is read once from Firebase.
         if (conversation.isDirectChannel()) {
@@ -148,6 +150,8 @@ public class WidgetRecentChatAdapter extends RecyclerView.Adapter<RecentChatItem
             contactsNode = FirebaseDatabase.getInstance().getReference()
                     .child("/apps/" + ChatManager.Configuration.appId + "/contacts/");
         }
+        Glide.clear(holder.recipientPicture);
+        holder.recipientPicture.setImageResource(R.drawable.ic_person_avatar);
         contactsNode.child(conversation.getConvers_with())
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -155,6 +159,9 @@ public class WidgetRecentChatAdapter extends RecyclerView.Adapter<RecentChatItem
                     try {
                         IChatUser contact = decodeContactSnapShop(dataSnapshot);
                         ChatManager.getInstance().initContactsSyncronizer(contact);
+                        if (!conversation.getConvers_with().equals(holder.itemView.getTag())) {
+                            return;
+                        }
                         Glide.with(holder.itemView.getContext())
                                 .load(contact.getProfilePictureUrl())
                                 .placeholder(R.drawable.ic_person_avatar)
@@ -262,7 +269,7 @@ public class WidgetRecentChatAdapter extends RecyclerView.Adapter<RecentChatItem
         }
 
         if (conversation.getIs_new()) {
-            holder.lastTextMessage.setText(Html.fromHtml("<b>" + "<font color='black'>" + lastMessageText + "</font>" + "</b>"));
+            holder.lastTextMessage.setText(Html.fromHtml("<b>" + "<font color='black'>" + TextUtils.htmlEncode(lastMessageText) + "</font>" + "</b>"));
         } else {
             holder.lastTextMessage.setText(lastMessageText);
         }
