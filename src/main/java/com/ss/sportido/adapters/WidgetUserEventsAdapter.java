@@ -261,7 +261,7 @@ public class WidgetUserEventsAdapter extends RecyclerView.Adapter<WidgetUserEven
                 }
 
                 //Going Progress
-                int percent = (minCount > goingCount) ? ((goingCount * 100) / minCount) : (((goingCount) * 100) / maxCount);
+                int percent = Math.min(100, (minCount > goingCount) ? ((goingCount * 100) / minCount) : (((goingCount) * 100) / maxCount));
                 int left = 0;
                 int width = holder.progressLl.getMeasuredWidth();
                 int right = (width * percent) / (100);
@@ -279,7 +279,7 @@ public class WidgetUserEventsAdapter extends RecyclerView.Adapter<WidgetUserEven
                     holder.goingCountTv.setText(String.format("%s Going", String.valueOf(goingCount)));
                     holder.progressView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.event_progress_yellow));
                     holder.maxCountTv.setText(String.format("Min. %s", String.valueOf(minCount)));
-                } else if (maxCount == goingCount) {
+                } else if (goingCount >= maxCount) {
                     holder.goingCountTv.setText(String.format("%s", "Event Full"));
                     holder.progressView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.AppThemeRed));
                     holder.maxCountTv.setText(String.format("Max. %s", String.valueOf(maxCount)));
