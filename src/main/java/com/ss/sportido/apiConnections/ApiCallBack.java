@@ -48,8 +48,9 @@ public class ApiCallBack<T> implements Callback<T> {
             responseErrorCallback.getApiResponse(response.body(), flag);
 
         } else {
-            // Non-2xx responses only show a toast; responseErrorCallback is never told of them.
+            // Non-2xx responses show a toast and are passed to responseErrorCallback as errors.
             Utilities.showToast(context, "Server Not Responding");
+            responseErrorCallback.getApiError(new Exception("HTTP " + response.code()), flag);
 
         }
     }
