@@ -92,7 +92,7 @@ public class CommonAsyncTask extends AsyncTask<String, Void, String> {
                 json = webService.getJsonObjectViaPostCall(postValue, postUrl);
             }
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
 
         // A null result, from an exception or from WSMain, becomes the string "null", never a Java
