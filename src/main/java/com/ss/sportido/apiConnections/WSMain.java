@@ -108,10 +108,10 @@ public class WSMain {
     public JSONArray getJsonArray(String urlParameters, String urlPath) {
         JSONArray jArray = null;
         String str = serviceResponse(urlParameters, urlPath);
-        // Unlike the object variants, the string is parsed without a null check, and only
-        // JSONException is caught. Any other exception reaches the caller.
+        // Like the object variants, a null string is not parsed, but only JSONException is
+        // caught. Any other exception reaches the caller.
         try {
-            jArray = new JSONArray(str);
+            if (str != null) jArray = new JSONArray(str);
         } catch (JSONException e) {
             LogUtil.log(TAG, String.valueOf(e));
         }
@@ -213,12 +213,12 @@ public class WSMain {
             httpCon.setReadTimeout(30000);
             httpCon.setUseCaches(false);
 
-            httpCon.setDoOutput(false);
+            httpCon.setDoOutput(true);
 
             // To writes the parameter into the connection
             DataOutputStream wr = new DataOutputStream(
                     httpCon.getOutputStream());
-            wr.writeBytes(urlParameters);
+            wr.write(urlParameters.getBytes());
             wr.flush();
             wr.close();
             // send parameters and get response
@@ -226,7 +226,7 @@ public class WSMain {
             // The status is read only after the body has been written and the stream closed.
             int responseCode = httpCon.getResponseCode();
             Log.d("Response Code : ", responseCode + "");
-            if (responseCode >= 200) {
+            if (responseCode >= 200 && responseCode < 400) {
                 inputStream = httpCon.getInputStream();
             } else {
                 inputStream = httpCon.getErrorStream();
@@ -284,19 +284,19 @@ public class WSMain {
             httpCon.setReadTimeout(60000);
             httpCon.setUseCaches(false);
 
-            httpCon.setDoOutput(false);
+            httpCon.setDoOutput(true);
 
             // To writes the parameter into the connection
             DataOutputStream wr = new DataOutputStream(
                     httpCon.getOutputStream());
-            wr.writeBytes(urlParameters);
+            wr.write(urlParameters.getBytes());
             wr.flush();
             wr.close();
             // send parameters and get response
             InputStream inputStream = null;
             int responseCode = httpCon.getResponseCode();
             Log.d("Response Code : ", responseCode + "");
-            if (responseCode >= 200) {
+            if (responseCode >= 200 && responseCode < 400) {
                 inputStream = httpCon.getInputStream();
             } else {
                 inputStream = httpCon.getErrorStream();
@@ -347,19 +347,19 @@ public class WSMain {
             httpCon.setReadTimeout(30000);
             httpCon.setUseCaches(false);
 
-            httpCon.setDoOutput(false);
+            httpCon.setDoOutput(true);
 
             // To writes the parameter into the connection
             DataOutputStream wr = new DataOutputStream(
                     httpCon.getOutputStream());
-            wr.writeBytes(urlParameters);
+            wr.write(urlParameters.getBytes());
             wr.flush();
             wr.close();
             // send parameters and get response
             InputStream inputStream = null;
             int responseCode = httpCon.getResponseCode();
             Log.d("Response Code : ", responseCode + "");
-            if (responseCode >= 200) {
+            if (responseCode >= 200 && responseCode < 400) {
                 inputStream = httpCon.getInputStream();
             } else {
                 inputStream = httpCon.getErrorStream();
@@ -425,7 +425,7 @@ public class WSMain {
             int responseCode = httpCon.getResponseCode();
             Log.d("Response Code : ", responseCode + "");
             InputStream inputStream = null;
-            if (responseCode >= 200) {
+            if (responseCode >= 200 && responseCode < 400) {
                 inputStream = httpCon.getInputStream();
             } else {
                 inputStream = httpCon.getErrorStream();
