@@ -63,9 +63,10 @@ public class NotificationIntentService extends IntentService {
      * Starts the notification download task.
      */
     private void handleActionFoo(String param1) {
-        // The download runs in an AsyncTask, so onHandleIntent returns before it finishes. The
-        // count is broadcast from onPostExecute.
-        new DownloadTask().execute(param1);
+        // The download runs on this worker thread, so onHandleIntent returns only after it
+        // finishes. The count is broadcast from onPostExecute.
+        DownloadTask task = new DownloadTask();
+        task.onPostExecute(task.doInBackground(param1));
     }
     private class DownloadTask extends AsyncTask<String, Void, Void> {
         @Override
