@@ -118,7 +118,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment implements View
     @Override
     public void setItemSelection(@Nullable FilterModel model, int position) {
         // With no call type the tap is not reported, but the sheet still closes.
-        if (callType != null) {
+        if (callType != null && selectionListener != null) {
             selectionListener.onFilterClick(model, callType);
         }
         dismiss();
