@@ -88,7 +88,7 @@ public class SelectionBottomSheet extends BottomSheetDialogFragment implements V
             // In MULTI_SPORT mode, closing is the commit step: the whole list, with its toggled
             // flags, is handed back before dismissing.
             binding.imgClose.setOnClickListener(view -> {
-                if (callType != null && callType.equalsIgnoreCase("MULTI_SPORT")) {
+                if (callType != null && callType.equalsIgnoreCase("MULTI_SPORT") && mListener != null) {
                     mListener.onItemClick(selectionModels);
                 }
                 dismiss();
@@ -170,7 +170,9 @@ public class SelectionBottomSheet extends BottomSheetDialogFragment implements V
             // delivered.
             selectionModels.set(position, model);
             selectionAdapter.notifyDataSetChanged();
-            mListener.onItemClick(selectionModels);
+            if (mListener != null) {
+                mListener.onItemClick(selectionModels);
+            }
             dismiss();
         }
     }
