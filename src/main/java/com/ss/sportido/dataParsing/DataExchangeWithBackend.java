@@ -205,9 +205,9 @@ public class DataExchangeWithBackend {
             if (rateObject != null) {
                 rateReviewModel.setIs_rated(rateObject.isNull("is_rated") ? null : rateObject.getString("is_rated"));
                 rateReviewModel.setFinal_cost(rateObject.isNull("final_cost") ? "0" : rateObject.getString("final_cost"));
-                rateReviewModel.setDiscount_value_type(rateObject.isNull("discount_value_type ") ? "1" : rateObject.getString("discount_value_type "));
+                rateReviewModel.setDiscount_value_type(rateObject.isNull("discount_value_type") ? "1" : rateObject.getString("discount_value_type"));
                 rateReviewModel.setDiscount_value_val(rateObject.isNull("discount_value_val") ? "0" : rateObject.getString("discount_value_val"));
-                rateReviewModel.setCashback_value_type(rateObject.isNull("cashback_value_type ") ? "1" : rateObject.getString("cashback_value_type "));
+                rateReviewModel.setCashback_value_type(rateObject.isNull("cashback_value_type") ? "1" : rateObject.getString("cashback_value_type"));
                 rateReviewModel.setCashback_value_val(rateObject.isNull("cashback_value_val") ? "0" : rateObject.getString("cashback_value_val"));
                 rateReviewModel.setProvider_id(rateObject.isNull("provider_id") ? null : rateObject.getString("provider_id"));
                 rateReviewModel.setProvider_name(rateObject.isNull("provider_name") ? "" : rateObject.getString("provider_name"));
@@ -1291,10 +1291,11 @@ public class DataExchangeWithBackend {
         // ordered by price, lowest first.
         try {
             // Every package price must be numeric text. For example, "500", "250.5" and "1000"
-            // sort to 250.5, 500, 1000. A price that fails to parse throws NumberFormatException.
-            // That exception is printed, and the list is returned with no guaranteed price order.
+            // sort to 250.5, 500, 1000. A price that fails to parse throws NumberFormatException,
+            // and a missing price throws NullPointerException. Either exception is printed, and
+            // the list is returned with no guaranteed price order.
             Collections.sort(packageArrayList, (package1, package2) -> Double.compare(Double.parseDouble(package1.getPkg_price()), Double.parseDouble(package2.getPkg_price())));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return packageArrayList;
@@ -1354,7 +1355,7 @@ public class DataExchangeWithBackend {
         // numeric text, lowest first.
         try {
             Collections.sort(packageArrayList, (package1, package2) -> Double.compare(Double.parseDouble(package1.getPkg_price()), Double.parseDouble(package2.getPkg_price())));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return packageArrayList;
