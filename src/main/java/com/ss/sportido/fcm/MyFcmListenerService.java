@@ -30,6 +30,8 @@ import com.ss.sportido.activity.LaunchActivity;
 import com.ss.sportido.constants.UserPreferences;
 import com.ss.sportido.utilities.AddAnalytics;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
 import java.util.Map;
@@ -48,8 +50,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     RemoteViews contentViewBig;
     RemoteViews contentViewSmall;
     /**
-     * These are instance fields, not locals. A message that lacks one of these keys keeps the
-     * value left by an earlier message handled by this service instance.
+     * These are instance fields, not locals. They are cleared before each CleverTap message is
+     * read, so a message that lacks one of these keys gets an empty value.
      */
     String imgUrl = "", appImgUrl = "", notificationTitle = "", notificationText = "";
     /**
@@ -112,6 +114,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         return (int) now.getTime();
     }
 
+    private Bitmap decodeBitmap(URL url) throws IOException {
+        try (InputStream in = url.openConnection().getInputStream()) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
 
     /**
      * Only payloads containing "nt" go further; others are dropped without a notification.
@@ -138,6 +146,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     // This copy is what CleverTap inspects to decide whether the message came from
                     // it.
                     Bundle extras = new Bundle();
+                    imgUrl = appImgUrl = notificationTitle = notificationText = "";
                     for (Map.Entry<String, String> data : remoteMessage.getData().entrySet()
                     ) {
                         extras.putString(data.getKey(), data.getValue());
@@ -166,17 +175,17 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         if (imgUrl != null && !imgUrl.isEmpty()) {
                             URL url = new URL(imgUrl);
 
-                            Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                            Bitmap bmp = decodeBitmap(url);
                             contentViewBig.setImageViewBitmap(R.id.image_pic, bmp);
                         }
                         if (appImgUrl != null && !appImgUrl.isEmpty()) {
                             URL url = new URL(appImgUrl);
-                            Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                            Bitmap bmp = decodeBitmap(url);
                             contentViewBig.setImageViewBitmap(R.id.image_app, bmp);
                             // The small view gets its own bitmap, decoded from a second download
                             // of the same URL.
                             contentViewSmall.setImageViewBitmap(R.id.image_app,
-                                    BitmapFactory.decodeStream(url.openConnection().getInputStream()));
+                                    decodeBitmap(url));
                         }
                         if (notificationTitle != null && !notificationTitle.isEmpty()) {
                             contentViewBig.setTextViewText(R.id.title, notificationTitle);
@@ -420,7 +429,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         ChatUser chatUser = new ChatUser(recipientId, recipientFullName);
         intent.putExtra("BUNDLE_RECIPIENT", chatUser);
         intent.putExtra("BUNDLE_CHANNEL_TYPE", channelType);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent,
+        PendingIntent contentIntent = PendingIntent.getActivity(this, notificationID, intent,
                 PendingIntent.FLAG_ONE_SHOT);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
