@@ -215,6 +215,12 @@ public class FireChatSignUpActivity extends Activity {
 
                                 signIn(FireChatSignUpActivity.this.chatUserModel, sendTo);
                             }
+                        } else {
+                            Log.w(TAG, "createUserWithEmail:failure", e);
+                            Toast.makeText(FireChatSignUpActivity.this, "Authentication failed.", Toast.LENGTH_SHORT).show();
+                            progress.setVisibility(View.GONE);
+                            setResult(RESULT_CANCELED, null);
+                            finish();
                         }
                     }
                 });
@@ -369,6 +375,11 @@ public class FireChatSignUpActivity extends Activity {
 
                         @Override
                         public void onMessageSentComplete(Message message, ChatRuntimeException e) {
+                            if (e != null) {
+                                Toast.makeText(FireChatSignUpActivity.this, "Sharing failed." + e, Toast.LENGTH_SHORT).show();
+                                finish();
+                                return;
+                            }
 
                             selectedContacts.remove(0);
                             shareEventInChats(messageModel);
@@ -392,6 +403,11 @@ public class FireChatSignUpActivity extends Activity {
 
                         @Override
                         public void onMessageSentComplete(Message message, ChatRuntimeException e) {
+                            if (e != null) {
+                                Toast.makeText(FireChatSignUpActivity.this, "Sharing failed." + e, Toast.LENGTH_SHORT).show();
+                                finish();
+                                return;
+                            }
                             selectedContacts.remove(0);
                             shareEventInChats(messageModel);
 
@@ -414,6 +430,11 @@ public class FireChatSignUpActivity extends Activity {
 
                         @Override
                         public void onMessageSentComplete(Message message, ChatRuntimeException e) {
+                            if (e != null) {
+                                Toast.makeText(FireChatSignUpActivity.this, "Sharing failed." + e, Toast.LENGTH_SHORT).show();
+                                finish();
+                                return;
+                            }
                             selectedContacts.remove(0);
                             shareEventInChats(messageModel);
 
@@ -951,6 +972,8 @@ public class FireChatSignUpActivity extends Activity {
                         Log.e("CHAT21_D_LOGIN", "ChatLoginActivity.lookUpContactById.onDataChange: " + e.toString());
                         onUserSearchComplete.onUserSearchError(e);
                     }
+                } else {
+                    onUserSearchComplete.onUserSearchError(new ChatFieldNotFoundException());
                 }
             }
 
