@@ -1,8 +1,13 @@
 package com.ss.sportido.models;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Holds a feed card's image, name and sport, plus its redirection as a raw JSONArray that is kept
@@ -11,7 +16,7 @@ import org.json.JSONArray;
 public class CustomFeedModel implements Serializable{
     private SportModel sportModel;
     private String image;
-    private JSONArray redirection;
+    private transient JSONArray redirection;
     private String feedName;
 
     public String getImage() {
@@ -44,5 +49,20 @@ public class CustomFeedModel implements Serializable{
 
     public void setSportModel(SportModel sportModel) {
         this.sportModel = sportModel;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(redirection != null ? redirection.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        try {
+            redirection = json != null ? new JSONArray(json) : null;
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
