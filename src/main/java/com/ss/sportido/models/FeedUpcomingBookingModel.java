@@ -1,5 +1,8 @@
 package com.ss.sportido.models;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
@@ -23,7 +26,22 @@ public class FeedUpcomingBookingModel implements Serializable {
             service_lat,
             service_long,
             parent_service_id;
-    private JSONArray slot_list;
+    private transient JSONArray slot_list;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(slot_list == null ? null : slot_list.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String slots = (String) in.readObject();
+        try {
+            slot_list = slots == null ? null : new JSONArray(slots);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
 
     /**
      * Keys are read in this order. The first missing or mistyped key throws out of the block, so
