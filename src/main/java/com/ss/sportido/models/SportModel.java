@@ -3,10 +3,14 @@ package com.ss.sportido.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SportModel implements Serializable {
@@ -45,8 +49,8 @@ public class SportModel implements Serializable {
     private String Sport_location_lat;
     private String Sport_location_long;
     private String SportSubtype;
-    private JSONArray SportsVideo;
-    private JSONObject SportsProvider;
+    private transient JSONArray SportsVideo;
+    private transient JSONObject SportsProvider;
     private String SportMainCategory;
     private int colorid;
     private String is_primary;
@@ -297,5 +301,23 @@ public class SportModel implements Serializable {
 
     public void setIs_locality_needed(String is_locality_needed) {
         this.is_locality_needed = is_locality_needed;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(SportsVideo == null ? null : SportsVideo.toString());
+        out.writeObject(SportsProvider == null ? null : SportsProvider.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String video = (String) in.readObject();
+        String provider = (String) in.readObject();
+        try {
+            SportsVideo = video == null ? null : new JSONArray(video);
+            SportsProvider = provider == null ? null : new JSONObject(provider);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 }
