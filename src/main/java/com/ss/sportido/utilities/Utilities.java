@@ -962,8 +962,8 @@ public class Utilities {
 
     /**
      * True only when the current time of day falls strictly between the two bounds. All three
-     * values come from time-only strings, so they start on one base date. The end value and the
-     * current value are both moved forward one day.
+     * values come from time-only strings, so they start on one base date. All three values are
+     * moved forward one day.
      */
     public static Boolean checkBetweenNotifyTime(){
         Boolean timeCheck = false;
@@ -973,6 +973,7 @@ public class Utilities {
             Date d = sdf.parse(stringdate);
             Calendar startCal = Calendar.getInstance();
             startCal.setTime(d);
+            startCal.add(Calendar.DAY_OF_MONTH, 1);
 
             stringdate = "22:00:00";
             sdf = new SimpleDateFormat("HH:mm:ss");
@@ -1524,7 +1525,7 @@ public class Utilities {
             ret = hour + " h";
         }else if(week < 1){
             ret = day + " d";
-        }else if(month < 12){
+        }else if(month < 1){
             ret = week == 1 ? week + " week" : week + " weeks";
         }else if(year < 1){
             ret = month + " month";
