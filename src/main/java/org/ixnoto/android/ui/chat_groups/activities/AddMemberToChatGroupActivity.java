@@ -34,6 +34,7 @@ public class AddMemberToChatGroupActivity extends AppCompatActivity {
 
     private static final String APP_BRIDGE = "com.ss.sportido.firebasechat.FireChatToSportidoActivity";
     private static final int REQUEST_GROUP_DETAILS = 938;
+    private static final String STATE_CHAT_GROUP = "STATE_CHAT_GROUP";
 
     private EditText groupName;
     private ContactListAdapter adapter;
@@ -42,6 +43,9 @@ public class AddMemberToChatGroupActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            chatGroup = (ChatGroup) savedInstanceState.getSerializable(STATE_CHAT_GROUP);
+        }
         setContentView(R.layout.activity_contact_list);
         if (ChatManager.getInstance() == null) {
             finish();
@@ -94,6 +98,12 @@ public class AddMemberToChatGroupActivity extends AppCompatActivity {
                 startActivityForResult(intent, REQUEST_GROUP_DETAILS);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_CHAT_GROUP, chatGroup);
     }
 
     /**
