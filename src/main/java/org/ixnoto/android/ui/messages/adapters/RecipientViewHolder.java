@@ -25,7 +25,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import org.ixnoto.android.R;
@@ -328,6 +330,8 @@ class RecipientViewHolder extends RecyclerView.ViewHolder {
                 } catch (Exception e) {
                     mServicePriceTv.setText(String.format("%s%s onwards", mContext.getString(R.string.rupee), metadata.get("lowest_price")));
                 }
+            } else {
+                mServicePriceTv.setText("");
             }
 
             // Only the string "1" turns on the instant-book badge; a numeric 1 does not match.
@@ -344,6 +348,9 @@ class RecipientViewHolder extends RecyclerView.ViewHolder {
                         .load(metadata.get("service_image"))
                         .centerCrop()
                         .into(mServiceImage);
+            } else {
+                Glide.clear(mServiceImage);
+                mServiceImage.setImageDrawable(null);
             }
             mMessageServiceBox.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -393,6 +400,9 @@ class RecipientViewHolder extends RecyclerView.ViewHolder {
                 Glide.with(itemView.getContext()).load(metadata.get("group_image"))
                         .bitmapTransform(new CropCircleTransformation(mContext))
                         .into(mGroupImage);
+            } else {
+                Glide.clear(mGroupImage);
+                mGroupImage.setImageDrawable(null);
             }
 
 
@@ -518,7 +528,7 @@ class RecipientViewHolder extends RecyclerView.ViewHolder {
     private void setDate(@Nullable Message previousMessage, Message message, int position) {
         Date previousDate = null;
 
-        if (previousMessage != null) {
+        if (previousMessage != null && previousMessage.getTimestamp() != null) {
             previousDate = new Date(previousMessage.getTimestamp());
         }
 
@@ -531,10 +541,11 @@ class RecipientViewHolder extends RecyclerView.ViewHolder {
             mDate.setText(TimeUtils.getFormattedTimestamp(itemView.getContext(), message.getTimestamp()));
         }
 
-        // The header is hidden when this message falls on the same day of the week as the previous
+        // The header is hidden when this message falls on the same calendar day as the previous
         // one. The first position, or a missing previous message, always shows it.
         if (previousDate != null && position > 0) {
-            if (TimeUtils.getDayOfWeek(date).equals(TimeUtils.getDayOfWeek(previousDate))) {
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
+            if (dayFormat.format(date).equals(dayFormat.format(previousDate))) {
                 mDate.setVisibility(View.GONE);
             } else {
                 mDate.setVisibility(View.VISIBLE);
