@@ -101,10 +101,10 @@ public class ColorGenerator {
 
     /**
      * Same key, same colour, as long as key.hashCode() does not change. Example: four colours and
-     * hashCode -7 give abs 7, 7 % 4 = 3, so the fourth colour. A null key throws.
+     * hashCode -7 give -7 % 4 = -3, abs 3, so the fourth colour. A null key throws.
      */
     public int getColor(Object key) {
-        return mColors.get(Math.abs(key.hashCode()) % mColors.size());
+        return mColors.get(Math.abs(key.hashCode() % mColors.size()));
     }
 
 }
