@@ -47,7 +47,7 @@ public class TimeUtils {
     }
 
     /**
-     * Week numbering follows the default locale's first day of week. The year check stops week 10
+     * Week numbering follows the default locale's first day of week. The distance check stops week 10
      * of another year from matching.
      */
     public static boolean isDateInCurrentWeek(long timeInMillis) {
@@ -62,7 +62,8 @@ public class TimeUtils {
         int targetWeek = targetCalendar.get(Calendar.WEEK_OF_YEAR);
         int targetYear = targetCalendar.get(Calendar.YEAR);
 
-        return week == targetWeek && year == targetYear;
+        return week == targetWeek
+                && Math.abs(timeInMillis - currentCalendar.getTimeInMillis()) < 8L * 24 * 60 * 60 * 1000;
     }
 
         /**
