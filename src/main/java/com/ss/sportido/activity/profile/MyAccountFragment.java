@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.squareup.otto.Subscribe;
@@ -261,7 +260,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
 				return true;
 			} else {
 				Log.v(TAG, "Permission is revoked");
-				ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 11);
+				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 11);
 				return false;
 			}
 		} else { //permission is automatically granted on sdk<23 upon installation
@@ -391,6 +390,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
 
 		} catch (Exception e) {
 			String mess = e.getMessage();
+			Utilities.showToast(mContext, "Unable to load the selected image.");
 		}
 	}
 
@@ -405,7 +405,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
 	private void changeProfileImage() {
 		try {
 			progress.show();
-			post_url = "http://api.sports-app.example/user/image";
+			post_url = "https://api.sports-app.example/user/image";
 			post_value = ("player_id=" + pref.getUserId() + "&image=" +
 					(EncodedImage(getPostImageBitmap()) == null ? "" : URLEncoder.encode(EncodedImage(getPostImageBitmap()), "UTF-8")));
 			Log.d(TAG, "ImageChange URL: " + post_url);
@@ -457,6 +457,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
 				}
 			} catch (Exception e) {
 				String mess = e.getMessage();
+				Utilities.showToast(mContext, "Unable to update profile image.");
 			}
 		}
 	}
