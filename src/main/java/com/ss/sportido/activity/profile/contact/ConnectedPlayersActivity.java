@@ -164,6 +164,14 @@ public class ConnectedPlayersActivity extends BaseActivity implements ApiRespons
     @Override
     public void getApiError(Throwable throwable, int requestCode) {
         showToast("Something went wrong, please try again later.");
+        if (adapter != null) {
+            if (playersList.size() > 0 && playersList.get(playersList.size() - 1) == null) {
+                playersList.remove(playersList.size() - 1);
+                adapter.notifyItemRemoved(playersList.size());
+                page_no--;
+            }
+            adapter.setLoaded();
+        }
     }
 
 
