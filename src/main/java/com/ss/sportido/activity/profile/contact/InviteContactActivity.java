@@ -160,6 +160,14 @@ public class InviteContactActivity extends BaseActivity implements ApiResponseEr
  @Override
  public void getApiError(Throwable error, int requestCode) {
   showToast("Something went wrong, please try again later.");
+  if (adapter != null) {
+   if (playersList.size() > 0 && playersList.get(playersList.size() - 1) == null) {
+    playersList.remove(playersList.size() - 1);
+    adapter.notifyItemRemoved(playersList.size());
+    page_no--;
+   }
+   adapter.setLoaded();
+  }
  }
 
  @Override
