@@ -236,7 +236,7 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
 							// rebuild, although the blank-state check below still runs.
 							if (jsonObjectData.get("subtype_list") instanceof JSONArray && jsonObjectData.getJSONArray("subtype_list").length() > 0) {
 								searchList.add(new SearchResultModel("subtype_list", null, DataExchangeWithBackend.getSearchSubTypeList(jsonObjectData.getJSONArray("subtype_list"))));
-							} else if (jsonObjectData.getJSONObject("subtype_list").getJSONArray("data").length() > 0) {
+							} else if (!(jsonObjectData.get("subtype_list") instanceof JSONArray) && jsonObjectData.getJSONObject("subtype_list").getJSONArray("data").length() > 0) {
 								searchList.add(new SearchResultModel("subtype_list", null, jsonObjectData.getJSONObject("subtype_list").getString("count"), DataExchangeWithBackend.getSearchSubTypeList(jsonObjectData.getJSONObject("subtype_list").getJSONArray("data"))));
 							}
 						}
@@ -443,20 +443,20 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
 		@Override
 		protected JSONObject doInBackground(String... strings) {
 			WSMain service = new WSMain();
-			// onPostExecute reads this field, not its argument. A v4 response handled in between
-			// would replace what it sees.
-			jsonObj = service.getJsonObjectViaPostCall(post_value, post_url);
+			// Kept local, so a v4 response handled in between cannot replace what onPostExecute
+			// sees.
+			JSONObject jsonObj = service.getJsonObjectViaPostCall(post_value, post_url);
 			return jsonObj;
 		}
 
 		@Override
 		protected void onPostExecute(JSONObject jsonObject) {
 			super.onPostExecute(jsonObject);
+			JSONObject jsonObj = jsonObject;
 			try {
-				// A null result, meaning no response came back, leaves the large progress bar
-				// visible and shows nothing.
+				progress_bar_search.setVisibility(View.GONE);
+				// A null result, meaning no response came back, shows nothing.
 				if (jsonObj != null) {
-					progress_bar_search.setVisibility(View.GONE);
 					int success = jsonObj.getString("success").equalsIgnoreCase("1") ? 1 : 0;
 
 					if (success == 1) {
@@ -467,7 +467,7 @@ public class NewSearchActivity extends AppCompatActivity implements View.OnClick
 							if (!jsonObjectData.isNull("subtype_list")){
 								if (jsonObjectData.get("subtype_list") instanceof JSONArray && jsonObjectData.getJSONArray("subtype_list").length() > 0) {
 									searchList.add(new SearchResultModel("subtype_list", null, DataExchangeWithBackend.getSearchSubTypeList(jsonObjectData.getJSONArray("subtype_list"))));
-								} else if (jsonObjectData.getJSONObject("subtype_list").getJSONArray("subtype_list").length() > 0) {
+								} else if (!(jsonObjectData.get("subtype_list") instanceof JSONArray) && jsonObjectData.getJSONObject("subtype_list").getJSONArray("subtype_list").length() > 0) {
 									searchList.add(new SearchResultModel("subtype_list", null, DataExchangeWithBackend.getSearchSubTypeList(jsonObjectData.getJSONObject("subtype_list").getJSONArray("subtype_list"))));
 								}
 							}
