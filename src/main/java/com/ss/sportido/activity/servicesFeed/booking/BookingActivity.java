@@ -130,6 +130,7 @@ public class BookingActivity extends Activity implements View.OnKeyListener,Call
             Log.d(TAG,"SubType list calling");
 
         } else {
+            CloseProgressBar();
             CustomAlert.getNetworkAlert(mContext);
         }
     }
