@@ -124,6 +124,23 @@ public class VenuesTest {
     }
 
     @Test
+    public void aRatingRemarkWithAnAmpersandIsStoredWhole() throws Exception {
+        AppConstants.SHOW_EVENT_REQUEST = true;
+        new UserPreferences(RuntimeEnvironment.getApplication()).setRatingReview(3);
+        flow.home("meera@example.com");
+        Activity rate = flow.open();
+        int before = flow.driver.backend.store.list("ratings").size();
+
+        ((RatingBar) rate.findViewById(R.id.ratingBarFirst)).setRating(4);
+        rate.findViewById(R.id.facility_rl).performClick();
+        ((EditText) rate.findViewById(R.id.suggestions_etxt)).setText("Bright lights & clean courts");
+        rate.findViewById(R.id.submit_rating_txt).performClick();
+        Flow.waitFor(() -> flow.driver.backend.store.list("ratings").size() == before + 1);
+        JsonObject rating = flow.driver.backend.store.list("ratings").get(before).getAsJsonObject();
+        assertEquals("Bright lights & clean courts", rating.get("message").getAsString());
+    }
+
+    @Test
     public void fitnessQuestionsSendTheTrainerQuery() throws Exception {
         flow.driver.startBackend();
         AppDriver.grantPermissions();
