@@ -136,7 +136,7 @@ class AccountExtraRoutes {
         // ---- search ----
         server.on("/v3/player/search/optimised", (p, st) -> {
             String key = p(p, "keyword").toLowerCase();
-            // Empty sections are left out: the app reads an empty subtype_list as the object form.
+            // Empty sections are left out.
             JsonObject data = new JsonObject();
             JsonArray subtypes = subtypes(st, key), recent = key.isEmpty() ? recentViewed(st, p(p, "player_id")) : new JsonArray();
             if (subtypes.size() > 0) data.add("subtype_list", subtypes);
