@@ -213,7 +213,7 @@ public class NewCheckoutActivity extends AppCompatActivity implements View.OnCli
         if (paymentModel.getPay_slotModelList() != null) {
             for (ProviderSlotModel slotModel : paymentModel.getPay_slotModelList()) {
                 for (SlotInventoryModel inventoryModel : slotModel.getInventoryList()) {
-                    if (inventoryModel.getSelected() && names.indexOf(inventoryModel.getInventory_name()) < 0) {
+                    if (inventoryModel.getSelected() && (", " + names + ", ").indexOf(", " + inventoryModel.getInventory_name() + ", ") < 0) {
                         if (names.length() > 0) {
                             names.append(", ");
                         }
@@ -544,7 +544,7 @@ public class NewCheckoutActivity extends AppCompatActivity implements View.OnCli
             super.onPostExecute(jsonObject);
             closeProgressBar();
             try {
-                if (jsonObject != null && jsonObject.getString("success").equalsIgnoreCase("1")) {
+                if (jsonObject != null && jsonObject.optString("success").equalsIgnoreCase("1")) {
                     paymentModel.setPay_booked_id(jsonObject.getString("booking_id"));
                     paymentModel.setPay_payment_status(payment_result);
                     updateWalletBalanceLocally(jsonObject.isNull("wallet_balance") ? null : jsonObject.getString("wallet_balance"));
