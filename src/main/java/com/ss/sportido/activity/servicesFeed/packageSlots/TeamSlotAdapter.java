@@ -422,10 +422,11 @@ public class TeamSlotAdapter extends RecyclerView.Adapter<TeamSlotViewHolder> {
     }
 
     /**
-     * This resets selectedItems only; selectedSlotList is left as it is.
+     * Resets both selectedItems and selectedSlotList.
      */
     public void clearSelections() {
         selectedItems.clear();
+        selectedSlotList.clear();
         notifyDataSetChanged();
     }
 
