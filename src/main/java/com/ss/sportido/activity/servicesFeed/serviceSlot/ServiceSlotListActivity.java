@@ -401,6 +401,9 @@ public class ServiceSlotListActivity extends AppCompatActivity implements CallPr
         Date formatDate = new Date();
         formatDate.setTime(calendar.getTimeInMillis());
         if (getSelectedDate() == null) {
+            Calendar today = Calendar.getInstance();
+            calendar.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
+            formatDate.setTime(calendar.getTimeInMillis());
             setSelectedDate(Utilities.getCurrentDate());
         }
         Long dayDifference = Utilities.getDateDifferenceInDay(Utilities.getCurrentDate(),
@@ -760,14 +763,15 @@ public class ServiceSlotListActivity extends AppCompatActivity implements CallPr
             });
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottom_sheet_bg.setVisibility(View.VISIBLE);
-            // Any state other than hidden is forced back to expanded, so the sheet is either fully
-            // open or gone. The dimmed background follows it.
-            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            // A collapsed or half-expanded state is forced back to expanded, so the sheet settles
+            // either fully open or gone. The dimmed background follows it.
+            bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View view, int newState) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         bottom_sheet_bg.setVisibility(View.GONE);
-                    } else {
+                    } else if (newState == BottomSheetBehavior.STATE_COLLAPSED
+                            || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
