@@ -555,7 +555,8 @@ public class SportWiseServicesFragment extends BaseFragment implements CallProvi
        try {
            ArrayList<FilterOptionsModel> tempList = new ArrayList<>();
            if (filter_name.equals("Availability")) {
-               FilterOptionsModel mainModel = serviceFilterList.get(1);
+               int filterIndex = indexOfFilter(filter_name);
+               FilterOptionsModel mainModel = serviceFilterList.get(filterIndex);
                for (FilterOptionsModel obj: (ArrayList<FilterOptionsModel>)mainModel.getFilterData()){
                    // Availability is a single entry, so removing it clears both its date and time.
                    if(selectedFilterOptionsModel.isSelected()){
@@ -566,9 +567,10 @@ public class SportWiseServicesFragment extends BaseFragment implements CallProvi
                    tempList.add(obj);
                }
                mainModel.setFilterData(tempList);
-               serviceFilterList.set(1,mainModel);
+               serviceFilterList.set(filterIndex,mainModel);
            }else if (filter_name.equals("Amenities")) {
-               FilterOptionsModel mainModel = serviceFilterList.get(2);
+               int filterIndex = indexOfFilter(filter_name);
+               FilterOptionsModel mainModel = serviceFilterList.get(filterIndex);
                for (FilterOptionsModel obj: (ArrayList<FilterOptionsModel>)mainModel.getFilterData()){
                    if(selectedFilterOptionsModel.isSelected() && selectedFilterOptionsModel.getFilterData()!=null){
                        // Amenities are matched by id, so only the removed chip is deselected.
@@ -578,12 +580,20 @@ public class SportWiseServicesFragment extends BaseFragment implements CallProvi
                    tempList.add(obj);
                }
                mainModel.setFilterData(tempList);
-               serviceFilterList.set(2,mainModel);
+               serviceFilterList.set(filterIndex,mainModel);
            }
            refreshList();
        }catch (Exception e){
            e.printStackTrace();
        }
+    }
+
+    private int indexOfFilter(String filterName) {
+        for (int i = 0; i < serviceFilterList.size(); i++) {
+            if (serviceFilterList.get(i).getFilterName().equals(filterName))
+                return i;
+        }
+        return -1;
     }
 
     /**
@@ -597,7 +607,8 @@ public class SportWiseServicesFragment extends BaseFragment implements CallProvi
         if (adapter != null)
             adapter.notifyDataSetChanged();
         pageNo = 0;
-        progress.show();
+        if (NetworkCheck.isNetworkAvailable(mContext))
+            progress.show();
         callSlotListThroughNwCheck();
     }
 
