@@ -553,7 +553,8 @@ public class ServiceSlotListActivity extends AppCompatActivity implements CallPr
             adapter.notifyDataSetChanged();
         }
         pageNo = 0;
-        progress.show();
+        if (NetworkCheck.isNetworkAvailable(this))
+            progress.show();
         callSlotListThroughNwCheck();
     }
 
