@@ -98,6 +98,25 @@ public class BookingTest {
     }
 
     @Test
+    public void bookingRequestToANonPartnerVenueSendsTheEmailAsTyped() throws Exception {
+        // Meera plays tennis; HSR Tennis Club isn't a partner, so it takes booking requests.
+        Activity home = flow.home("meera@example.com");
+        home.findViewById(R.id.float_rl).performClick();
+        AppDriver.settle(1000);
+        Flow.row(Flow.venueList(home, 0), 0).findViewById(R.id.card_ll).performClick();
+        Activity landing = flow.open();
+        Flow.assertShows(landing, "HSR Tennis Club");
+        landing.findViewById(R.id.book_now_tv).performClick();
+        Activity form = flow.open();
+        int before = flow.driver.backend.store.list("tickets").size();
+        ((EditText) form.findViewById(R.id.email_et)).setText("meera+tennis@example.com");
+        form.findViewById(R.id.next_tv).performClick();
+        Flow.waitFor(() -> flow.driver.backend.store.list("tickets").size() == before + 1);
+        JsonObject ticket = flow.driver.backend.store.list("tickets").get(before).getAsJsonObject();
+        assertEquals("meera+tennis@example.com", ticket.get("email").getAsString());
+    }
+
+    @Test
     public void slotTakenMeanwhileIsRefusedAndContactDetailsAreChecked() throws Exception {
         Activity home = flow.bookTab();
         Activity checkout = flow.checkout(home, 1);
