@@ -1,6 +1,9 @@
 package com.ss.sportido.venues;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -19,6 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +67,37 @@ public class OffersTest {
         Flow.assertShows(venues, "Football Turf");
         Flow.assertShows(venues, "Smash Arena");
         Flow.assertShows(venues, "Indiranagar Turf Park");
+    }
+
+    @Test
+    public void offerVenuesTimeAfterAResetDateIsForToday() throws Exception {
+        Activity offers = fromPush(AppDriver.launcherIntent().putExtra("noti_type", "special_offers").putExtra("group_id", "1"));
+        Flow.row((RecyclerView) offers.findViewById(R.id.offer_recyclerView), 1).findViewById(R.id.avail_now_text).performClick();
+        Activity venues = flow.open();
+        Flow.assertShows(venues, "Smash Arena");
+
+        // A date two days on and a time, then the date is reset.
+        LocalDate later = LocalDate.now().plusDays(2);
+        venues.findViewById(R.id.tv_select_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(300);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Flow.loaded();
+        venues.findViewById(R.id.img_reset_date).performClick();
+        Flow.loaded();
+
+        // Only a time now: it is for today, and midnight has passed.
+        venues.findViewById(R.id.tv_select_time).performClick();
+        AppDriver.settle(300);
+        time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(0, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Flow.assertToast("Please select future time.");
+        assertEquals("Select date", Flow.text(venues, R.id.tv_select_date));
     }
 
     @Test
