@@ -303,8 +303,9 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
             });
             tv_no_data.setVisibility(View.GONE);
         } else {
-            // With no rows loaded yet, opening the cash tab fetches the next page instead of
+            // With no rows loaded yet, opening the cash tab fetches the first page instead of
             // showing an empty list.
+            page_no = 0;
             getWalletBalance();
         }
     }
@@ -482,6 +483,7 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
 
     @Override
     public void getApiError(Throwable error, int request) {
+        progress.dismiss();
         Utilities.showToast(this,"Something went wrong, please try again later.");
     }
 
@@ -499,17 +501,21 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
      * Get server response for partner credit transactions
      *********************************************************************/
     public class getPartnerCreditAsync extends AsyncTask<String, Void, Void> {
+        private final String url = post_url_service;
+        private final String body = post_value;
+        private JSONObject reply;
+
         /**
-         * This runs on a worker thread. It reads post_url_service and post_value, which are set
-         * just before execute(), and stores the reply in jsonObj_service for onPostExecute to read
-         * on the main thread. getBalanceAsync shares the same three fields.
+         * This runs on a worker thread. It reads the url and body copied from post_url_service
+         * and post_value when the task is created, and stores the reply for onPostExecute to copy
+         * into jsonObj_service on the main thread.
          */
         protected Void doInBackground(String... params) {
             try {
                 WSMain jParser = new WSMain();
-                jsonObj_service = jParser.getJsonObjectViaPostCall(post_value, post_url_service);
-                Log.d(TAG, post_url_service);
-                Log.d(TAG, post_value);
+                reply = jParser.getJsonObjectViaPostCall(body, url);
+                Log.d(TAG, url);
+                Log.d(TAG, body);
             } catch (Exception e) {
                 String error = e.getMessage();
             }
@@ -519,6 +525,7 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
         protected void onPostExecute(Void result) {
 
             super.onPostExecute(result);
+            jsonObj_service = reply;
 
             try {
 
@@ -557,12 +564,16 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
      * Get server response for wallet balance and transaction history
      *********************************************************************/
     public class getBalanceAsync extends AsyncTask<String, Void, Void> {
+        private final String url = post_url_service;
+        private final String body = post_value;
+        private JSONObject reply;
+
         protected Void doInBackground(String... params) {
             try {
                 WSMain jParser = new WSMain();
-                jsonObj_service = jParser.getJsonObjectViaPostCall(post_value, post_url_service);
-                Log.d(TAG, post_url_service);
-                Log.d(TAG, post_value);
+                reply = jParser.getJsonObjectViaPostCall(body, url);
+                Log.d(TAG, url);
+                Log.d(TAG, body);
             } catch (Exception e) {
                 String error = e.getMessage();
             }
@@ -572,6 +583,7 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
         protected void onPostExecute(Void result) {
 
             super.onPostExecute(result);
+            jsonObj_service = reply;
 
             try {
                 progress.dismiss();
