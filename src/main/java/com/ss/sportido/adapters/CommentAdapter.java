@@ -49,7 +49,6 @@ public class CommentAdapter extends BaseAdapter {
      * as FeedType.
      */
     private String cheer_url = "common_cheer", post_url_like, post_value_like;
-    private JSONObject jsonObject_like;
     private UserPreferences pref;
     private LayoutInflater mInflater;
 
@@ -134,9 +133,12 @@ public class CommentAdapter extends BaseAdapter {
         if (selected_filter.getCmnt_commentor_fbid() != null)
         {
             Picasso.get().load(ImageUrl.getProfilePic(selected_filter.getCmnt_commentor_fbid(), selected_filter.getCmnt_commentor_dpImage())).fit().centerCrop().into(holder.profile_img);
+        } else {
+            Picasso.get().cancelRequest(holder.profile_img);
+            holder.profile_img.setImageDrawable(null);
         }
 
-        // When the cheer list is null, the cheer icon and label are left unchanged.
+        // When the cheer list is null, the row shows the uncheered icon and the Cheer label.
         if (selected_filter.getCmnt_cheer_player() != null) {
             if (isPlayerCheersAlready(selected_filter.getCmnt_cheer_player())) {
                 holder.like_tv.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.feed_cheered_small), null, null, null);
@@ -145,6 +147,9 @@ public class CommentAdapter extends BaseAdapter {
                 holder.like_tv.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.feed_cheer_small), null, null, null);
                 holder.like_txtview.setText("Cheer");
             }
+        } else {
+            holder.like_tv.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.feed_cheer_small), null, null, null);
+            holder.like_txtview.setText("Cheer");
         }
 
 
@@ -170,6 +175,7 @@ public class CommentAdapter extends BaseAdapter {
                 holder.cmnt_time.setText(diff);
             }
         } catch (Exception e) {
+            holder.cmnt_time.setText("");
             e.printStackTrace();
         }
 
@@ -282,12 +288,13 @@ public class CommentAdapter extends BaseAdapter {
      * shows nothing.
      */
     public class cheerPost extends AsyncTask<String, Void, Void> {
+        private JSONObject jsonObject_like;
 
         @Override
         protected Void doInBackground(String... params) {
             try {
                 WSMain wsObj = new WSMain();
-                jsonObject_like = wsObj.getJsonObjectViaPostCall(post_value_like, post_url_like);
+                jsonObject_like = wsObj.getJsonObjectViaPostCall(params[0], params[1]);
             } catch (Exception e) {
                 e.getMessage();
                 jsonObject_like = null;
@@ -324,7 +331,7 @@ public class CommentAdapter extends BaseAdapter {
             post_url_like = "common/cheers";
         }
         post_value_like = "player=" + pref.getUserId() + "&comment=" + comment_id;
-        new cheerPost().execute();
+        new cheerPost().execute(post_value_like, post_url_like);
     }
 
     /**
