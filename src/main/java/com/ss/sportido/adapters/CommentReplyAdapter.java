@@ -232,7 +232,7 @@ public class CommentReplyAdapter extends BaseAdapter {
 
                     }
 
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
