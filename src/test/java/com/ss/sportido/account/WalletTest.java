@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
@@ -81,6 +82,23 @@ public class WalletTest {
         // The seed's pass booking: a badminton session at Smash Arena.
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("Paid for Badminton") && rows.get(0).contains("Smash Arena"));
+    }
+
+    /** A partner credit not used yet opens its history once, empty, instead of fetching it again and again. */
+    @Test
+    public void aPartnerCreditWithNoTransactionsShowsAnEmptyHistory() throws Exception {
+        ui = new Ui();
+        ui.store().find("partner_credits", "id", "1").add("transactions", new JsonArray());
+        HomeActivity home = ui.home("asha@example.com");
+        Activity wallet = ui.tapOpens(home, R.id.rl_my_wallet);
+        Ui.tap(wallet, R.id.rl_partner_credit);
+        RecyclerView credits = wallet.findViewById(R.id.recyclerView_partner_credit);
+        Ui.until(() -> credits.getAdapter() != null);
+        Ui.row(credits, 0).findViewById(R.id.tv_view_transactions).performClick();
+        Activity history = ui.opened(wallet);
+        RecyclerView creditRows = history.findViewById(R.id.service_recyclerView);
+        Ui.until(() -> creditRows.getAdapter() != null);
+        assertEquals(0, creditRows.getAdapter().getItemCount());
     }
 
     @Test
