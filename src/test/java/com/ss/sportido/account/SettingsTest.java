@@ -74,6 +74,20 @@ public class SettingsTest {
         assertEquals("Asha R Rao", ((TextView) again.findViewById(R.id.userName_txt)).getText().toString());
     }
 
+    /** A new name alone is sent by the Save button, without leaving the screen. */
+    @Test
+    public void aNewNameAloneIsSavedWithSave() throws Exception {
+        ui = new Ui();
+        HomeActivity home = ui.home("asha@example.com");
+        Activity general = ui.tapOpens(home, R.id.profile_view_txtV);
+        TextView gender = general.findViewById(R.id.userGender_txt);
+        Ui.until(() -> gender.getText().toString().equals("Female"));
+        Ui.type(general, R.id.userName_txt, "Asha R Rao");
+        Ui.tap(general, R.id.tv_save);
+        assertEquals("Profile updated", Ui.toast());
+        assertEquals("Asha R Rao", ui.store().find("players", "id", "1").get("name").getAsString());
+    }
+
     @Test
     public void anEmptyNameIsRefused() throws Exception {
         ui = new Ui();
