@@ -88,6 +88,24 @@ public class SettingsTest {
         assertEquals("Asha R Rao", ui.store().find("players", "id", "1").get("name").getAsString());
     }
 
+    /** The mobile row opens the number's dialog, and the new number is kept. */
+    @Test
+    public void theMobileNumberIsChangedFromItsRow() throws Exception {
+        ui = new Ui();
+        HomeActivity home = ui.home("asha@example.com");
+        Activity general = ui.tapOpens(home, R.id.profile_view_txtV);
+        TextView gender = general.findViewById(R.id.userGender_txt);
+        Ui.until(() -> gender.getText().toString().equals("Female"));
+        Activity ask = ui.tapOpens(general, R.id.userMobile_rl);
+        assertTrue(Ui.shows(ask, "Enter your mobile"));
+        Ui.type(ask, R.id.user_detail_editText, "9000000099");
+        Ui.tap(ask, R.id.save_tv);
+        ui.closed(ask);
+        assertEquals("Profile updated", Ui.toast());
+        assertEquals("9000000099", ui.store().find("players", "id", "1").get("mobile").getAsString());
+        assertEquals("9000000099", ((TextView) general.findViewById(R.id.userMobile_txt)).getText().toString());
+    }
+
     @Test
     public void anEmptyNameIsRefused() throws Exception {
         ui = new Ui();
