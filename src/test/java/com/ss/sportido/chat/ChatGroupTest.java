@@ -2,7 +2,10 @@ package com.ss.sportido.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.ss.sportido.AppDriver;
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -186,6 +190,31 @@ public class ChatGroupTest {
         AppDriver.settle(1000);
         assertFalse(form.isFinishing());
         assertEquals(teams + 1, driver.backend.store.list("teams").size());
+    }
+
+    @Test
+    public void groupChatOpensWhenTheNewGroupScreenWasRecreatedBehindTheForm() throws Exception {
+        users.signOut(users.signIn("ravi@example.com"));
+        HomeActivity home = users.signIn("asha@example.com");
+        Activity newGroup = newGroup(users.openChats(home), "Sunday Footy", "Ravi Kumar");
+        Activity bridge = users.open(newGroup);
+
+        // The phone is turned while the group's form is open: the screen behind it is made anew.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(newGroup, state);
+        Activity recreated = Robolectric.buildActivity(AddMemberToChatGroupActivity.class, newGroup.getIntent()).setup(state).get();
+
+        Activity form = detailsForm(bridge, "Football");
+        pickPicture(form);
+        form.findViewById(R.id.next_button_ll).performClick();
+        ChatUsers.click(form, "No");
+        form.findViewById(R.id.next_button_ll).performClick();
+        AppDriver.settle(1000);
+        users.returnResult(bridge, form);
+        users.returnResult(recreated, bridge);
+        Activity chat = users.open(recreated);
+        assertEquals(MessageListActivity.class, chat.getClass());
+        assertTrue(ChatUsers.shown(chat).contains("Sunday Footy"));
     }
 
     /** The chat list's New group: a name and the members ticked, then Create. */
