@@ -112,6 +112,7 @@ public class FeedUpcomingGroupBookingViewHolder extends HomeFeedsViewHolders {
                 tv_group_date.setVisibility(View.GONE);
                 tv_group_time.setVisibility(View.GONE);
                 progress_rl.setVisibility(View.GONE);
+                rl_waiting_for.setVisibility(View.GONE);
 
                 ll_actions.setVisibility(View.VISIBLE);
                 view_dot_line.setVisibility(View.VISIBLE);
