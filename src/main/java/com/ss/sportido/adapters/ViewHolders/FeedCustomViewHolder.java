@@ -108,6 +108,9 @@ public class FeedCustomViewHolder extends HomeFeedsViewHolders implements View.O
 
     @Override
     public void onClick(View view) {
+        if (getAdapterPosition() < 0) {
+            return;
+        }
         // The item at this position must be a CustomFeedModel, or the cast throws before any
         // routing happens.
         final CustomFeedModel customFeedModel =(CustomFeedModel) feedList.get(getAdapterPosition());
