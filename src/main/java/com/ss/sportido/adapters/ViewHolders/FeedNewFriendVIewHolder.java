@@ -44,6 +44,7 @@ public class FeedNewFriendVIewHolder extends HomeFeedsViewHolders
     private UserPreferences pref;
     private Context context;
     private HomeCheerAsynTask asynTask;
+    private FeedNewFriendModel cheerModel;
     private HomeFeedAdapter adapter;
     private Fragment mFragment;
 
@@ -121,6 +122,7 @@ public class FeedNewFriendVIewHolder extends HomeFeedsViewHolders
             // cheer list changes only after the server confirms.
             updateCheerPlayerLocal();
             cheer_tv.startAnimation(animation_zoom_in);
+            cheerModel = model;
             // Request code 4 must match the check in onCheerResponse. The cheer targets the new
             // friend's id.
             asynTask = new HomeCheerAsynTask(context, this, 4, model.getNewFriend_new_friend_id());
@@ -152,7 +154,7 @@ public class FeedNewFriendVIewHolder extends HomeFeedsViewHolders
      * 2.
      */
     private void updateCheerPlayer() {
-        FeedNewFriendModel newFriendModel = (FeedNewFriendModel) feedList.get(getAdapterPosition());
+        FeedNewFriendModel newFriendModel = cheerModel;
 
         try {
             // load
@@ -185,7 +187,10 @@ public class FeedNewFriendVIewHolder extends HomeFeedsViewHolders
             e.printStackTrace();
         }
 
-        feedList.set(getAdapterPosition(), newFriendModel);
+        int index = feedList.indexOf(newFriendModel);
+        if (index >= 0) {
+            feedList.set(index, newFriendModel);
+        }
         // Rebinds every row, so all rows redraw from the updated list.
         adapter.notifyDataSetChanged();
     }
