@@ -35,6 +35,7 @@ import org.json.JSONObject;
 public class FeedJoinSportido extends HomeFeedsViewHolders implements View.OnClickListener, HomeCheerResponse {
 
     private HomeCheerAsynTask asynTask;
+    private FeedNewJoinHuddleModel cheerModel;
     public TextView player_name_tv;
     public TextView join_time_tv;
     public TextView join_distance_tv;
@@ -107,6 +108,7 @@ public class FeedJoinSportido extends HomeFeedsViewHolders implements View.OnCli
             //cheers
             updateCheerPlayerLocal();
             cheer_tv.startAnimation(animation_zoom_in);
+            cheerModel = tmp;
             // The icon and count were already flipped by updateCheerPlayerLocal before this
             // request. The type 6 passed here must match the status check in onCheerResponse.
             asynTask = new HomeCheerAsynTask(context, this, 6, tmp.getNewJoin_player_id());
@@ -136,7 +138,7 @@ public class FeedJoinSportido extends HomeFeedsViewHolders implements View.OnCli
      * becomes 4, and a list of 3 with the user becomes 2.
      */
     private void updateCheerPlayer() {
-        FeedNewJoinHuddleModel tmp = (FeedNewJoinHuddleModel) feedList.get(getAdapterPosition());
+        FeedNewJoinHuddleModel tmp = cheerModel;
         JSONObject playObject = null;
         try {
             // The stored cheer data must parse as a JSON array. If it does not, the toggle is
@@ -160,7 +162,10 @@ public class FeedJoinSportido extends HomeFeedsViewHolders implements View.OnCli
             e.printStackTrace();
         }
         // The model is written back and the whole list redrawn, even when parsing failed.
-        feedList.set(getPosition(), tmp);
+        int index = feedList.indexOf(tmp);
+        if (index >= 0) {
+            feedList.set(index, tmp);
+        }
         adapter.notifyDataSetChanged();
     }
 
