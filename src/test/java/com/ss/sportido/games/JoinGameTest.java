@@ -129,6 +129,19 @@ public class JoinGameTest {
         assertEquals(List.of("6"), ids(game, "requests"));
     }
 
+    /** An invite answered from the feed is refused once the game is full, and the row offers Join again. */
+    @Test
+    public void refusedJoinFromTheFeedOffersJoinAgain() throws Exception {
+        JsonObject game = Screens.game(driver.backend.store, "1");
+        game.addProperty("max_players", "1");
+        View row = Screens.row(asha(), "Arjun Das is playing");
+        row.findViewById(R.id.join_tv).performClick();
+        AppDriver.settle(1000);
+        assertEquals(List.of("6", "2"), ids(game, "players"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.join_tv).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.going_tv).getVisibility());
+    }
+
     /** An invite is answered from the invites list; a mobile number that is too short sends nothing. */
     @Test
     public void inviteIsAnsweredFromTheInvitesList() throws Exception {
