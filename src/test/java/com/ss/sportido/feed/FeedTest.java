@@ -115,6 +115,17 @@ public class FeedTest {
         assertEquals("1 Like", ((TextView) Ui.inRow(Ui.list(home, BLOG), BLOG, R.id.feedCheerTxt)).getText().toString());
     }
 
+    /** A like the backend never gets is taken back: the feed keeps the saved count. */
+    @Test
+    public void blogLikeThatIsNotSavedIsNotCounted() throws Exception {
+        Activity home = Ui.home(driver, "asha@example.com");
+        RecyclerView feed = Ui.list(home, BLOG);
+        driver.backend.stop();
+        Ui.inRow(feed, BLOG, R.id.like_rl).performClick();
+        AppDriver.settle(1000);
+        assertEquals("1 Like", ((TextView) Ui.inRow(feed, BLOG, R.id.feedCheerTxt)).getText().toString());
+    }
+
     @Test
     public void friendsAreInvitedToMyGameFromTheTagScreen() throws Exception {
         Activity home = Ui.home(driver, "asha@example.com");
