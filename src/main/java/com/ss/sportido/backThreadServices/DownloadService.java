@@ -134,8 +134,8 @@ public class DownloadService extends IntentService {
             // An empty post value means the location name must be geocoded first; otherwise the
             // caller's post value is sent unchanged. A null post value throws and is caught below.
             if (locationParamsPostValue.isEmpty()) {
-                // The location text is appended as-is, and results are limited to country code IN.
-                jsonObj_location = mainObj.getJsonObjectViaGetCall("https://maps.googleapis.com/maps/api/geocode/json?address=" + location + "&components=country:IN");
+                // The location text is URL-encoded, and results are limited to country code IN.
+                jsonObj_location = mainObj.getJsonObjectViaGetCall("https://maps.googleapis.com/maps/api/geocode/json?address=" + Uri.encode(location) + "&components=country:IN");
                 String point = getAddressLatLong(jsonObj_location);
                 Log.d("Record Location", "Google Api LatLong : " + jsonObj_location + "\n" + point);
                 // point is null only when the geocode JSON could not be parsed, for example an
