@@ -105,6 +105,7 @@ public class PlayersFragmentListViewHolder extends PlayerViewHolders implements 
 
         // This runs for either branch, so players_List must hold an entry at the holder's current
         // adapter position whenever one of the two views is tapped.
+        if (getAdapterPosition() < 0) return;
         UserModel user = players_List.get(getAdapterPosition());
         if (v == nearby_rl) {
             // FindPlayerActivity opens only when the user has at least one sport, and it always
