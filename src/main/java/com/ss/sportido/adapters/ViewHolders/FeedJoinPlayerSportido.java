@@ -81,6 +81,7 @@ public class FeedJoinPlayerSportido extends HomeFeedsViewHolders implements View
         pref=new UserPreferences(context);
         // The cast holds only while the row at the current adapter position is a
         // FeedNewJoinHuddleModel.
+        if (getAdapterPosition() < 0) return;
         final FeedNewJoinHuddleModel tmp = (FeedNewJoinHuddleModel) feedList.get(getAdapterPosition());
 
         // The avatar and the name open the same profile screen. The result returns through the
