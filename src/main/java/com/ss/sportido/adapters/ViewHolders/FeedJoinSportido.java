@@ -83,6 +83,7 @@ public class FeedJoinSportido extends HomeFeedsViewHolders implements View.OnCli
     public void onClick(View v) {
         context=v.getContext();
         pref=new UserPreferences(context);
+        if (getAdapterPosition() < 0) return;
         final FeedNewJoinHuddleModel tmp = (FeedNewJoinHuddleModel) feedList.get(getAdapterPosition());
         animation_zoom_in = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
         animation_zoom_out = AnimationUtils.loadAnimation(context, R.anim.zoom_out);
