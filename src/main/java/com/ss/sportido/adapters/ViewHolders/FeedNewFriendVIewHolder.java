@@ -81,6 +81,7 @@ public class FeedNewFriendVIewHolder extends HomeFeedsViewHolders
         context = v.getContext();
         // The model is looked up by the adapter position at click time, so it matches the row this
         // holder is currently bound to.
+        if (getAdapterPosition() < 0) return;
         FeedNewFriendModel model = (FeedNewFriendModel) feedList.get(getAdapterPosition());
         pref = new UserPreferences(context);
         animation_zoom_in = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
