@@ -319,7 +319,7 @@ public class SportEventsListAdapter extends RecyclerView.Adapter<SportEventsList
         int max = model.getEvent_max_players() != null ? Integer.parseInt(model.getEvent_max_players()) : 0;
         int going = model.getEvent_players_going() != null ? Integer.parseInt(model.getEvent_players_going()) + 1 : 0;
 
-        if (max == going) {
+        if (going >= max) {
             holder.tv_spot_left.setText("Event Full");
         } else {
             int spot_left = max - going;
