@@ -268,14 +268,14 @@ public class GameEventsListAdapter extends RecyclerView.Adapter<GameEventsListVi
     }
 
     /**
-     * This uses the same going count as the bind, with one added. Equal to max reads "Event Full",
+     * This uses the same going count as the bind, with one added. Reaching max reads "Event Full",
      * otherwise the remainder is shown. For example, max 10 with going 9 gives "1 Spot left".
      */
     private void updateSpotLeft(final GameEventsListViewHolder holder, final EventModel model) {
         int maxPlayers = model.getEvent_max_players() != null ? Integer.parseInt(model.getEvent_max_players()) : 0;
         int going = model.getEvent_players_going() != null ? Integer.parseInt(model.getEvent_players_going()) + 1 : 0;
 
-        if (maxPlayers == going) {
+        if (going >= maxPlayers) {
 
             holder.tv_spot_left.setText("Event Full");
 
