@@ -68,6 +68,25 @@ public class BookingTest {
     }
 
     @Test
+    public void bookingUnderANameWithAnAccentIsStoredUnderThatName() throws Exception {
+        Activity home = flow.bookTab();
+        Activity checkout = flow.checkout(home, 1);
+        checkout.findViewById(R.id.tv_change_user_details).performClick();
+        Activity form = flow.open();
+        ((EditText) form.findViewById(R.id.name_et)).setText("Zoë Fernandes");
+        form.findViewById(R.id.next_tv).performClick();
+        Flow.back(checkout, form, flow.last);
+
+        checkout.findViewById(R.id.wallet_chkBox).performClick();
+        checkout.findViewById(R.id.pay_now_ll).performClick();
+        Activity done = flow.open();
+        assertEquals(AfterPaymentDialogActivity.class, done.getClass());
+        Flow.assertShows(done, "Your payment is confirmed");
+        List<JsonObject> mine = flow.bookings("1");
+        assertEquals("Zoë Fernandes", mine.get(mine.size() - 1).get("name").getAsString());
+    }
+
+    @Test
     public void unpaidPaymentShowsTheFailureAndBooksNothing() throws Exception {
         Activity home = flow.bookTab();
         Activity checkout = flow.checkout(home, 0);
