@@ -108,6 +108,20 @@ public class PushTest {
     }
 
     @Test
+    public void pushesOfTwoGroupsEachOpenTheirOwnGroup() throws Exception {
+        Notification first = push("sender", "2", "sender_fullname", "Ravi Kumar", "channel_type", "group", "text", "Who's in?",
+                "recipient", "-grp1", "recipient_fullname", "Koramangala Footballers");
+        Thread.sleep(5); // the service numbers its notifications by the clock's milliseconds
+        Notification second = push("sender", "3", "sender_fullname", "Meera Nair", "channel_type", "group", "text", "Court 1 at 7",
+                "recipient", "-grp2", "recipient_fullname", "Indiranagar Shuttlers");
+        Activity chat = tap(second);
+        assertEquals(MessageListActivity.class, chat.getClass());
+        Steps.shows(chat, "Indiranagar Shuttlers");
+        chat = tap(first);
+        Steps.shows(chat, "Koramangala Footballers");
+    }
+
+    @Test
     public void appPushesOpenTheScreenTheyName() throws Exception {
         Notification campaign = push("wzrk_pn", "true", "nt", "Bookings", "nm", "Your booking is confirmed", "noti_type", "my_bookings");
         assertEquals("Your booking is confirmed", text(campaign, Notification.EXTRA_TEXT));
