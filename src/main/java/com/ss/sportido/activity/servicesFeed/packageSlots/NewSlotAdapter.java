@@ -74,6 +74,7 @@ public class NewSlotAdapter extends RecyclerView.Adapter<SlotViewHolder> {
         ProviderSlotModel slot = slotList.get(position);
         if (slot.getPackage_id() != null) {
             holder.categoryTxt.setVisibility(View.GONE);
+            holder.slotNameTxt.setVisibility(View.VISIBLE);
             holder.slotNameTxt.setText(Utilities.getSlotTimeInAmPm(slot.getSlot_name()));
             // A slot is bookable only if slot_available parses above zero and some inventory is
             // open. parseDouble throws on null or non-numeric text.
