@@ -127,6 +127,7 @@ public class FeedEventViewHolder extends HomeFeedsViewHolders implements View.On
         // cheer and going updates) read them, so none of them may run before the first click.
         context = view.getContext();
         pref = new UserPreferences(context);
+        if (getAdapterPosition() < 0) return;
         // The item at this position must be an EventModel, or the cast throws.
         EventModel eventModel = (EventModel) feedList.get(getAdapterPosition());
         shareContent = new ShareOutSide(context, eventModel, "Event");
