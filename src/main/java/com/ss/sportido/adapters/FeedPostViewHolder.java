@@ -99,6 +99,7 @@ public class FeedPostViewHolder extends HomeFeedsViewHolders implements View.OnC
 
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() < 0) return;
         // The list entry at this adapter position must be a PostFeedModel, or the cast throws.
         PostFeedModel postFeed = (PostFeedModel) feedList.get(getAdapterPosition());
             context=v.getContext();
