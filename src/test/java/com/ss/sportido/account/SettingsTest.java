@@ -53,7 +53,7 @@ public class SettingsTest {
         assertEquals("Profile updated", Ui.toast());
         assertEquals("Male", ui.store().find("players", "id", "1").get("gender").getAsString());
 
-        // A new name is only sent when leaving: the app asks to save, and saves.
+        // Leaving with a new name not yet saved: the app asks to save, and saves.
         Ui.type(general, R.id.userName_txt, "Asha R Rao");
         general.onBackPressed();
         Activity ask = ui.opened(general);
