@@ -1228,7 +1228,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<HomeFeedsViewHolders> 
                         // The first key of the first redirection object decides the layout. An
                         // empty array throws JSONException, which is only logged, so the holder
                         // keeps its previous state.
-                        if (customFeedModel.getRedirection().getJSONObject(0).keys().next().equalsIgnoreCase("refer100")) {
+                        if (customFeedModel.getRedirection().getJSONObject(0).keys().hasNext() && customFeedModel.getRedirection().getJSONObject(0).keys().next().equalsIgnoreCase("refer100")) {
                             mHolder.customWidgetCv.setVisibility(View.GONE);
                             mHolder.shareViewLl.setVisibility(View.VISIBLE);
                             mHolder.nameTv.setText("Give ₹100 Get ₹100");
