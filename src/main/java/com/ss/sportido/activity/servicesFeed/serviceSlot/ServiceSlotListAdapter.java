@@ -248,11 +248,13 @@ public class ServiceSlotListAdapter extends RecyclerView.Adapter<ServiceSlotList
                 final ServicesModel bookingHistoryModel = bookList.get(position);
                 if (bookingHistoryModel != null) {
                     holder.providerNameTv.setText(bookList.get(position).getProvider_name());
-                    // Locality wins over distance. With neither present, the previous text stays.
+                    // Locality wins over distance. With neither present, the text is cleared.
                     if (bookingHistoryModel.getLocality() != null) {
                         holder.providerLocation_tv.setText(bookingHistoryModel.getLocality());
                     } else if (bookingHistoryModel.getDistance() != null) {
                         holder.providerLocation_tv.setText(Utilities.getProperDistance(bookingHistoryModel.getDistance()));
+                    } else {
+                        holder.providerLocation_tv.setText("");
                     }
                     // The full price is first written into both the main and base cost fields. The
                     // discount step below may then overwrite the main field with the reduced
@@ -296,6 +298,9 @@ public class ServiceSlotListAdapter extends RecyclerView.Adapter<ServiceSlotList
 
                     if (bookingHistoryModel.getService_image() != null) {
                         Picasso.get().load("http://cdn.example/" + bookingHistoryModel.getService_image()).fit().transform(new RoundedCornersTransformation(15, 0)).placeholder(R.color.appBackground).into(holder.providerImage);
+                    } else {
+                        Picasso.get().cancelRequest(holder.providerImage);
+                        holder.providerImage.setImageResource(R.color.appBackground);
                     }
 
                     // Badge precedence is featured, then booked before, then new. Only the first
