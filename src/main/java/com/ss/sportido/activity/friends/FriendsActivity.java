@@ -288,15 +288,17 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
 
     public class playerList extends AsyncTask<String, Void, Void> {
         private final String postValue = post_value;
+        private final int page = page_no;
+        private JSONObject reply;
 
         @Override
         protected Void doInBackground(String... params) {
             try {
                 //creating object of webservice class and getting response from server in the form of json object
                 WSMain serviceAccess = new WSMain();
-                // Runs off the main thread. The response reaches onPostExecute through the
-                // myfriendListJson field.
-                myfriendListJson = serviceAccess.getJsonObjectViaPostCall(postValue, post_url_myfriendList);
+                // Runs off the main thread. The response reaches onPostExecute through this
+                // task's own reply, so a slower page can't take another page's answer.
+                reply = serviceAccess.getJsonObjectViaPostCall(postValue, post_url_myfriendList);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -306,6 +308,7 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            myfriendListJson = reply;
             // Also closes the dialog that showRequestResponseAlert left open while the list
             // reloads.
             progress.dismiss();
@@ -342,7 +345,7 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
 
                         // Page 1 replaces the whole list, which also drops any earlier
                         // pending-request row. Later pages append to the existing list.
-                        if (page_no <= 1) {
+                        if (page <= 1) {
                             playersList = myPlayersList;
                             fillAllAdapter();
                         } else {
