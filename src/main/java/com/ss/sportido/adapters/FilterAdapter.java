@@ -29,7 +29,7 @@ public class FilterAdapter extends BaseAdapter {
         this.Dialog_type=Dialog_type;
         this.context=context;
         this.selected_category=selected_category;
-        this.mInflater = (LayoutInflater) LayoutInflater.from(context);
+        this.mInflater = LayoutInflater.from(context);
     }
     @Override
     public int getCount() {

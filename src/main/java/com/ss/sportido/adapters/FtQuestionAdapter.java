@@ -29,7 +29,7 @@ public class FtQuestionAdapter extends BaseAdapter {
         this.answerList=answerList;
         this.cntxt=context;
         this.selected_category=selected_category;
-        this.mInflater = (LayoutInflater) LayoutInflater.from(context);
+        this.mInflater = LayoutInflater.from(context);
     }
     @Override
     public int getCount() {
@@ -66,7 +66,7 @@ public class FtQuestionAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final AnswerSelectionModel answerSelectionModel = (AnswerSelectionModel) answerList.get(position);
+        final AnswerSelectionModel answerSelectionModel = answerList.get(position);
         holder.code.setText(answerSelectionModel.getSelectedAnswer());
         holder.chk.setChecked(answerSelectionModel.isCheckedAnswer());
         // The tag points at the model as bound now. In single-choice mode the list is rebuilt with

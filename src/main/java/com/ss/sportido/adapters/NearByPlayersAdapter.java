@@ -64,9 +64,9 @@ public class NearByPlayersAdapter extends RecyclerView.Adapter<NearByPlayersView
                     // One common friend reads "Also Friend with Ann". Three read "Also Friends
                     // with Ann+2 more": the first name plus the count of the rest.
                     if(model.getCommon_friends().size()==1){
-                        holder.commonTextView.setText("Also Friend with "+((UserModel) model.getCommon_friends().get(0)).getName());
+                        holder.commonTextView.setText("Also Friend with "+model.getCommon_friends().get(0).getName());
                     }else{
-                        holder.commonTextView.setText("Also Friends with "+((UserModel) model.getCommon_friends().get(0)).getName()+"+"+(model.getCommon_friends().size()-1)+" more");
+                        holder.commonTextView.setText("Also Friends with "+model.getCommon_friends().get(0).getName()+"+"+(model.getCommon_friends().size()-1)+" more");
                     }
 
                 }else{

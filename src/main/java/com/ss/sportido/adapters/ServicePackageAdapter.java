@@ -153,7 +153,7 @@ public class ServicePackageAdapter extends BaseAdapter {
     private String getDiscountPrice(String price, String offerPrice) {
         Double price_kg = Double.parseDouble(price);
         Double price_pkg = Double.parseDouble(offerPrice);
-        Double discountedPrice = (Double) price_kg - (price_kg * price_pkg / 100);
+        Double discountedPrice = price_kg - (price_kg * price_pkg / 100);
         String totalAmount = String.valueOf(discountedPrice.intValue());
         return totalAmount;
     }

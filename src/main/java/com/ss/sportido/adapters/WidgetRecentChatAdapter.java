@@ -194,20 +194,20 @@ public class WidgetRecentChatAdapter extends RecyclerView.Adapter<RecentChatItem
         contactNode = (Map<String,String>) dataSnapshot.getValue();
         String contactId = dataSnapshot.getKey();
 
-        String uid = (String) contactNode.get("uid");
+        String uid = contactNode.get("uid");
         if (uid == null) {
             // manage the null pointer exception
             throw new ChatFieldNotFoundException("Required uid field is null for contact id : " + contactId);
         }
 
-        String firstname = (String) contactNode.get("firstname");
-        String lastname     = (String) contactNode.get("lastname");
-        String imageurl     = (String) contactNode.get("imageurl");
-        String email        = (String) contactNode.get("email");
+        String firstname = contactNode.get("firstname");
+        String lastname     = contactNode.get("lastname");
+        String imageurl     = contactNode.get("imageurl");
+        String email        = contactNode.get("email");
         String sportido_id = null;
         // sportidoid is optional and stays null when the key is absent.
         if (contactNode.containsKey("sportidoid")) {
-            sportido_id = (String) contactNode.get("sportidoid");
+            sportido_id = contactNode.get("sportidoid");
         }
 
         IChatUser contact = new ChatUser();

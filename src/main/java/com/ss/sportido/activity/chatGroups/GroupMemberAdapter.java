@@ -87,7 +87,7 @@ public class GroupMemberAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final UserModel userModel = (UserModel) memberList.get(position);
+        final UserModel userModel = memberList.get(position);
 
         try {
 

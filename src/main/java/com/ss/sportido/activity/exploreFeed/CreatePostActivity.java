@@ -583,7 +583,7 @@ public class CreatePostActivity extends FragmentActivity implements View.OnClick
                 // Each selected sport is appended as a repeated array field, so ids 3 and 7 give
                 // "&sports[]=3&sports[]=7".
                 for(int i = 0; i < postFeedModel.getSports().size(); i++){
-                    post_value = String.format("%s&sports[]=%s",post_value, ((SportModel) postFeedModel.getSports().get(i)).getSport_id());
+                    post_value = String.format("%s&sports[]=%s",post_value, postFeedModel.getSports().get(i).getSport_id());
                 }
                 // list stays null until players are tagged, and then no tagged_players[] fields
                 // are sent.

@@ -473,7 +473,7 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
             public void AlerDialogCallback(String yesno) {
                 if (yesno.equals("YES")) {
                     SportModel removedsport = new SportModel();
-                    removedsport.setSport_Name(((SportModel) SportModel.getList().get(POS)).getSportName());
+                    removedsport.setSport_Name(SportModel.getList().get(POS).getSportName());
                     SportModel.AddvalueNewSportsList(removedsport);
                     AnalyticUserProperty.addFireBaseEvent("remove_sport", AppConstants.USER_ID);
                     SportModel.DeleteIndexValue(POS);

@@ -151,7 +151,7 @@ public class VerifySignInOtpActivity extends Activity implements View.OnClickLis
         txt_phone = (TextView) findViewById(R.id.txt_phone);
         tv_alert_head = (TextView) findViewById(R.id.tv_alert_head);
 
-        vertical_view = (View) findViewById(R.id.vertical_view);
+        vertical_view = findViewById(R.id.vertical_view);
 
         et_otp_code1 = (EditText) findViewById(R.id.et_otp_code1);
         et_otp_code2 = (EditText) findViewById(R.id.et_otp_code2);

@@ -462,14 +462,14 @@ public class RatingDialogActivity extends AppCompatActivity implements View.OnCl
 
     private void changeCOlor(RatingBar ratingBar){
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
-        stars.getDrawable((int) 1).setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        stars.getDrawable((int) 0).setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+        stars.getDrawable(1).setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+        stars.getDrawable(0).setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
     }
 
     private void changeCOlorBlack(RatingBar ratingBar){
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
-        stars.getDrawable((int) 1).setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
-        stars.getDrawable((int) 0).setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
+        stars.getDrawable(1).setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
+        stars.getDrawable(0).setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
     }
 
     public int getRating() {

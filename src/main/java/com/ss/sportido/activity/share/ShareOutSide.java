@@ -266,7 +266,7 @@ public class ShareOutSide {
         } else if (ShareType.equalsIgnoreCase("Blog")) {
 
             // This takes the first title entry, so an empty list throws IndexOutOfBoundsException.
-            buo.setTitle(((BlogContentModel) sportidoBlog.getBlog_title_desc_arr().get(0)).getTitle());
+            buo.setTitle(sportidoBlog.getBlog_title_desc_arr().get(0).getTitle());
             buo.setContentDescription("Download Sportido Now!");
             buo.setContentImageUrl(ImageUrl.getDbImageUrl(sportidoBlog.getBlog_image()));
             sharetext = "Read some interesting blogs related to your favourite Sports\n";

@@ -98,7 +98,7 @@ public class FeedEventViewHolder extends HomeFeedsViewHolders implements View.On
         player_tl = (TableLayout) view.findViewById(R.id.player_tableLayout);
 
         share_rl = (RelativeLayout) view.findViewById(R.id.feedShareRelative);
-        verticle_view = (View) view.findViewById(R.id.feedShareView);
+        verticle_view = view.findViewById(R.id.feedShareView);
         share_rl.setVisibility(View.VISIBLE);
         verticle_view.setVisibility(View.VISIBLE);
 

@@ -25,8 +25,8 @@ public class SavedLocationViewHolder extends RecyclerView.ViewHolder {
         ll_location = (LinearLayout) itemView.findViewById(R.id.ll_location);
         ll_cant_find = (LinearLayout) itemView.findViewById(R.id.ll_cant_find);
         // The separator lines are held as plain View, so any widget type works for them.
-        location_line_above =(View)itemView.findViewById(R.id.location_line_above);
-        not_find_line_above=(View)itemView.findViewById(R.id.not_find_line_above);
+        location_line_above =itemView.findViewById(R.id.location_line_above);
+        not_find_line_above=itemView.findViewById(R.id.not_find_line_above);
 
     }
 }

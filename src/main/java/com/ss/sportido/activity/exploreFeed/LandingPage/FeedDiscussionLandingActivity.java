@@ -133,7 +133,7 @@ public class FeedDiscussionLandingActivity extends FragmentActivity implements V
 		emojis_frame=(FrameLayout)findViewById(R.id.emojicons);
 		comment_et=(EditText)findViewById(R.id.comment_textInput);
 		share_rl=(RelativeLayout)findViewById(R.id.feedShareRelative);
-		verticle_view=(View)findViewById(R.id.feedShareView);
+		verticle_view=findViewById(R.id.feedShareView);
 		share_rl.setVisibility(View.VISIBLE);
 		verticle_view.setVisibility(View.VISIBLE);
 

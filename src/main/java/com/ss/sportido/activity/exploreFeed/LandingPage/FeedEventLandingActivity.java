@@ -146,7 +146,7 @@ public class FeedEventLandingActivity extends FragmentActivity implements View.O
         comments_list = (ListView) findViewById(R.id.comment_list);
         emojis_frame = (FrameLayout) findViewById(R.id.emojicons);
         share_rl = (RelativeLayout) findViewById(R.id.feedShareRelative);
-        verticle_view = (View) findViewById(R.id.feedShareView);
+        verticle_view = findViewById(R.id.feedShareView);
         share_rl.setVisibility(View.VISIBLE);
         verticle_view.setVisibility(View.VISIBLE);
         comment_et = (EditText) findViewById(R.id.comment_textInput);

@@ -70,7 +70,7 @@ public class InviteMoreActivity extends Activity implements View.OnClickListener
         close_img.setOnClickListener(this);
 
         paytmImage =(ImageView)findViewById(R.id.paytm_image);
-        verticalView =(View)findViewById(R.id.vertical_view);
+        verticalView =findViewById(R.id.vertical_view);
         referEarnTv =(TextView)findViewById(R.id.refer_earn_txt);
         updateReferEarnText();
 

@@ -72,7 +72,7 @@ public class TeamMemberAdapter extends BaseAdapter {
         // the cached lookups.
         if (viewtemp == null) {
             holder = new ViewHolder();
-            LayoutInflater li = (LayoutInflater) mInflater;
+            LayoutInflater li = mInflater;
             viewtemp = li.inflate(R.layout.list_item_group_members, null);
 
             holder.profileImage = (ImageView) viewtemp.findViewById(R.id.profile_image);

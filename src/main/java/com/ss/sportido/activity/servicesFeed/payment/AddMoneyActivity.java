@@ -245,7 +245,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
         PaytmPGService Service = PaytmPGService.getProductionService();
 
         paytmParams.put("CHECKSUMHASH", checkSum);
-        PaytmOrder Order = new PaytmOrder((HashMap<String, String>) paytmParams);
+        PaytmOrder Order = new PaytmOrder(paytmParams);
         Service.initialize(Order, null);
         Service.startPaymentTransaction(AddMoneyActivity.this, true, true,
                 new PaytmPaymentTransactionCallback() {
