@@ -1216,7 +1216,7 @@ public class UserEventLanding extends AppCompatActivity implements View.OnClickL
                         finish();
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     } else {
-                        setResult(0, data);
+                        setResult(RESULT_CANCELED, data);
                         finish();
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     }

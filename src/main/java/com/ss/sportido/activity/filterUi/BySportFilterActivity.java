@@ -336,7 +336,7 @@ public class BySportFilterActivity extends AppCompatActivity implements View.OnC
                 selectedSports);
         // Code 0 (RESULT_CANCELED) marks leaving by back. The selection is still returned, so the
         // caller must use the code to tell this apart from apply or clear, which return 1.
-        setResult(0, return_intent);
+        setResult(RESULT_CANCELED, return_intent);
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }

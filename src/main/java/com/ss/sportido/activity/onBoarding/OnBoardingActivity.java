@@ -457,14 +457,14 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
             }
         } else if (requestCode == 930) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (chatPendingIntent != null) {
                     startActivity(chatPendingIntent);
                     this.finish();
                 }
             }
         } else if (requestCode == 9) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (FirebaseAuth.getInstance().getUid() != null) {
                     FirebaseUuidPushService.startActionUuidPush(mContext, FirebaseAuth.getInstance().getUid());
                 }
@@ -855,13 +855,13 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
             } else if (requestCode == CALL_FOR_ALERT2) {
                 logoutFb(); // Exit
             } else if (requestCode == 930) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     getActivity().startActivity(chatPendingIntent);
                     FirebaseUuidPushService.startActionUuidPush(mContext, FirebaseAuth.getInstance().getUid());
                     getActivity().finish();
                 }
             } else if (requestCode == 9) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     FirebaseUuidPushService.startActionUuidPush(mContext, FirebaseAuth.getInstance().getUid());
                     Intent intent = new Intent(getActivity(), SelectSportActivity.class);
                     intent.putExtra("user_id", pref.getUserId());

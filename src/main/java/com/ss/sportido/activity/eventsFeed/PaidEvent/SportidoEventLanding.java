@@ -1104,11 +1104,11 @@ public class SportidoEventLanding extends AppCompatActivity implements View.OnCl
             if (callType != null) {
                 if (callType.equalsIgnoreCase("Join")) {
                     if (event_model.getEvent_player_relation().equalsIgnoreCase("1")) {
-                        setResult(-1, i);
+                        setResult(RESULT_OK, i);
                         finish();
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     } else {
-                        setResult(0, i);
+                        setResult(RESULT_CANCELED, i);
                         finish();
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     }
@@ -1118,7 +1118,7 @@ public class SportidoEventLanding extends AppCompatActivity implements View.OnCl
             } else {
                 i.putExtra("postion_id", userEventFeedModelPosition);
                 i.putExtra("EventModel", event_model);
-                setResult(-1, i);
+                setResult(RESULT_OK, i);
                 finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }

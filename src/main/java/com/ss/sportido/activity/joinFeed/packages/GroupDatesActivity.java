@@ -216,7 +216,7 @@ public class GroupDatesActivity extends BaseActivity implements ApiResponseError
                     finish();
                 }
             } else {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }

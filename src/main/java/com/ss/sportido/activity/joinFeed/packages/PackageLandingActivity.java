@@ -489,7 +489,7 @@ public class PackageLandingActivity extends BaseActivity implements ApiResponseE
                 }
 
             } else {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }

@@ -344,8 +344,8 @@ public class MyServiceActivity extends AppCompatActivity implements SwipeRefresh
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 201) {
             try {
-                // 0 is Activity.RESULT_CANCELED. A cancelled capture uploads nothing.
-                if (resultCode == 0) {
+                // A cancelled capture uploads nothing.
+                if (resultCode == RESULT_CANCELED) {
                 } else {
                     if (MyServiceActivity.pictureImagePath != null) {
                         setPostImageBitmap(BitmapFactory.decodeFile(MyServiceActivity.pictureImagePath));

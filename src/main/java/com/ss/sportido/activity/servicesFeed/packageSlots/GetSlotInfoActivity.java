@@ -232,7 +232,7 @@ public class GetSlotInfoActivity extends Activity implements View.OnClickListene
         } else if (v.getId() == close_img.getId()) {
             onBackPressed();
         } else if (v.getId() == tv_go_back.getId()) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             onBackPressed();
         } else if (v.getId() == share_img.getId()) {
             if (selectedProviderModel != null) {
@@ -439,7 +439,7 @@ public class GetSlotInfoActivity extends Activity implements View.OnClickListene
                     setResult(1, resultIntent);
                     this.finish();
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 recreate();
             }
         } else if (requestCode == 940) {

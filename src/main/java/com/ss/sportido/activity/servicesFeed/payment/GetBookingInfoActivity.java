@@ -542,7 +542,7 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
 
             Intent intent = new Intent();
             intent.putExtra("PaymentModel",paymentModel);
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
         }else if(groupPaymentModel!=null){
             groupPaymentModel.setUserMobile(getMobile());
             groupPaymentModel.setUserEmail(getEmail());
@@ -550,7 +550,7 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
 
             Intent intent = new Intent();
             intent.putExtra("GROUP_PAYMENT",groupPaymentModel);
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
         }
 
 
@@ -698,8 +698,8 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
                     setResult(1,intent);
                     finish();
                 }
-            } else if (resultCode == 0) {
-                setResult(0);
+            } else if (resultCode == RESULT_CANCELED) {
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }else if (requestCode == 972) {
@@ -710,9 +710,9 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
                     setResult(1,intent);
                     finish();
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
 
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }

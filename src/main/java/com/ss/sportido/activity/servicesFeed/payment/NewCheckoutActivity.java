@@ -427,7 +427,7 @@ public class NewCheckoutActivity extends AppCompatActivity implements View.OnCli
         if (requestCode == AlertResult || requestCode == ApiAlertResult) {
             setFinishResult();
         } else if (requestCode == FailureResult) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else if (requestCode == 934) {
             if (resultCode == 1 && data != null) {

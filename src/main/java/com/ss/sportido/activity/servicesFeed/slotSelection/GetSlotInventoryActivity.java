@@ -486,7 +486,7 @@ public class GetSlotInventoryActivity extends Activity implements View.OnClickLi
                     finish();
                 }
 
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 recreate();
             }
         } else if (requestCode == 940) {
