@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 1: the splash, the signed-in check, then onboarding or home. */
+/** The splash, the signed-in check, then onboarding or home. */
 @RunWith(AppRunner.class)
 public class StartTest {
 

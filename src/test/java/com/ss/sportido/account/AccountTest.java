@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: my account (the drawer's profile and the players I'm connected with) and the phone-book contacts. */
+/** My account (the drawer's profile and the players I'm connected with) and the phone-book contacts. */
 @RunWith(AppRunner.class)
 public class AccountTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: feedback (signed in, and while signing up) and reporting a player. */
+/** Feedback (signed in, and while signing up) and reporting a player. */
 @RunWith(AppRunner.class)
 public class FeedbackTest {
 

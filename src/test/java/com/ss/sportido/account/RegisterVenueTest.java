@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: registering a venue, with each required field refused while empty. */
+/** Registering a venue, with each required field refused while empty. */
 @RunWith(AppRunner.class)
 public class RegisterVenueTest {
 

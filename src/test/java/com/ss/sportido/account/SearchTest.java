@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: search for players, venues and categories, and see every result of a section. */
+/** Search for players, venues and categories, and see every result of a section. */
 @RunWith(AppRunner.class)
 public class SearchTest {
 

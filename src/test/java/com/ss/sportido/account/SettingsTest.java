@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: settings (the profile's name and gender) and signing out. */
+/** Settings (the profile's name and gender) and signing out. */
 @RunWith(AppRunner.class)
 public class SettingsTest {
 

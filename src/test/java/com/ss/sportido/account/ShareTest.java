@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: refer and earn (the referral code, the mobile number asked before a WhatsApp share, the shared link) and inviting more friends. */
+/** Refer and earn (the referral code, the mobile number asked before a WhatsApp share, the shared link) and inviting more friends. */
 @RunWith(AppRunner.class)
 public class ShareTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: the wallet's balance, cash transactions, partner credits and passes, and using the cash from the feed. */
+/** The wallet's balance, cash transactions, partner credits and passes, and using the cash from the feed. */
 @RunWith(AppRunner.class)
 public class WalletTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: a chat group made from the chat with members, registered with the backend, and its messages. */
+/** A chat group made from the chat with members, registered with the backend, and its messages. */
 @RunWith(AppRunner.class)
 public class ChatGroupTest {
 

@@ -34,7 +34,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: a signed-in player's chat, and a direct message between two players. */
+/** A signed-in player's chat, and a direct message between two players. */
 @RunWith(AppRunner.class)
 public class DirectChatTest {
 

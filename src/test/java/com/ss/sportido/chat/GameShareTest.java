@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: a game shared from its landing into a chat, shown there as a game card. */
+/** A game shared from its landing into a chat, shown there as a game card. */
 @RunWith(AppRunner.class)
 public class GameShareTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: group suggestions, a request to join sent and accepted, the members list, a contact invited. */
+/** Group suggestions, a request to join sent and accepted, the members list, a contact invited. */
 @RunWith(AppRunner.class)
 public class GroupRequestTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the explore feed, its items' screens, and cheers (blog likes). */
+/** The explore feed, its items' screens, and cheers (blog likes). */
 @RunWith(AppRunner.class)
 public class FeedTest {
 

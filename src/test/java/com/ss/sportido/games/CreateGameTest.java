@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: a game is created with a sport, a time, a venue and invited players. */
+/** A game is created with a sport, a time, a venue and invited players. */
 @RunWith(AppRunner.class)
 public class CreateGameTest {
 

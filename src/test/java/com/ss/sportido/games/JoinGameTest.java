@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: games are browsed, requested, answered by their host, invites answered, tickets shown. */
+/** Games are browsed, requested, answered by their host, invites answered, tickets shown. */
 @RunWith(AppRunner.class)
 public class JoinGameTest {
 

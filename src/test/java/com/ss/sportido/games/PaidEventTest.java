@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: a paid game's landing, its members, and its checkout, paid from Sportido cash or through the gateway. */
+/** A paid game's landing, its members, and its checkout, paid from Sportido cash or through the gateway. */
 @RunWith(AppRunner.class)
 public class PaidEventTest {
 

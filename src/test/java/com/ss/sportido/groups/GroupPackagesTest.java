@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: a group's package, its start date, and the checkout up to payment. */
+/** A group's package, its start date, and the checkout up to payment. */
 @RunWith(AppRunner.class)
 public class GroupPackagesTest {
 

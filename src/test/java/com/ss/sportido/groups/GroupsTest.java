@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: groups by sport, a group's landing, marking interest, and the list's filters. */
+/** Groups by sport, a group's landing, marking interest, and the list's filters. */
 @RunWith(AppRunner.class)
 public class GroupsTest {
 

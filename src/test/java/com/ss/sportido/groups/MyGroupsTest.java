@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: my groups, answering changed sessions, and a group's transactions. */
+/** My groups, answering changed sessions, and a group's transactions. */
 @RunWith(AppRunner.class)
 public class MyGroupsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 29: the background services, started as the app starts them, and what they bring to the screens. */
+/** The background services, started as the app starts them, and what they bring to the screens. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h3000dp")
 public class BackgroundSyncTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: the notification list and the in-app messages (announcement, app update; the alert is account/SettingsTest's sign-out). */
+/** The notification list and the in-app messages (announcement, app update; the alert is account/SettingsTest's sign-out). */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h3000dp")
 public class InAppMessagesTest {

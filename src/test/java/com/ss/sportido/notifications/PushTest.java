@@ -35,7 +35,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 28: push messages, handed over as Firebase and OneSignal would, and the screens they open. */
+/** Push messages, handed over as Firebase and OneSignal would, and the screens they open. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h3000dp")
 public class PushTest {

@@ -33,7 +33,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: home, its tabs and drawer, and the redirects a notification carries into it. */
+/** Home, its tabs and drawer, and the redirects a notification carries into it. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h3000dp")
 public class HomeTest {

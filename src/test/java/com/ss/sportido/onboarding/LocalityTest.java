@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: choose and change the locality. */
+/** Choose and change the locality. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h3000dp")
 public class LocalityTest {

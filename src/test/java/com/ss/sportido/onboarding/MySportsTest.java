@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: my sports and skill levels. */
+/** My sports and skill levels. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h3000dp")
 public class MySportsTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2 (with the sports and locality steps a new user takes next): sign in or up with a mobile number and OTP. */
+/** Sign in or up with a mobile number and OTP, with the sports and locality steps a new user takes next. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "h3000dp")
 public class SignUpTest {

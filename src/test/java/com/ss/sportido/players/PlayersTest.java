@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: players nearby, a player's profile, friend requests sent and answered, friends. */
+/** Players nearby, a player's profile, friend requests sent and answered, friends. */
 @RunWith(AppRunner.class)
 public class PlayersTest {
 

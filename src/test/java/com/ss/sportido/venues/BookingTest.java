@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: book a slot and pay; the billing stand-ins answer unpaid. */
+/** Book a slot and pay; the billing stand-ins answer unpaid. */
 @RunWith(AppRunner.class)
 public class BookingTest {
 

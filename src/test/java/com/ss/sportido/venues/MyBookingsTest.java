@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 18 and 19: my bookings, and checking in to a pass booking from its ticket. */
+/** My bookings, and checking in to a pass booking from its ticket. */
 @RunWith(AppRunner.class)
 public class MyBookingsTest {
 

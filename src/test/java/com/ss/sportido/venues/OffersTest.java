@@ -29,7 +29,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: offers, opened from their push notifications. */
+/** Offers, opened from their push notifications. */
 @RunWith(AppRunner.class)
 public class OffersTest {
 

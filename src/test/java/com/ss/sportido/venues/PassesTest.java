@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: passes from the Book tab's offer banner, a pass's venues, and its purchase up to payment. */
+/** Passes from the Book tab's offer banner, a pass's venues, and its purchase up to payment. */
 @RunWith(AppRunner.class)
 public class PassesTest {
 

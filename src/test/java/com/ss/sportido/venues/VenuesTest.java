@@ -34,7 +34,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: venues by sport, filters, the venue landing and its photos, ratings, fitness questions. */
+/** Venues by sport, filters, the venue landing and its photos, ratings, fitness questions. */
 @RunWith(AppRunner.class)
 public class VenuesTest {
 
