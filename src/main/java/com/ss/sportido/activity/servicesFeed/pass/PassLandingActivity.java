@@ -54,8 +54,8 @@ public class PassLandingActivity extends BaseActivity implements ApiResponseErro
         if (getIntent() != null) {
             passId = getIntent().getStringExtra("PASS_ID");
             if (passId != null) {
-                // Request id 100 identifies this call in the callbacks below.
-                ApiConstants.API_INTERFACE.getPassLanding(RequestGenerator.getPassLandingObject(pref.getUserId(), passId)).enqueue(new ApiCallBack(this, this, 100, true));
+                // Request id PASS_LANDING identifies this call in the callbacks below.
+                ApiConstants.API_INTERFACE.getPassLanding(RequestGenerator.getPassLandingObject(pref.getUserId(), passId)).enqueue(new ApiCallBack(this, this, ApiConstants.PASS_LANDING, true));
             }
         }
 
@@ -190,7 +190,7 @@ public class PassLandingActivity extends BaseActivity implements ApiResponseErro
         BaseResponseModel baseResponseModel = (BaseResponseModel) response;
         if (baseResponseModel.success == 1) {
 
-            // The cast relies on request 100 returning a PassLandingModel in data.
+            // The cast relies on request PASS_LANDING returning a PassLandingModel in data.
             updatePassLandingDetails((PassLandingModel) baseResponseModel.data);
 
         } else if (baseResponseModel.success == 0) {

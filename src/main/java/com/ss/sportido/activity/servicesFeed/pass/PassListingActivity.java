@@ -66,9 +66,9 @@ public class PassListingActivity extends BaseActivity implements ApiResponseErro
         // shown even when no passes come back.
         binding.llHowItWorks.llHowItWorks.setVisibility(View.GONE);
 
-        // The first load uses the last saved coordinates. Request id 101 is shared with
+        // The first load uses the last saved coordinates. Request id PASS_LISTING is shared with
         // refreshPassList, so both responses go through the same handler.
-        ApiConstants.API_INTERFACE.getPassListing(RequestGenerator.getPassListingObject(pref.getUserId(), pref.getLastLatitude(), pref.getLastLongitude())).enqueue(new ApiCallBack(this, this, 101, true));
+        ApiConstants.API_INTERFACE.getPassListing(RequestGenerator.getPassListingObject(pref.getUserId(), pref.getLastLatitude(), pref.getLastLongitude())).enqueue(new ApiCallBack(this, this, ApiConstants.PASS_LISTING, true));
 
 
     }
@@ -145,7 +145,7 @@ public class PassListingActivity extends BaseActivity implements ApiResponseErro
         // changes only together with a new request.
         if (selectedLocationModel != null && selectedLocationModel.getLatitude() != null) {
             binding.tvLocality.setText(Utilities.removeNullFromString(selectedLocationModel.getLocation_address()));
-            ApiConstants.API_INTERFACE.getPassListing(RequestGenerator.getPassListingObject(pref.getUserId(), selectedLocationModel.getLatitude(), selectedLocationModel.getLongitude())).enqueue(new ApiCallBack(this, this, 101, true));
+            ApiConstants.API_INTERFACE.getPassListing(RequestGenerator.getPassListingObject(pref.getUserId(), selectedLocationModel.getLatitude(), selectedLocationModel.getLongitude())).enqueue(new ApiCallBack(this, this, ApiConstants.PASS_LISTING, true));
 
         }
     }
