@@ -148,7 +148,7 @@ public class SportWiseServicesFragment extends BaseFragment implements CallProvi
             // A missing argument bundle ends up in the catch below. sportModel then stays null,
             // and the request built later fails inside its own catch.
             sportModel = (SportModel) getArguments().getSerializable(ARG_SPORT_MODEL);
-            isLocationChanged = (Boolean) getArguments().getBoolean(ARG_LOCATION_CHANGE);
+            isLocationChanged = getArguments().getBoolean(ARG_LOCATION_CHANGE);
             if(latitude==null || longitude==null){
                 latitude = pref.getLastLatitude();
                 longitude = pref.getLastLongitude();
