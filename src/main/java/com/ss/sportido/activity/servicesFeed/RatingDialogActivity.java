@@ -498,8 +498,8 @@ public class RatingDialogActivity extends AppCompatActivity implements View.OnCl
                             + "&staff_rate=" + isReviewExist(Staff)
                             + "&parking_rate=" + isReviewExist(Parking)
                     ;
-            Log.d(TAG, String.valueOf(post_url));
-            Log.d(TAG,String.valueOf(post_value));
+            Log.d(TAG, post_url);
+            Log.d(TAG,post_value);
         }
         @Override
         protected Void doInBackground(String... params) {

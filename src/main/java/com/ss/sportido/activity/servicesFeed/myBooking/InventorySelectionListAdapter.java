@@ -160,7 +160,7 @@ public class InventorySelectionListAdapter extends BaseAdapter {
                     // changeTextColorRed, then " will be processed to your mode of payment".
                     // Html.fromHtml renders it.
                     String textToDisplay = Utilities.changeTextColorRed(payModel.getPay_BookedSlotModel().getRefund_perc() + "% refund") + " will be processed to your mode of payment";
-                    holder.slot_info_tv.setText(Html.fromHtml(String.valueOf(textToDisplay)));
+                    holder.slot_info_tv.setText(Html.fromHtml(textToDisplay));
                     holder.slot_info_tv.setVisibility(View.VISIBLE);
                 }else {
                     holder.slot_info_tv.setVisibility(View.GONE);

@@ -190,7 +190,7 @@ public class PreBookingInfoActivity extends Activity implements View.OnClickList
                 // Only a "success" of "1" is logged. Every other reply, and a null result, is
                 // silently ignored.
                 if (jsonObj_ticket_result != null) {
-                    if (String.valueOf(jsonObj_ticket_result.getString("success")).equalsIgnoreCase("1")) {
+                    if (jsonObj_ticket_result.getString("success").equalsIgnoreCase("1")) {
                         Log.d(TAG, "Ticket Generated Successfully");
                     }
                 }
