@@ -134,7 +134,7 @@ public class FeedPostViewHolder extends HomeFeedsViewHolders implements View.OnC
 
             cheer_tv.startAnimation(animation_zoom_in);
             cheerPostFeed = postFeed;
-            // The 0 passed here comes back as pos in onCheerResponse, which acts on 0 only.
+            // The 0 passed here comes back as feedType in onCheerResponse, which acts on 0 only.
             asynTask = new HomeCheerAsynTask(context,this,0,postFeed.getPost_id());
             asynTask.execute();
         }else if(v.getId()==with_people_tv.getId()){
@@ -171,9 +171,9 @@ public class FeedPostViewHolder extends HomeFeedsViewHolders implements View.OnC
         }
     }
     @Override
-    public void onCheerResponse(int pos, JSONObject response) {
+    public void onCheerResponse(int feedType, JSONObject response) {
         try {
-            if (pos == 0) {
+            if (feedType == 0) {
                 if (response.getString("success").equalsIgnoreCase("1")) {
                     updateCheerPlayer();
                 }

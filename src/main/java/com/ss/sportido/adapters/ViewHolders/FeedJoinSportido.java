@@ -111,18 +111,18 @@ public class FeedJoinSportido extends HomeFeedsViewHolders implements View.OnCli
             cheer_tv.startAnimation(animation_zoom_in);
             cheerModel = tmp;
             // The icon and count were already flipped by updateCheerPlayerLocal before this
-            // request. The type 6 passed here must match the status check in onCheerResponse.
+            // request. The type 6 passed here must match the feedType check in onCheerResponse.
             asynTask = new HomeCheerAsynTask(context, this, 6, tmp.getNewJoin_player_id());
             asynTask.execute();
         }
     }
 
     @Override
-    public void onCheerResponse(int status, JSONObject js) {
+    public void onCheerResponse(int feedType, JSONObject js) {
         try {
             // Only type 6 responses are handled. A missing "success" key throws JSONException,
             // which is only printed, so the earlier local flip stays on screen.
-            if (status == 6) {
+            if (feedType == 6) {
 
                 if (js.getString("success").equalsIgnoreCase("1")) {
                     updateCheerPlayer();
