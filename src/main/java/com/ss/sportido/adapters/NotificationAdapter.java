@@ -107,18 +107,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<HomeFeedsViewHolde
         // 110: event, 111: profile, 112: chat notifications
         if (viewHolder.getItemViewType() == 110) {
             final NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
-            final NotificationModel eligibility = (NotificationModel) feedList.get(position);
+            final NotificationModel notificationModel = (NotificationModel) feedList.get(position);
             // The three notification types differ only in the redirect label. A null entry returns
             // early, leaving the reused row's texts unchanged.
-            if (eligibility == null) {
+            if (notificationModel == null) {
                 return;
             }
             // The redirect label is set only together with a notification text.
-            if (eligibility.getNt_notification() != null) {
-                holder.notification_txt.setText(eligibility.getNt_notification());
+            if (notificationModel.getNt_notification() != null) {
+                holder.notification_txt.setText(notificationModel.getNt_notification());
                 holder.redirection_text.setText("View Event >");
             }
-            String dateDifference = Utilities.getDateDifference(eligibility.getNt_time(), Utilities.getCurrentDateTime());
+            String dateDifference = Utilities.getDateDifference(notificationModel.getNt_time(), Utilities.getCurrentDateTime());
             // A difference containing "less" shows a single space. Otherwise the difference is
             // shown with "ago" on a second line.
             if (dateDifference.contains("less")) {
@@ -129,15 +129,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<HomeFeedsViewHolde
 
         } else if (viewHolder.getItemViewType() == 111) {
             final NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
-            final NotificationModel eligibility = (NotificationModel) feedList.get(position);
-            if (eligibility == null) {
+            final NotificationModel notificationModel = (NotificationModel) feedList.get(position);
+            if (notificationModel == null) {
                 return;
             }
-            if (eligibility.getNt_notification() != null) {
-                holder.notification_txt.setText(eligibility.getNt_notification());
+            if (notificationModel.getNt_notification() != null) {
+                holder.notification_txt.setText(notificationModel.getNt_notification());
                 holder.redirection_text.setText("View Profile >");
             }
-            String dateDifference = Utilities.getDateDifference(eligibility.getNt_time(), Utilities.getCurrentDateTime());
+            String dateDifference = Utilities.getDateDifference(notificationModel.getNt_time(), Utilities.getCurrentDateTime());
             if (dateDifference.contains("less")) {
                 holder.time_txt.setText(" ");
             } else {
@@ -145,15 +145,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<HomeFeedsViewHolde
             }
         }else if (viewHolder.getItemViewType() == 112) {
             final NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
-            final NotificationModel eligibility = (NotificationModel) feedList.get(position);
-            if (eligibility == null) {
+            final NotificationModel notificationModel = (NotificationModel) feedList.get(position);
+            if (notificationModel == null) {
                 return;
             }
-            if (eligibility.getNt_notification() != null) {
-                holder.notification_txt.setText(eligibility.getNt_notification());
+            if (notificationModel.getNt_notification() != null) {
+                holder.notification_txt.setText(notificationModel.getNt_notification());
                 holder.redirection_text.setText("Say Hi! >");
             }
-            String dateDifference = Utilities.getDateDifference(eligibility.getNt_time(), Utilities.getCurrentDateTime());
+            String dateDifference = Utilities.getDateDifference(notificationModel.getNt_time(), Utilities.getCurrentDateTime());
             if (dateDifference.contains("less")) {
                 holder.time_txt.setText(" ");
             } else {
