@@ -99,7 +99,7 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
         if (sportModel != null) {
             ApiConstants.API_INTERFACE.getHomePlayers(RequestGenerator.getHomePlayerObject(pref.getUserId(), pref.getLastLatitude(),
                     pref.getLastLongitude(), sportModel.getSport_id()))
-                    .enqueue(new ApiCallBack<BaseResponseModel<HomePlayersDataModel>>(mContext, this, 105, false));
+                    .enqueue(new ApiCallBack<BaseResponseModel<HomePlayersDataModel>>(mContext, this, ApiConstants.GET_HOME_PLAYERS_DATA, false));
         }
     }
 
@@ -162,7 +162,7 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
     public void getApiResponse(Object body, int requestCode) {
         // Every request code casts the body to the same response type, so each call with these
         // codes must enqueue ApiCallBack with BaseResponseModel<HomePlayersDataModel>.
-        if (requestCode == 105) { //105-->home Players Feed
+        if (requestCode == ApiConstants.GET_HOME_PLAYERS_DATA) { //105-->home Players Feed
             BaseResponseModel<HomePlayersDataModel> response = (BaseResponseModel<HomePlayersDataModel>) body;
             if (response.success == 1) {
                 updateUiAdapter(response.data);
@@ -170,28 +170,28 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
                 showToast(response.message);
                 updateUiAdapter(null);
             }
-        } else if (requestCode == 106) { //106--> join group
+        } else if (requestCode == ApiConstants.JOIN_GROUP) { //106--> join group
             BaseResponseModel<HomePlayersDataModel> response = (BaseResponseModel<HomePlayersDataModel>) body;
             if (response.success == 1) {
                 getHomePlayersList();
             } else {
                 showToast(response.message);
             }
-        } else if (requestCode == 107) { //107--> connect Player
+        } else if (requestCode == ApiConstants.SEND_FRIEND_REQUEST) { //107--> connect Player
             BaseResponseModel<HomePlayersDataModel> response = (BaseResponseModel<HomePlayersDataModel>) body;
             if (response.success == 1) {
                 getHomePlayersList();
             } else {
                 showToast(response.message);
             }
-        } else if (requestCode == 108) { //108--> Accept Player Request
+        } else if (requestCode == ApiConstants.ACCEPT_REQUEST) { //108--> Accept Player Request
             BaseResponseModel<HomePlayersDataModel> response = (BaseResponseModel<HomePlayersDataModel>) body;
             if (response.success == 1) {
                 getHomePlayersList();
             } else {
                 showToast(response.message);
             }
-        } else if (requestCode == 109) { //109--> Reject Player Request
+        } else if (requestCode == ApiConstants.REJECT_REQUEST) { //109--> Reject Player Request
             BaseResponseModel<HomePlayersDataModel> response = (BaseResponseModel<HomePlayersDataModel>) body;
             if (response.success == 1) {
                 getHomePlayersList();
@@ -205,7 +205,7 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
     public void getApiError(Throwable error, int requestCode) {
         // The same message is shown for all request codes, including a failed feed load.
         showToast("Something went wrong, please try again later.");
-        if (requestCode == 105) {
+        if (requestCode == ApiConstants.GET_HOME_PLAYERS_DATA) {
             updateUiAdapter(null);
         }
     }
@@ -267,7 +267,7 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
         // other value does nothing on tap.
         if (groupModel.relation == 0 || groupModel.relation == 4 || groupModel.relation == 5 || groupModel.relation == 6 || groupModel.relation == 7) {
             ApiConstants.API_INTERFACE.joinGroup(pref.getUserId(), groupModel.firebaseGroupId, String.valueOf(groupModel.groupId))
-                    .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, 106, true));
+                    .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, ApiConstants.JOIN_GROUP, true));
         } else if (groupModel.relation == 1) {
             //chat Module pass ChatUser Model.
             IChatUser user = new ChatUser();
@@ -294,7 +294,7 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
     public void connectPlayer(int mainPosition, int subPosition, HomePlayersDataModel.PlayerNearby playerModel) {
         // Sends the same status "1" as an accept in responsePlayer. Only the request code differs.
         ApiConstants.API_INTERFACE.connectPlayer(pref.getUserId(), String.valueOf(playerModel.playerId), "1")
-                .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, 107, true));
+                .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, ApiConstants.SEND_FRIEND_REQUEST, true));
     }
 
     @Override
@@ -303,10 +303,10 @@ public class SportsWisePlayersFragment extends BaseFragment implements ApiRespon
         // as a decline with "0". A null status throws.
         if (status.equals("Accept")) { // accept
             ApiConstants.API_INTERFACE.connectPlayer(pref.getUserId(), String.valueOf(playerModel.playerId), "1")
-                    .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, 108, true));
+                    .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, ApiConstants.ACCEPT_REQUEST, true));
         } else { //decline
             ApiConstants.API_INTERFACE.connectPlayer(pref.getUserId(), String.valueOf(playerModel.playerId), "0")
-                    .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, 109, true));
+                    .enqueue(new ApiCallBack<BaseResponseModel>(mContext, this, ApiConstants.REJECT_REQUEST, true));
         }
     }
 }
