@@ -203,7 +203,7 @@ public class PlayerPicActivity extends Activity  implements View.OnTouchListener
      * Limit dragging to prevent weirdness
      */
     private void limitDrag(Matrix matrix, ImageView view, int width, int height) {
-        float[] m = new float[9];
+        float[] m = new float[MATRIX_SIZE];
         matrix.getValues(m);
 
         float[] pts = new float[4];

@@ -124,7 +124,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayerViewHolders> {
     @Override
     public void onBindViewHolder(final PlayerViewHolders playerViewHolders, final int position) {
         // -1 is VIEW_PROG, the footer row bound in the else branch.
-        if (playerViewHolders.getItemViewType() != -1) {
+        if (playerViewHolders.getItemViewType() != VIEW_PROG) {
             // A null entry here is the footer slot, so nothing is bound for it.
             if (playersList.get(position) != null) {
                 PlayersViewHolder holder = (PlayersViewHolder) playerViewHolders;
