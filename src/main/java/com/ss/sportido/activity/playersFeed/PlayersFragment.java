@@ -193,8 +193,7 @@ public class PlayersFragment extends Fragment {
         Intent aboutUs = new Intent(mContext, BySportFilterActivity.class);
         // The whole current selection list is passed; the filter returns its answer under the same
         // "By sport" key.
-        ArrayList data = (ArrayList) selectedSport;
-        aboutUs.putExtra("By sport", data);
+        aboutUs.putExtra("By sport", selectedSport);
         startActivityForResult(aboutUs, EVENT_BYSPORT_CATEGORY);
     }
 

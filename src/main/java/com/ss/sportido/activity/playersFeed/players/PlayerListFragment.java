@@ -287,7 +287,7 @@ public class PlayerListFragment extends Fragment implements View.OnClickListener
             ll_pending_request.setVisibility(View.VISIBLE);
             if (pref.getPendingRequests() == 1) {
                 txt_friend_request.setText("Friend Request:");
-                list_heading_txt.setText(String.valueOf("1 New"));
+                list_heading_txt.setText("1 New");
             } else {
                 txt_friend_request.setText("Friend Requests:");
                 list_heading_txt.setText(String.format("%s New", String.valueOf(pref.getPendingRequests())));

@@ -72,8 +72,7 @@ public class TeamMemberAdapter extends BaseAdapter {
         // the cached lookups.
         if (viewtemp == null) {
             holder = new ViewHolder();
-            LayoutInflater li = mInflater;
-            viewtemp = li.inflate(R.layout.list_item_group_members, null);
+            viewtemp = mInflater.inflate(R.layout.list_item_group_members, null);
 
             holder.profileImage = (ImageView) viewtemp.findViewById(R.id.profile_image);
             holder.playerSkill = (TextView) viewtemp.findViewById(R.id.players_skill);
