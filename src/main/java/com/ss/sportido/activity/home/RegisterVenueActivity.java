@@ -85,7 +85,7 @@ public class RegisterVenueActivity extends BaseActivity implements ApiResponseEr
             // The locality is sent as the text shown in tvCity, not as locationModel. The mobile
             // number is sent as typed, without the trim used by the checks.
             Call<BaseResponseModel> startCall = ApiConstants.API_INTERFACE.registerVenue(RequestGenerator.getRequestVenueObject(pref.getUserId(), sportIds.toString(), binding.tvCity.getText().toString(), binding.etMobile.getText().toString()));
-            startCall.enqueue(new ApiCallBack<>(this, this, 124, true));
+            startCall.enqueue(new ApiCallBack<>(this, this, ApiConstants.REGISTER_VENUE, true));
         }
     }
 
@@ -114,7 +114,7 @@ public class RegisterVenueActivity extends BaseActivity implements ApiResponseEr
             openSelectionBottomSheet("MULTI_SPORT");
         } else {
             Call<BaseResponseModel<AllSportModel>> call = ApiConstants.API_INTERFACE.getAllSports(pref.getUserId());
-            call.enqueue(new ApiCallBack<>(mContext, this, 125, true));
+            call.enqueue(new ApiCallBack<>(mContext, this, ApiConstants.GET_ALL_SPORT, true));
         }
     }
 
@@ -157,7 +157,7 @@ public class RegisterVenueActivity extends BaseActivity implements ApiResponseEr
 
     @Override
     public void getApiResponse(Object response, int requestCode) {
-        if (requestCode == 124) {
+        if (requestCode == ApiConstants.REGISTER_VENUE) {
             BaseResponseModel<String> responseData = (BaseResponseModel<String>) response;
             if (responseData.success == 1) {
                 binding.rlRegisterVenue.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class RegisterVenueActivity extends BaseActivity implements ApiResponseEr
             } else {
                 showToast(responseData.message);
             }
-        } else if (requestCode == 125) {
+        } else if (requestCode == ApiConstants.GET_ALL_SPORT) {
             BaseResponseModel<AllSportModel> model = (BaseResponseModel<AllSportModel>) response;
             if (model.success == 1) {
                 // The categories are joined in this fixed order. addAll does not remove

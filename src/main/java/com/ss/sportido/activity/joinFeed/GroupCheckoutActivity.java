@@ -354,7 +354,7 @@ public class GroupCheckoutActivity extends BaseActivity implements View.OnClickL
     @Override
     public void getApiResponse(Object response, int apiNo) {
         CloseProgressBar();
-        if (apiNo == 115) {
+        if (apiNo == ApiConstants.GROUP_PACKAGE_BOOK) {
             BaseResponseModel responseModel = (BaseResponseModel) response;
             if (responseModel.success == 1) {
                 CallBookingLanding((GroupBookingModel) responseModel.data);
@@ -606,7 +606,7 @@ public class GroupCheckoutActivity extends BaseActivity implements View.OnClickL
         if(status.equals("1")){
             JsonObject gsonObj = JsonParser.parseString(getBookingJson(txnId).toString()).getAsJsonObject();
             ApiConstants.API_INTERFACE.doGroupPackageBooking(gsonObj)
-                    .enqueue(new ApiCallBack<>(this, this, 115, true));
+                    .enqueue(new ApiCallBack<>(this, this, ApiConstants.GROUP_PACKAGE_BOOK, true));
         }else{
             CloseProgressBar();
             PaymentModel payModel = new PaymentModel();

@@ -59,7 +59,7 @@ public class GroupSessionsActivity extends BaseActivity implements ApiResponseEr
             groupId = String.valueOf(groupDataModel.groupId);
             // Request code 118 sends the reply to the session-list branch of getApiResponse.
             ApiConstants.API_INTERFACE.getMyGroupSession(RequestGenerator.getGroupCommonObject(pref.getUserId(), groupId))
-                    .enqueue(new ApiCallBack<>(this, this, 118, true));
+                    .enqueue(new ApiCallBack<>(this, this, ApiConstants.GROUP_SESSION, true));
         }
     }
 
@@ -87,7 +87,7 @@ public class GroupSessionsActivity extends BaseActivity implements ApiResponseEr
     @Override
     public void getApiResponse(Object object, int requestCode) {
         // 119 = accept, 120 = reject; anything else is the session list
-        if (requestCode == 119 || requestCode == 120) {
+        if (requestCode == ApiConstants.GROUP_SESSION_ACCEPT || requestCode == ApiConstants.GROUP_SESSION_REJECT) {
             BaseResponseModel response = (BaseResponseModel) object;
             // On success the whole list is fetched again instead of editing one row, so both lists
             // match the server.
@@ -128,7 +128,7 @@ public class GroupSessionsActivity extends BaseActivity implements ApiResponseEr
     public void onSessionAccept(int position, UpcomingSession upcomingSession) {
         // Request code 119 sends the reply to the accept branch.
         ApiConstants.API_INTERFACE.acceptGroupSession(RequestGenerator.getGroupAcceptObject(pref.getUserId(), String.valueOf(groupDataModel.groupId), String.valueOf(upcomingSession.sessionId)))
-                .enqueue(new ApiCallBack<>(this, this, 119, true));
+                .enqueue(new ApiCallBack<>(this, this, ApiConstants.GROUP_SESSION_ACCEPT, true));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class GroupSessionsActivity extends BaseActivity implements ApiResponseEr
         // Only the first whitespace-separated token of sessionDate is sent. Request code 120 sends
         // the reply to the reject branch.
         ApiConstants.API_INTERFACE.rejectGroupSession(RequestGenerator.getGroupRejectObject(pref.getUserId(), String.valueOf(groupDataModel.groupId), String.valueOf(upcomingSession.sessionId), upcomingSession.sessionDate.split("\\s+")[0]))
-                .enqueue(new ApiCallBack<>(this, this, 120, true));
+                .enqueue(new ApiCallBack<>(this, this, ApiConstants.GROUP_SESSION_REJECT, true));
     }
 
     @Override

@@ -132,7 +132,7 @@ public class NewSportGroupsFragment extends BaseFragment implements ApiResponseE
                         RequestGenerator.getGroupListingObject(pref.getUserId(), sportModel.getSport_id()
                                 , pref.getLastLongitude(), pref.getLastLatitude())
                 )
-                .enqueue(new ApiCallBack<>(mContext, this, 123, false));
+                .enqueue(new ApiCallBack<>(mContext, this, ApiConstants.GROUP_LISTING, false));
     }
 
     /**

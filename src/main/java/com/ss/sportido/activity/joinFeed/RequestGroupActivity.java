@@ -263,7 +263,7 @@ public class RequestGroupActivity extends BaseActivity implements ApiResponseErr
         } else {
             Call myCall = ApiConstants.API_INTERFACE.sendGroupRequest(RequestGenerator.getGroupRequestObject(pref.getUserId(), sportModel.getSport_id(), getStartTime(), getEndTime(), getDaysApplicable(), getIsCoach(), getIsPrivate()));
             // Request code 121 comes back in getApiResponse and getApiError.
-            myCall.enqueue(new ApiCallBack<BaseResponseModel>(this, this, 121, true));
+            myCall.enqueue(new ApiCallBack<BaseResponseModel>(this, this, ApiConstants.GROUP_REQUEST, true));
         }
     }
 

@@ -99,7 +99,7 @@ public class SportGroupsFragment extends BaseFragment implements ApiResponseErro
      */
     public void getFeedGroupsList() {
         if (sportModel != null) {
-            ApiConstants.API_INTERFACE.getFeedGroups(RequestGenerator.getFeedGroupsObject(pref.getUserId(), pref.getLastLatitude(), pref.getLastLongitude(), sportModel.getSport_id())).enqueue(new ApiCallBack(mContext, this, 110, false));
+            ApiConstants.API_INTERFACE.getFeedGroups(RequestGenerator.getFeedGroupsObject(pref.getUserId(), pref.getLastLatitude(), pref.getLastLongitude(), sportModel.getSport_id())).enqueue(new ApiCallBack(mContext, this, ApiConstants.GET_FEED_GROUPS_DATA, false));
         }
     }
 
@@ -173,7 +173,7 @@ public class SportGroupsFragment extends BaseFragment implements ApiResponseErro
     public void getApiResponse(Object response, int requestid) {
         // Id 110 carries the group list. On success, ids 106 to 109 only trigger a fresh fetch,
         // and on failure every id shows the server message.
-        if (requestid == 110) {
+        if (requestid == ApiConstants.GET_FEED_GROUPS_DATA) {
             BaseResponseModel baseResponseModel = (BaseResponseModel) response;
             if (baseResponseModel.success == 1) {
                 updateUiAdapter(((FeedGroupsDataModel) baseResponseModel.data));
@@ -181,7 +181,7 @@ public class SportGroupsFragment extends BaseFragment implements ApiResponseErro
                 showToast(baseResponseModel.message);
                 updateUiAdapter(null);
             }
-        } else if (requestid == 106) {
+        } else if (requestid == ApiConstants.JOIN_GROUP) {
             BaseResponseModel baseResponseModel = (BaseResponseModel) response;
             if (baseResponseModel.success == 1) {
                 getFeedGroupsList();
@@ -189,7 +189,7 @@ public class SportGroupsFragment extends BaseFragment implements ApiResponseErro
                 showToast(baseResponseModel.message);
             }
 
-        } else if (requestid == 107) {
+        } else if (requestid == ApiConstants.SEND_FRIEND_REQUEST) {
             BaseResponseModel baseResponseModel = (BaseResponseModel) response;
             if (baseResponseModel.success == 1) {
                 getFeedGroupsList();
@@ -197,7 +197,7 @@ public class SportGroupsFragment extends BaseFragment implements ApiResponseErro
                 showToast(baseResponseModel.message);
             }
 
-        } else if (requestid == 108) {
+        } else if (requestid == ApiConstants.ACCEPT_REQUEST) {
             BaseResponseModel baseResponseModel = (BaseResponseModel) response;
             if (baseResponseModel.success == 1) {
                 getFeedGroupsList();
@@ -205,7 +205,7 @@ public class SportGroupsFragment extends BaseFragment implements ApiResponseErro
                 showToast(baseResponseModel.message);
             }
 
-        } else if (requestid == 109) {
+        } else if (requestid == ApiConstants.REJECT_REQUEST) {
             BaseResponseModel baseResponseModel = (BaseResponseModel) response;
             if (baseResponseModel.success == 1) {
                 getFeedGroupsList();
@@ -221,7 +221,7 @@ public class SportGroupsFragment extends BaseFragment implements ApiResponseErro
     public void getApiError(Throwable error, int requestid) {
         // The same toast is shown for every request id. A failed list request also ends the loading state.
         showToast("Something went wrong, please try again later.");
-        if (requestid == 110) {
+        if (requestid == ApiConstants.GET_FEED_GROUPS_DATA) {
             updateUiAdapter(null);
         }
     }

@@ -334,7 +334,7 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
             // The response arrives in getApiResponse with code 102. The last argument, false, is
             // the flag onPassSelection sets to true for its own call.
             ApiConstants.API_INTERFACE.getMyNewPass(RequestGenerator.getMyPassObject(pref.getUserId())).
-                    enqueue(new ApiCallBack<>(this, this, 102, false));
+                    enqueue(new ApiCallBack<>(this, this, ApiConstants.MY_PASSES, false));
         }
     }
 
@@ -361,7 +361,7 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
     public void getApiResponse(Object data, int request) {
         // These request codes match the ones passed to ApiCallBack: 102 comes from updateMyPasses
         // (pass list) and 100 from onPassSelection (pass details).
-        if(request == 102){
+        if(request == ApiConstants.MY_PASSES){
             progress.dismiss();
             MyPassListingModel model = (MyPassListingModel) data;
             if(model.success==1){
@@ -380,7 +380,7 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
             }else if(model.success==0){
                 Utilities.showToast(this,model.message);
             }
-        }else if(request == 100){
+        }else if(request == ApiConstants.PASS_LANDING){
             BaseResponseModel baseResponseModel = (BaseResponseModel) data;
             if(baseResponseModel.success==1){
                 updatePassLandingDetails((PassLandingModel)baseResponseModel.data);
@@ -494,7 +494,7 @@ public class MyWalletActivity extends AppCompatActivity implements ApiResponseEr
         ApiConstants.API_INTERFACE.getPassLanding(RequestGenerator.getPassLandingObject(
                 pref.getUserId(),String.valueOf(myPassModel.passId))).
                 enqueue(new ApiCallBack<>(this, this,
-                        100, true));
+                        ApiConstants.PASS_LANDING, true));
     }
 
     /*********************************************************************

@@ -60,7 +60,7 @@ public class PassTransactionsActivity extends BaseActivity implements ApiRespons
     // response here is treated as a transactions response.
     ApiConstants.API_INTERFACE.getPassTransactions(
         RequestGenerator.getPassTransactionObject(pref.getUserId(), myPassModel.uPassId))
-        .enqueue(new ApiCallBack<>(this, this, 103, true));
+        .enqueue(new ApiCallBack<>(this, this, ApiConstants.PASS_TRANSACTION, true));
   }
 
   @Override

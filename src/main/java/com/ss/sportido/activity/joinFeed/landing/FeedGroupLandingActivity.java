@@ -169,7 +169,7 @@ public class FeedGroupLandingActivity extends BaseActivity implements ApiRespons
         if (groupId != null) {
             ApiConstants.API_INTERFACE.getFeedGroupLanding(RequestGenerator.getFeedGroupLandingObject(
                     pref.getUserId(), pref.getLastLatitude(), pref.getLastLongitude(), groupId))
-                    .enqueue(new ApiCallBack<>(this, FeedGroupLandingActivity.this, 111, false));
+                    .enqueue(new ApiCallBack<>(this, FeedGroupLandingActivity.this, ApiConstants.GET_FEED_GROUPS_DETAILS, false));
         }
     }
     
@@ -179,14 +179,14 @@ public class FeedGroupLandingActivity extends BaseActivity implements ApiRespons
      */
     @Override
     public void getApiResponse(Object object, int requestCode) {
-        if (requestCode == 111) {
+        if (requestCode == ApiConstants.GET_FEED_GROUPS_DETAILS) {
             BaseResponseModel responseModel = ((BaseResponseModel) object);
             if (responseModel.success == 1) {
                 updateGroupDetails((GroupLandingModel)responseModel.data);
             } else if (responseModel.success == 0) {
                 showToast(responseModel.message);
             }
-        } else if (requestCode == 112) {
+        } else if (requestCode == ApiConstants.MARK_INTEREST) {
             BaseResponseModel responseModel = (BaseResponseModel) object;
             if (responseModel.success == 1) {
                 goForBuySessions(groupDataModel);
@@ -274,12 +274,12 @@ public class FeedGroupLandingActivity extends BaseActivity implements ApiRespons
                 binding.tvBySessionNow.setText(String.format("%s", "buy sessions now."));
                 binding.tvBySessionNow.setOnClickListener(v -> {
                     ApiConstants.API_INTERFACE.setMarkInterest(RequestGenerator.getGroupCommonObject(pref.getUserId(), groupId))
-                            .enqueue(new ApiCallBack<>(FeedGroupLandingActivity.this, FeedGroupLandingActivity.this, 112, true));
+                            .enqueue(new ApiCallBack<>(FeedGroupLandingActivity.this, FeedGroupLandingActivity.this, ApiConstants.MARK_INTEREST, true));
                 });
 
                 binding.llJoinGroup.setOnClickListener(v -> {
                     ApiConstants.API_INTERFACE.setMarkInterest(RequestGenerator.getGroupCommonObject(pref.getUserId(), groupId))
-                            .enqueue(new ApiCallBack<>(FeedGroupLandingActivity.this, FeedGroupLandingActivity.this, 112, true));
+                            .enqueue(new ApiCallBack<>(FeedGroupLandingActivity.this, FeedGroupLandingActivity.this, ApiConstants.MARK_INTEREST, true));
                 });
                 showInterestedBanner(groupDataModel);
             } else if (groupDataModel.relation == 0 || groupDataModel.relation == 3) {
@@ -288,7 +288,7 @@ public class FeedGroupLandingActivity extends BaseActivity implements ApiRespons
                 binding.tvJoinGroupSticky.setOnClickListener(v -> {
                     if (groupDataModel != null) {
                         ApiConstants.API_INTERFACE.setMarkInterest(RequestGenerator.getGroupCommonObject(pref.getUserId(), groupId))
-                                .enqueue(new ApiCallBack<>(FeedGroupLandingActivity.this, FeedGroupLandingActivity.this, 112, false));
+                                .enqueue(new ApiCallBack<>(FeedGroupLandingActivity.this, FeedGroupLandingActivity.this, ApiConstants.MARK_INTEREST, false));
                         AddAnalytics.addFireBaseAppsFlyerEvent(mContext, "Clicked_group_interested", new HashMap<String, Object>() {{
                             put("player_id", pref.getUserId());
                             put("group_id", groupDataModel.groupId);

@@ -98,7 +98,7 @@ public class MyGroupLandingActivity extends BaseActivity implements ApiResponseE
 
         // Request code 117 falls into the landing-data branch of getApiResponse.
         ApiConstants.API_INTERFACE.getMyGroupLanding(RequestGenerator.getGroupCommonObject(pref.getUserId(), String.valueOf(groupDataModel.groupId))).
-                enqueue(new ApiCallBack<>(this, this, 117, true));
+                enqueue(new ApiCallBack<>(this, this, ApiConstants.MY_GROUP_LANDING, true));
     }
 
     private void updateGroupLanding(MyGroupLandingModel groupModel){
@@ -406,7 +406,7 @@ public class MyGroupLandingActivity extends BaseActivity implements ApiResponseE
     public void getApiResponse(Object response, int requestCode) {
 
         // 119: accept session, 120: reject session; anything else is the landing data
-        if (requestCode == 119 || requestCode == 120) {
+        if (requestCode == ApiConstants.GROUP_SESSION_ACCEPT || requestCode == ApiConstants.GROUP_SESSION_REJECT) {
 
             BaseResponseModel resp = (BaseResponseModel) response;
             // On success the whole landing is reloaded to show the changed session. Success 0
@@ -461,7 +461,7 @@ public class MyGroupLandingActivity extends BaseActivity implements ApiResponseE
     public void onSessionAccept(int position, UpcomingSession sessionData) {
 
         ApiConstants.API_INTERFACE.acceptGroupSession(RequestGenerator.getGroupAcceptObject(pref.getUserId(), String.valueOf(groupDataModel.groupId) , String.valueOf(sessionData.sessionId) )).
-                enqueue(new ApiCallBack<>(this, this, 119, true));
+                enqueue(new ApiCallBack<>(this, this, ApiConstants.GROUP_SESSION_ACCEPT, true));
     }
 
     @Override
@@ -470,7 +470,7 @@ public class MyGroupLandingActivity extends BaseActivity implements ApiResponseE
         // Only the text before the first whitespace of sessionDate is sent, which drops any time
         // part.
         ApiConstants.API_INTERFACE.rejectGroupSession(RequestGenerator.getGroupRejectObject(pref.getUserId(), String.valueOf(groupDataModel.groupId) , String.valueOf(sessionData.sessionId) , sessionData.sessionDate.split("\\s+")[0])).
-                enqueue(new ApiCallBack<>(this, this, 120, true));
+                enqueue(new ApiCallBack<>(this, this, ApiConstants.GROUP_SESSION_REJECT, true));
     }
 
     @Override

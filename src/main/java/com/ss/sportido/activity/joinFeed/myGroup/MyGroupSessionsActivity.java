@@ -43,7 +43,7 @@ public class MyGroupSessionsActivity extends BaseActivity implements ApiResponse
         // Request code 116 comes back in getApiResponse. The result is cast to MyGroupsModel
         // whatever the code, because this is the only request this screen sends.
         ApiConstants.API_INTERFACE.getMyGroupListing(RequestGenerator.getGroupCommonObject(pref.getUserId(), null))
-                .enqueue(new ApiCallBack<>(this, this, 116, true));
+                .enqueue(new ApiCallBack<>(this, this, ApiConstants.MY_GROUPS, true));
     }
 
     private void updateRecyclerData(List<GroupDataModel> dataModelList) {

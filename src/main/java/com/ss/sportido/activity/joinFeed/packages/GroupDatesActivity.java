@@ -62,12 +62,12 @@ public class GroupDatesActivity extends BaseActivity implements ApiResponseError
             // below minPlayers 6 and takes this branch.
             if (((groupDataModel.goingData.filledSpots + packageData.personCount) < groupDataModel.goingData.minPlayers) && (groupDataModel.upcomingSessions.size() > 0)) {
                 ApiConstants.API_INTERFACE.getGroupPackageDates(RequestGenerator.getPackageDateObject(packageData.personCount, groupId))
-                        .enqueue(new ApiCallBack<>(this, this, 114, false));
+                        .enqueue(new ApiCallBack<>(this, this, ApiConstants.GROUP_PACKAGE_DATES, false));
 
                 binding.rlProgress.setVisibility(View.VISIBLE);
             } else {
                 ApiConstants.API_INTERFACE.getGroupPackageDates(RequestGenerator.getPackageDateObject(packageData.personCount, groupId))
-                        .enqueue(new ApiCallBack<>(this, this, 114, true));
+                        .enqueue(new ApiCallBack<>(this, this, ApiConstants.GROUP_PACKAGE_DATES, true));
             }
         }
     }

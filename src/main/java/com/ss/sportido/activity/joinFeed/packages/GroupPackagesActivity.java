@@ -63,7 +63,7 @@ public class GroupPackagesActivity extends BaseActivity implements ApiResponseEr
             // Request code 113. Without a GroupModel extra, nothing is requested and the list
             // stays empty.
             ApiConstants.API_INTERFACE.getGroupPackages(RequestGenerator.getFeedGroupPackageObject(pref.getUserId(), pref.getLastLatitude(), pref.getLastLongitude(), groupId))
-                    .enqueue(new ApiCallBack<>(this, this, 113, true));
+                    .enqueue(new ApiCallBack<>(this, this, ApiConstants.GROUP_PACKAGE_LIST, true));
         }
 
         binding.llWhyPay.setOnClickListener(view -> {

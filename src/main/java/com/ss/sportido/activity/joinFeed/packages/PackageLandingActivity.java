@@ -91,7 +91,7 @@ public class PackageLandingActivity extends BaseActivity implements ApiResponseE
 
         // Request code 113 comes back to getApiResponse/getApiError. Those two methods do not
         // check it, because this is the only call the screen makes.
-        ApiConstants.API_INTERFACE.getGroupPackagesNew(RequestGenerator.getFeedGroupPackageObject(pref.getUserId(), pref.getLastLatitude(), pref.getLastLongitude(), groupId)).enqueue(new ApiCallBack<>(PackageLandingActivity.this, PackageLandingActivity.this, 113, true));
+        ApiConstants.API_INTERFACE.getGroupPackagesNew(RequestGenerator.getFeedGroupPackageObject(pref.getUserId(), pref.getLastLatitude(), pref.getLastLongitude(), groupId)).enqueue(new ApiCallBack<>(PackageLandingActivity.this, PackageLandingActivity.this, ApiConstants.GROUP_PACKAGE_LIST, true));
 
         // Does nothing until a package has been selected. If package_type_1 has no packages,
         // nothing is preselected.

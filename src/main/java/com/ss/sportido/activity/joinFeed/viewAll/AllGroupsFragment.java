@@ -130,7 +130,7 @@ public class AllGroupsFragment extends BaseFragment implements ApiResponseErrorC
                     pref.getLastLatitude(),
                     pref.getLastLongitude(), sportModel.getSport_id(), String.valueOf(getType()),
                     String.valueOf(pageNo)))
-                    .enqueue(new ApiCallBack<>(mContext, this, 110, false));
+                    .enqueue(new ApiCallBack<>(mContext, this, ApiConstants.GET_FEED_GROUPS_DATA, false));
         }
 
     }
@@ -196,7 +196,7 @@ public class AllGroupsFragment extends BaseFragment implements ApiResponseErrorC
     @Override
     public void getApiResponse(Object response, int requestCode) {
 
-        if (requestCode == 110) {
+        if (requestCode == ApiConstants.GET_FEED_GROUPS_DATA) {
             BaseResponseModel baseModel = (BaseResponseModel) response;
             // A value of 1 means success. Any other value shows the server message, and the
             // shimmer keeps running.

@@ -66,7 +66,7 @@ public class ConnectedPlayersActivity extends BaseActivity implements ApiRespons
 
         ApiConstants.API_INTERFACE.getMyFriends(
                 RequestGenerator.getMyFriendsObject(pref.getUserId(), pref.getLastLatitude(), pref.getLastLongitude(), page_no))
-                .enqueue(new ApiCallBack<>(this, this, 122, true));
+                .enqueue(new ApiCallBack<>(this, this, ApiConstants.MY_FRIENDS, true));
     }
 
 

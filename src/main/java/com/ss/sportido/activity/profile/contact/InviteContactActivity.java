@@ -64,7 +64,7 @@ public class InviteContactActivity extends BaseActivity implements ApiResponseEr
   // Every response comes back to getApiResponse, which does not check request code 122.
   ApiConstants.API_INTERFACE.getMyFriends(
           RequestGenerator.getMyFriendsObject(pref.getUserId(), pref.getLastLatitude(), pref.getLastLongitude(), page))
-          .enqueue(new ApiCallBack<>(InviteContactActivity.this, InviteContactActivity.this, 122, true));
+          .enqueue(new ApiCallBack<>(InviteContactActivity.this, InviteContactActivity.this, ApiConstants.MY_FRIENDS, true));
  }
 
  private void fillAllAdapter() {
