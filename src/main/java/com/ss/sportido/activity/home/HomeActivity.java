@@ -1713,7 +1713,7 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1101) // the request code used in requestPermissions.
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) // the request code used in requestPermissions.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkLocationSetting();
             }
@@ -1901,7 +1901,7 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
                         Log.i(TAG, "Location settings are not satisfied. Show the user a dialog to upgrade location settings ");
                         try {
                             // Show the dialog by calling startResolutionForResult(), and check the result in onActivityResult().
-                            status.startResolutionForResult(HomeActivity.this, 1102);
+                            status.startResolutionForResult(HomeActivity.this, LOCATION_SETTING_REQUEST_CODE);
                         } catch (IntentSender.SendIntentException e) {
                             Log.i(TAG, "PendingIntent unable to execute request.");
                         }
