@@ -85,8 +85,8 @@ public class EventInvitesActivity extends AppCompatActivity implements View.OnCl
                     + "&lat=" + pref.getLastLatitude()
                     + "&long=" + pref.getLastLongitude();
 
-            Log.d(TAG, String.valueOf(post_url));
-            Log.d(TAG, String.valueOf(post_value));
+            Log.d(TAG, post_url);
+            Log.d(TAG, post_value);
 
         }
 

@@ -228,8 +228,8 @@ public class EventRequestsActivity extends AppCompatActivity implements View.OnC
             progress.show();
             post_url = "https://engine.backend.example/v4/event/requests";
             post_value = "player_id=" + pref.getUserId() + "&page=" + pageNo + "&lat=" + pref.getLastLatitude() + "&long=" + pref.getLastLongitude();
-            Log.d(TAG, String.valueOf(post_url));
-            Log.d(TAG, String.valueOf(post_value));
+            Log.d(TAG, post_url);
+            Log.d(TAG, post_value);
         }
 
         @Override
