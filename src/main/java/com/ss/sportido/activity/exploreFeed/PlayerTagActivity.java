@@ -107,7 +107,7 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
         mContext = this;
         // Passed to the suggestion adapter so that its selection changes call back into
         // updatePlayerSelection.
-        updatePlayerSelection = (UpdatePlayerSelection) this;
+        updatePlayerSelection = this;
         progress = CustomProgressBar.createProgressDialog(PlayerTagActivity.this);
         // Created once and hidden straight away, so the network tasks can simply show and dismiss
         // this same dialog.

@@ -741,7 +741,7 @@ public class SportidoEventLanding extends AppCompatActivity implements View.OnCl
 
         Intent intent = new Intent(context, FireChatSignUpActivity.class);
         intent.putExtra("Type", "GroupMessage");
-        intent.putExtra("ChatUserModel", (IChatUser) groupModel);
+        intent.putExtra("ChatUserModel", groupModel);
         context.startActivity(intent);
         AddAnalytics.addFireBaseAppsFlyerEvent(context, "Clicked_message_event", new HashMap<String, Object>() {{
             put("player_id", pref.getUserId());
