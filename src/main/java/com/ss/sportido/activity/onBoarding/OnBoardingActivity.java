@@ -176,7 +176,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
 
         mPager.bringToFront();
         timer = new Timer();
-        timer.scheduleAtFixedRate(new RemindTask(3), 0, 2000);
+        timer.scheduleAtFixedRate(new RemindTask(NUM_PAGES), 0, 2000);
         setIndicatorLayout();
 
         tv_get_started = findViewById(R.id.tv_get_started);
