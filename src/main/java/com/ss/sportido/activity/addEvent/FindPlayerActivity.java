@@ -133,8 +133,7 @@ public class FindPlayerActivity extends Activity implements View.OnClickListener
 
         try {
             sportModel = (SportModel) getIntent().getSerializableExtra("Sport_model");
-            SportModel tempModel = sportModel;
-            event_model.setEvent_sport_id(tempModel.getSport_id());
+            event_model.setEvent_sport_id(sportModel.getSport_id());
             event_model.setEvent_sport_name(sportModel.getSport_Name());
             event_model.setEvent_sport_skill("1");
             selected_sport_tv.setText("For " + sportModel.getSport_Name());
@@ -245,8 +244,7 @@ public class FindPlayerActivity extends Activity implements View.OnClickListener
             if (resultCode == RESULT_OK) {
                 try {
                     sportModel = (SportModel) data.getSerializableExtra("Sport_model");
-                    SportModel tempModel = sportModel;
-                    event_model.setEvent_sport_id(tempModel.getSport_id());
+                    event_model.setEvent_sport_id(sportModel.getSport_id());
                     event_model.setEvent_sport_name(sportModel.getSport_Name());
                     event_model.setEvent_sport_skill("1");
                     selected_sport_tv.setText("For " + sportModel.getSport_Name());

@@ -950,16 +950,14 @@ public class NormalSignUpActivity extends Activity implements View.OnClickListen
     }
 
     private void setEventImageResource(Uri uriImage) {
-        Uri selectedImageUri;
         try {
 
             String photoPath;
-            selectedImageUri = uriImage;
             // CropActivity takes a file path, so the gallery content URI is turned into a path
             // through the MediaStore DATA column.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor =
-                    getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
+                    getContentResolver().query(uriImage, filePathColumn, null, null, null);
             try {
                 cursor.moveToFirst();
 

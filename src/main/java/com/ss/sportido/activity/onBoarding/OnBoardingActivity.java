@@ -1025,8 +1025,8 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                 JSONObject city_json = joJsonArray.getJSONObject(0);
                 JSONObject geometry_json = city_json.getJSONObject("geometry");
                 JSONObject location_json = geometry_json.getJSONObject("location");
-                pref.setLastLatitude(String.valueOf(location_json.getString("lat")));
-                pref.setLastLongitude(String.valueOf(location_json.getString("lng")));
+                pref.setLastLatitude(location_json.getString("lat"));
+                pref.setLastLongitude(location_json.getString("lng"));
 
             } catch (JSONException e) {
                 e.printStackTrace();
