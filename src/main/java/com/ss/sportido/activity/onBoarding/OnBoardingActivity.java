@@ -895,16 +895,16 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         private void SignUpCall(String friendslist, String FbData) {
             progress.show();
             JSONObject json = FbJsonObject;
-            String str_visibility = null;
+            String graphData = null;
             JSONObject json_facebook = new JSONObject();
             try {
                 json_facebook.put("Player", new JSONObject(FbData));
                 json_facebook.put("Device", "Android");
                 json_facebook.put("Friendlist", new JSONObject(friendslist));
 
-                str_visibility = String.valueOf(json_facebook);
-                if (str_visibility != null)
-                    str_visibility = str_visibility.replace("&", " ");
+                graphData = String.valueOf(json_facebook);
+                if (graphData != null)
+                    graphData = graphData.replace("&", " ");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -919,7 +919,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                             "email=" + json.getString("email") + "&" +
                             "fb_id=" + json.getString("id") + "&" +
                             "city=" + (json.isNull("location") ? "Delhi" : json.getJSONObject("location").getString("name")) + "&" +
-                            "graph_data=" + Utilities.encodedString(str_visibility) + "&" +
+                            "graph_data=" + Utilities.encodedString(graphData) + "&" +
                             "device_id=" + pref.getUserFcmRefeshToken() + "&" +
                             "code=" + pref.getReferalCode();
                     Log.d(TAG, "Sign Up Url : " + signUp_url);
