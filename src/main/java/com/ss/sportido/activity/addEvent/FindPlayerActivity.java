@@ -216,10 +216,10 @@ public class FindPlayerActivity extends Activity implements View.OnClickListener
 
         } else if (requestCode == 912) {
             if (resultCode == RESULT_OK) {
-                EventModel sportmodel = (EventModel) data.getSerializableExtra("EventModel");
-                if (sportmodel.getEvent_sport_skill() != null) {
-                    event_model.setEvent_sport_skill(sportmodel.getEvent_sport_skill());
-                    sportModel.setSportSkill(sportmodel.getEvent_sport_skill());
+                EventModel resultEvent = (EventModel) data.getSerializableExtra("EventModel");
+                if (resultEvent.getEvent_sport_skill() != null) {
+                    event_model.setEvent_sport_skill(resultEvent.getEvent_sport_skill());
+                    sportModel.setSportSkill(resultEvent.getEvent_sport_skill());
                 } else {
                     event_model.setEvent_sport_skill(String.valueOf(sport_skill));
                     sportModel.setSportSkill(String.valueOf(sport_skill));
