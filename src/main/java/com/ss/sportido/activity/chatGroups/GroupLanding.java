@@ -984,9 +984,9 @@ public class GroupLanding extends AppCompatActivity implements View.OnClickListe
                     put("player_id", pref.getUserId());
                 }});
             } else if (resultCode == 2) {
-                String contactList = data.getStringExtra("Share");
+                String shareContentKey = data.getStringExtra("Share");
                 shareContent = new ShareOutSide(mContext, groupModel, "Group");
-                shareContent.sharePostOutSide(contactList);
+                shareContent.sharePostOutSide(shareContentKey);
             }
 
         } else if (requestCode == 937) {
