@@ -183,8 +183,8 @@ public class DownloadService extends IntentService {
                 if(lat.isEmpty() || lat.equalsIgnoreCase("null")){
                     latlongValue = "&loc_lat="+ AppConstants.DEFAULT_LATITUDE+ "&loc_long=" + AppConstants.DEFAULT_LONGITUDE;
                 }else {
-                    String loc_lng           = String.valueOf(locator.getString("lng"));
-                    String loc_lat           = String.valueOf(locator.getString("lat"));
+                    String loc_lng           = locator.getString("lng");
+                    String loc_lat           = locator.getString("lat");
                     latlongValue = "&loc_lat=" + locator.getString("lat") + "&loc_long=" + locator.getString("lng");
                     // Overwrites the shared defaults, so later fallbacks reuse the last successful
                     // geocode.

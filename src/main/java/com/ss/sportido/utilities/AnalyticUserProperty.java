@@ -146,7 +146,7 @@ public class AnalyticUserProperty {
 		StringBuilder name = new StringBuilder();
 		for (SportModel model : mysportList) {
 			if (name.length() == 0)
-				name = new StringBuilder(String.valueOf(model.getSport_id()) + "-"
+				name = new StringBuilder(model.getSport_id() + "-"
 						+ model.getSport_Name());
 			else
 				name.append(" | ").append(model.getSport_id()).append("-")

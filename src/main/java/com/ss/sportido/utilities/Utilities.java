@@ -2383,7 +2383,7 @@ public class Utilities {
         // is returned.
         String[] separated = youTubeVideoUrl.trim().split("=");
         if(separated.length > 1){
-            return separated[1].toString();
+            return separated[1];
         }
 
         return youTubeVideoUrl;
@@ -2393,7 +2393,7 @@ public class Utilities {
 
         String[] separated = fullName.trim().split(" ");
         if(separated.length > 0){
-            return separated[0].toString();
+            return separated[0];
         }
 
         return fullName;
