@@ -108,7 +108,7 @@ class ChatUsers {
         AppDriver.settle(500);
     }
 
-    /** The uid push to the backend is an IntentService; the others the app starts aren't this job's. */
+    /** The uid push to the backend is an IntentService; the others the app starts aren't run here. */
     static void runStartedServices() {
         Intent service;
         while ((service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
