@@ -65,9 +65,8 @@ public class AppDriver {
     }
 
     public static Intent launcherIntent() {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+        return RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return intent;
     }
 
     public <T extends Activity> T launch(Class<T> type, Intent intent) {

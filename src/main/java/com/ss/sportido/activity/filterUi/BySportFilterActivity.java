@@ -414,8 +414,7 @@ public class BySportFilterActivity extends AppCompatActivity implements View.OnC
      * matches found so far are returned.
      */
     public ArrayList<SportModel> getSportSearchResult(String searchtype,
-                                                      String sportnames) {
-        String sportname = sportnames;
+                                                      String sportname) {
         ArrayList<SportModel> searchRecords = null;
 
         try {

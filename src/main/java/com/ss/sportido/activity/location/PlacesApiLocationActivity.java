@@ -383,12 +383,11 @@ public class PlacesApiLocationActivity extends FragmentActivity implements Locat
                 }
 
             }
-            String str = location;
             // A result containing "Unable to get address" hides the spinner and asks the user to
             // retry. Any other result has each " null" replaced by a space and goes through
             // changeLocation with the coordinates stored by location().
             if (!location.contains("Unable to get address")) {
-                StringBuilder stringBuilder = new StringBuilder(str.replace(" null", " "));
+                StringBuilder stringBuilder = new StringBuilder(location.replace(" null", " "));
                 LocationModel locationModel = new LocationModel();
                 locationModel.setLatitude(String.valueOf(Lat));
                 locationModel.setLongitude(String.valueOf(Lng));

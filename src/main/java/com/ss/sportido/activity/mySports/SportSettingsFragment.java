@@ -440,7 +440,7 @@ public class SportSettingsFragment extends Fragment implements DrawerInterface {
                                 sportmodel.setSport_Name(list.get(parent_Pos).getSport_Name());
                                 sportmodel.setSportsImage(list.get(parent_Pos).getSportsImage());
                                 sportmodel.setSport_id(list.get(parent_Pos).getSport_id());
-                                String s = String.valueOf(dialoglist.get(position));
+                                String s = dialoglist.get(position);
                                 // Map the chosen skill label to its backend skill code
                                 if (s.equalsIgnoreCase("Beginner")) {
                                     sportmodel.setSportSkill("1");
