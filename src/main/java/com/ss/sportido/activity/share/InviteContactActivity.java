@@ -133,7 +133,7 @@ public class InviteContactActivity extends AppCompatActivity implements UpdatePl
 
         mContext = InviteContactActivity.this;
         // The activity is its own UpdatePlayerSelection callback.
-        updatePlayerSelection = (UpdatePlayerSelection) InviteContactActivity.this;
+        updatePlayerSelection = InviteContactActivity.this;
 
         progress = CustomProgressBar.createProgressDialog(InviteContactActivity.this);
         // Built up front but kept hidden. inviteYourContact shows it and dismisses it.
