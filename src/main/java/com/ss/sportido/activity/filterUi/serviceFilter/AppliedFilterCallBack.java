@@ -6,5 +6,5 @@ package com.ss.sportido.activity.filterUi.serviceFilter;
 public interface AppliedFilterCallBack {
     void onFilterRemove(int position, String filterName, FilterOptionsModel model);
 
-    void onFilterClick(int position, FilterOptionsModel filterName, FilterOptionsModel model);
+    void onFilterClick(int position, FilterOptionsModel parentFilterModel, FilterOptionsModel model);
 }
