@@ -40,13 +40,13 @@ public class BroadcastReadService extends IntentService {
             // do nothing.
             if (ACTION_UUID_PUSH.equals(action)) {
                 final String param1 = intent.getStringExtra(UUID_PARAM);
-                handleActionFoo(param1);
+                handleActionBroadcastRead(param1);
             }
         }
     }
 
     // Posts the given value to the broadcast-read endpoint and keeps the response.
-    private void handleActionFoo(String postValue) {
+    private void handleActionBroadcastRead(String postValue) {
 
         final String BROADCAST_READ = "https://engine.backend.example/broadcast/read";
         Log.e("BroadcastReadService", "post_url : " + BROADCAST_READ);

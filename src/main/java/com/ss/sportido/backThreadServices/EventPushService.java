@@ -50,7 +50,7 @@ public class EventPushService extends IntentService {
             final String action = intent.getAction();
             if (ACTION_EVENT_PUSH.equals(action)) {
                 final String eventId = intent.getStringExtra(EVENT_ID_PARAM);
-                handleActionFoo(eventId);
+                handleActionEventPush(eventId);
             }
         }
     }
@@ -58,7 +58,7 @@ public class EventPushService extends IntentService {
     /**
      * Posts the event id to the backend in the provided background thread.
      */
-    private void handleActionFoo(String eventId) {
+    private void handleActionEventPush(String eventId) {
         // A null eventId produces the body "event_id=null" through string concatenation.
         String postValue = "event_id=" + eventId;
         Log.e(TAG, "post_value : " + postValue);

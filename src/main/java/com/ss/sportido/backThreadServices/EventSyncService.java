@@ -59,7 +59,7 @@ public class EventSyncService extends IntentService {
                     isEventSyncServiceRunning = true;
                 }
                 final String param1 = intent.getStringExtra(EVENT_SYNC_PARAM);
-                handleActionFoo(param1);
+                handleActionEventSync(param1);
             }
         }
     }
@@ -67,7 +67,7 @@ public class EventSyncService extends IntentService {
     /**
      * Broadcasts a sync notice when events are already loaded.
      */
-    private void handleActionFoo(String param) {
+    private void handleActionEventSync(String param) {
         try {
             final WSMain mainObj = new WSMain();
         } catch (Exception e) {

@@ -53,7 +53,7 @@ public class FirebaseUuidPushService extends IntentService {
             if (ACTION_UUID_PUSH.equals(action)) {
                 // Sent to the backend unchanged; no further encoding is applied.
                 final String postValue = intent.getStringExtra(UUID_PARAM);
-                handleActionFoo(postValue);
+                handleActionUuidPush(postValue);
             }
         }
     }
@@ -61,7 +61,7 @@ public class FirebaseUuidPushService extends IntentService {
     /**
      * Posts the player's uuid to the backend in the provided background thread.
      */
-    private void handleActionFoo(String postValue) {
+    private void handleActionUuidPush(String postValue) {
         Log.e(TAG, "post_value : " + postValue);
         String post_url = "https://api.backend.example/firebase/auth";
         Log.e(TAG, "post_url : " + post_url);

@@ -27,7 +27,7 @@ public class NotificationIntentService extends IntentService {
     int result_count = 0;
 
     private JSONObject jsonObj_fromService;
-    private static final String ACTION_FOO = "com.ss.sportido.activity.home.action.FOO";
+    private static final String ACTION_REFRESH_NOTIFICATIONS = "com.ss.sportido.activity.home.action.FOO";
     private static final String EXTRA_PARAM1 = "com.ss.sportido.activity.home.extra.PARAM1";
 
     public NotificationIntentService() {
@@ -41,9 +41,9 @@ public class NotificationIntentService extends IntentService {
      *
      * @see IntentService
      */
-    public static void startActionFoo(Context context, String param1) {
+    public static void startActionRefreshNotifications(Context context, String param1) {
         Intent intent = new Intent(context, NotificationIntentService.class);
-        intent.setAction(ACTION_FOO);
+        intent.setAction(ACTION_REFRESH_NOTIFICATIONS);
         intent.putExtra(EXTRA_PARAM1, param1);
         context.startService(intent);
     }
@@ -52,9 +52,9 @@ public class NotificationIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            if (ACTION_FOO.equals(action)) {
+            if (ACTION_REFRESH_NOTIFICATIONS.equals(action)) {
                 final String param1 = intent.getStringExtra(EXTRA_PARAM1);
-                handleActionFoo(param1);
+                handleActionRefreshNotifications(param1);
             }
         }
     }
@@ -62,7 +62,7 @@ public class NotificationIntentService extends IntentService {
     /**
      * Starts the notification download task.
      */
-    private void handleActionFoo(String param1) {
+    private void handleActionRefreshNotifications(String param1) {
         // The download runs on this worker thread, so onHandleIntent returns only after it
         // finishes. The count is broadcast from onPostExecute.
         DownloadTask task = new DownloadTask();

@@ -35,12 +35,12 @@ public class HomeFeedSyncService extends IntentService {
                 if (!isHomeFeedSyncServiceRunning) {
                     isHomeFeedSyncServiceRunning = true;
                 }
-                handleActionFoo(intent.getStringExtra(FEED_SYNC_PARAM));
+                handleActionHomeFeedSync(intent.getStringExtra(FEED_SYNC_PARAM));
             }
         }
     }
 
-    private void handleActionFoo(String player_id) {
+    private void handleActionHomeFeedSync(String player_id) {
 
         String player = "player="+player_id;
         try {

@@ -69,7 +69,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         JSONObject cached = JsonObjectCache.getInstance().get(getApplicationContext(), CACHE_KEY);
         if (cached != null) {
             showCachedList();
-            NotificationIntentService.startActionFoo(getApplicationContext(), pref.getUserId());
+            NotificationIntentService.startActionRefreshNotifications(getApplicationContext(), pref.getUserId());
         } else {
             progressBar.setVisibility(View.VISIBLE);
             new GetNotifications(page).execute();
