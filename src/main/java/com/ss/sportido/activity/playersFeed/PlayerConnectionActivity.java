@@ -283,12 +283,12 @@ public class PlayerConnectionActivity extends Activity
             if(playerFListCount>0)
             {
                 player_friends_tv.setText(playerFListCount+" Friends");
-                addSportListIntoTable(playerFriendList,player_tl);
+                addCommonFriendsIntoTable(playerFriendList,player_tl);
             }
             if(guestFListCount>0)
             {
                 guest_friends_tv.setText(guestFListCount+" Friends");
-                addSportListIntoTable(guestFriendList,guest_tl);
+                addCommonFriendsIntoTable(guestFriendList,guest_tl);
             }
 
             // This must follow the heading set above, since it replaces it when either side has no
@@ -311,7 +311,7 @@ public class PlayerConnectionActivity extends Activity
      * @param commonfriendsList
      * @param tablelayout
      */
-    private void addSportListIntoTable(ArrayList<UserModel> commonfriendsList,TableLayout tablelayout) {
+    private void addCommonFriendsIntoTable(ArrayList<UserModel> commonfriendsList,TableLayout tablelayout) {
         // Draws one row: at most two avatars, then a "+N" bubble for the rest. For example, 5
         // friends give two avatars and "+3". Each call appends a new row to the table.
         try {
@@ -352,21 +352,21 @@ public class PlayerConnectionActivity extends Activity
                     /**If common friend list is greater than 2 then
                      * Display the common connection count in that case
                      */
-                    TextView createPickUp = new TextView(
+                    TextView moreFriendsCount = new TextView(
                             getApplicationContext(), null,
                             R.style.event_sport_circle);
 
                     // Two friends are already shown as avatars, so the bubble counts the rest.
-                    createPickUp.setText("+" + (commonfriendsList.size() - 2));
-                    createPickUp.setTextSize(10);
-                    createPickUp.setGravity(Gravity.CENTER);
+                    moreFriendsCount.setText("+" + (commonfriendsList.size() - 2));
+                    moreFriendsCount.setTextSize(10);
+                    moreFriendsCount.setGravity(Gravity.CENTER);
 
-                    createPickUp.setBackgroundDrawable(getResources().getDrawable(
+                    moreFriendsCount.setBackgroundDrawable(getResources().getDrawable(
                             R.drawable.white_oval));
-                    createPickUp.setTextColor(getResources().getColor(
+                    moreFriendsCount.setTextColor(getResources().getColor(
                             R.color.add_event_button_text_color));
 
-                    createPickUp.setOnClickListener(new View.OnClickListener()
+                    moreFriendsCount.setOnClickListener(new View.OnClickListener()
                     {
                         @Override
                         public void onClick(View v)
@@ -382,8 +382,8 @@ public class PlayerConnectionActivity extends Activity
                             dimn, dimn);
                     params.setMargins(1, 1, -40, 1); // left, top , right ,
                     // bottom).
-                    createPickUp.setLayoutParams(params);
-                    tableRow.addView(createPickUp);
+                    moreFriendsCount.setLayoutParams(params);
+                    tableRow.addView(moreFriendsCount);
 
                     // Stops the loop so only one bubble is added and later entries are not drawn.
                     break;
