@@ -143,6 +143,25 @@ public class AppDriver {
         return out;
     }
 
+    /** Swipes each list on the screen on by half its length, as a user looking for a row below the fold; false when none moved. */
+    public static boolean swipeLists(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        boolean moved = false;
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.getHeight() > 0 && view.getWidth() > 0) {
+            if (view.canScrollVertically(1)) {
+                view.scrollBy(0, view.getHeight() / 2);
+                moved = true;
+            } else if (view.canScrollHorizontally(1)) {
+                view.scrollBy(view.getWidth() / 2, 0);
+                moved = true;
+            }
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) moved |= swipeLists(((ViewGroup) view).getChildAt(i));
+        if (moved) settle(100);
+        return moved;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());

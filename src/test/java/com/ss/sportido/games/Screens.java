@@ -92,7 +92,9 @@ class Screens {
 
     static boolean shows(Activity activity, String text) {
         layout(activity);
-        for (String t : AppDriver.visibleText(activity)) if (t.contains(text)) return true;
+        do {
+            for (String t : AppDriver.visibleText(activity)) if (t.contains(text)) return true;
+        } while (AppDriver.swipeLists(activity.getWindow().getDecorView()));
         return false;
     }
 
@@ -131,6 +133,7 @@ class Screens {
     static View row(Activity activity, String text) {
         layout(activity);
         View v = text(activity.getWindow().getDecorView(), text);
+        while (v == null && AppDriver.swipeLists(activity.getWindow().getDecorView())) v = text(activity.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + AppDriver.visibleText(activity));
         while (!(v.getParent() instanceof RecyclerView) && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View)
             v = (View) v.getParent();

@@ -123,7 +123,7 @@ class Flow {
 
     /** Whether the screen shows the text, waiting for it a while. */
     static boolean shows(Activity a, String text) {
-        return waitFor(() -> screen(a).contains(text));
+        return waitFor(() -> screen(a).contains(text) || AppDriver.swipeLists(a.getWindow().getDecorView()) && screen(a).contains(text));
     }
 
     /** Hands the child's result back to the parent that started it, as Android does. */
