@@ -552,7 +552,8 @@ public class DataExchangeWithBackend {
 
     /**
      * Returns an empty list for a null array; getProviderDetailsFromJson passes null here when
-     * games is absent.
+     * games is absent. players_going holds the going_players array text, or going_count when no
+     * array is given.
      */
     public static ArrayList<EventModel> getGamesList(JSONArray eventsArray) {
         ArrayList<EventModel> eventArrayList = new ArrayList<>();
@@ -572,7 +573,7 @@ public class DataExchangeWithBackend {
                     eventModel.setEvent_skill_match(eventJson.isNull("skill_match") ? "0" : eventJson.getString("skill_match"));
                     eventModel.setEvent_is_sportido(eventJson.isNull("is_sportido") ? "0" : eventJson.getString("is_sportido"));
                     eventModel.setEvent_split_cost(eventJson.isNull("split_cost") ? "0" : eventJson.getString("split_cost"));
-                    eventModel.setEvent_players_going(eventJson.isNull("going_players") ? null : eventJson.getJSONArray("going_players").toString());
+                    eventModel.setEvent_players_going(eventJson.isNull("going_players") ? eventModel.getEvent_players_going() : eventJson.getJSONArray("going_players").toString());
                     eventArrayList.add(eventModel);
                 }
             } catch (JSONException e) {

@@ -22,7 +22,9 @@ import com.ss.sportido.activity.servicesFeed.ProviderLandingActivity;
 import com.ss.sportido.activity.servicesFeed.RatingDialogActivity;
 import com.ss.sportido.constants.AppConstants;
 import com.ss.sportido.constants.UserPreferences;
+import com.ss.sportido.dataParsing.DataExchangeWithBackend;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,5 +182,12 @@ public class VenuesTest {
         assertEquals("9000000001", query.get("player_mobile").getAsString());
         assertEquals("Koramangala", query.get("locality").getAsString());
         assertEquals(start.toString(), query.get("trial_date").getAsString());
+    }
+
+    /** A venue's game that gives its going count but no players keeps the count. */
+    @Test
+    public void venueGameKeepsItsGoingCountWithoutPlayers() throws Exception {
+        JSONArray games = new JSONArray("[{\"event_id\":\"9\",\"event_date\":\"2026-12-20\",\"event_time\":\"Morning\",\"going_count\":\"3\"}]");
+        assertEquals("3", DataExchangeWithBackend.getGamesList(games).get(0).getEvent_players_going());
     }
 }
