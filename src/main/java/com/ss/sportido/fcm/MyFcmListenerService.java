@@ -238,10 +238,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     } else {
                         try {
                             addEventPushNotificationReceived(this, response);
-                            // Data-only messages have no notification part, so getNotification()
-                            // returns null. The exception is caught just below, and nothing is
-                            // shown.
-                            createNotification(remoteMessage.getNotification().getBody(), response);
+                            // Data-only messages have no notification part, so their "nm" text is
+                            // shown instead.
+                            createNotification(remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : notificationText, response);
                         } catch (Exception Ex) {
                             Ex.printStackTrace();
                         }

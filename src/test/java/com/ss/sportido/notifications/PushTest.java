@@ -140,9 +140,9 @@ public class PushTest {
         assertEquals(HomeActivity.class, driver.next(launch, 8000).getClass());
         assertEquals(MyEventsActivity.class, steps.open().getClass());
 
-        // Without "nt" a data message is no notification; a data-only one outside CleverTap has no body to show.
+        // Without "nt" a data message is no notification; a data-only one outside CleverTap shows its "nm".
         assertEquals(null, push("noti_type", "my_events"));
-        assertEquals(null, push("nt", "Games", "noti_type", "my_events"));
+        assertEquals("Games near you", text(push("nt", "Games", "nm", "Games near you", "noti_type", "my_events"), Notification.EXTRA_TEXT));
     }
 
     @Test
