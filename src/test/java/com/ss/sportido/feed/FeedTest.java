@@ -1,12 +1,15 @@
 package com.ss.sportido.feed;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
@@ -15,12 +18,15 @@ import com.ss.sportido.activity.eventsFeed.UserEventLanding;
 import com.ss.sportido.activity.exploreFeed.LandingPage.FeedSportidoBlogActivity;
 import com.ss.sportido.activity.exploreFeed.LandingPage.InviteMoreActivity;
 import com.ss.sportido.activity.exploreFeed.PlayerTagActivity;
+import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.activity.playersFeed.PlayersProfile;
+import com.ss.sportido.constants.DataConstants;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -163,6 +169,28 @@ public class FeedTest {
         ((EditText) tag.findViewById(R.id.search_et)).setText("Meera");
         AppDriver.settle(500);
         assertFalse(AppDriver.visibleText(tag).contains("Meera Iyer"));
+    }
+
+    /** Home brought back after its process was killed asks for the feed's sports; no data ends the loading bar and says so. */
+    @Test
+    public void feedThatFailsToLoadSaysSo() throws Exception {
+        Ui.home(driver, "asha@example.com");
+        Ui.freshProcess();
+        driver.backend.on("/v4/player/explore", (p, store) -> JsonNull.INSTANCE);
+        Activity home = driver.launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        assertEquals(View.GONE, home.findViewById(R.id.loading_rl).getVisibility());
+        assertEquals("No data received, Please try again later.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The tag screen of a post, which has no game, fetches the friends it offers. */
+    @Test
+    public void postTagScreenOffersFriends() throws Exception {
+        Ui.home(driver, "asha@example.com");
+        DataConstants.myFriendList.clear();
+        Activity tag = driver.launch(PlayerTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayerTagActivity.class));
+        tag.findViewById(R.id.invite_sportido_friends).performClick();
+        AppDriver.settle(1500);
+        assertTrue(AppDriver.visibleText(tag).contains("Ravi Kumar"));
     }
 
     private boolean cheered(String player) {

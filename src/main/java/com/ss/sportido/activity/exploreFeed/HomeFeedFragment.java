@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -403,7 +404,7 @@ public class HomeFeedFragment extends Fragment implements View.OnClickListener {
                 post_url = "https://engine.example/v4/player/explore";
                 jsonObj = mainForm.getJsonObjectViaPostCall(post_value, post_url);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e));
                 e.printStackTrace();
             }
             return null;
@@ -416,8 +417,8 @@ public class HomeFeedFragment extends Fragment implements View.OnClickListener {
             try {
                 Log.d(TAG, "Response : " + String.valueOf(jsonObj));
                 if (jsonObj != null) {
-                    // The overlay hides on any non-null reply, including unsuccessful ones. It
-                    // stays visible when the reply is null.
+                    // The overlay hides on any reply, including unsuccessful ones, and on a failed
+                    // request, which is also told.
                     showLoadingRl.setVisibility(View.GONE);
                     // Only a "success" of "1", in any case, replaces the cached list. A missing
                     // key throws and lands in the catch, leaving the list unchanged.
@@ -431,6 +432,9 @@ public class HomeFeedFragment extends Fragment implements View.OnClickListener {
                         ArrayList<EventRequestModel> eventRequests = DataExchangeWithBackend.getEventRequests(jsonObj.isNull("pending_requests") ? null : jsonObj.getJSONArray("pending_requests"));
                         showEventRequestDialog(eventRequests);
                     }
+                } else {
+                    showLoadingRl.setVisibility(View.GONE);
+                    Toast.makeText(mContext, "No data received, Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

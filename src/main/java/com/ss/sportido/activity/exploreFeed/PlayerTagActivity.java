@@ -649,7 +649,8 @@ public class PlayerTagActivity extends AppCompatActivity implements UpdatePlayer
             try{
                 WSMain jsonParser = new WSMain();
                 // Only page 0 is requested.
-                post_value = "player_id=" + pref.getUserId() + "&page=0&loc_lat=" + event_model.getEvent_start_loc_lat() + "&loc_long=" + event_model.getEvent_start_loc_long();
+                // Without an event (the post screen), the friends are looked up around the user.
+                post_value = "player_id=" + pref.getUserId() + "&page=0&loc_lat=" + (event_model != null ? event_model.getEvent_start_loc_lat() : pref.getLastLatitude()) + "&loc_long=" + (event_model != null ? event_model.getEvent_start_loc_long() : pref.getLastLongitude());
                 jsonObj = jsonParser.getJsonObjectViaPostCall(post_value, "https://api.backend.example/my/friends");
                 // Runs on the background thread and replaces the field and the app-wide friend
                 // list that the next opening starts from. If the call fails, the earlier list is
