@@ -557,8 +557,10 @@ public class FriendsActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             ll_request_response.setVisibility(View.GONE);
         }
-        // Removes the pending-request row that fillAllAdapter put at index 0.
+        // Removes the pending-request row that fillAllAdapter put at index 0, and the answered
+        // request from the shared list, which the reload fills again only if more are pending.
         playersList.remove(0);
+        DataConstants.pendingRequestList.clear();
         adapter.notifyDataSetChanged();
         ll_pending_request.setVisibility(View.GONE);
         // With page_no reset, getFriendsList requests page 1 again. fillAllAdapter then rebuilds
