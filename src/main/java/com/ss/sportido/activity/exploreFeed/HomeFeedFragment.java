@@ -417,8 +417,8 @@ public class HomeFeedFragment extends Fragment implements View.OnClickListener {
             try {
                 Log.d(TAG, "Response : " + String.valueOf(jsonObj));
                 if (jsonObj != null) {
-                    // The overlay hides on any reply, including unsuccessful ones, and on a failed
-                    // request, which is also told.
+                    // The overlay hides on any non-null reply, including unsuccessful ones. A null
+                    // reply (a failed request) hides it too, with a toast.
                     showLoadingRl.setVisibility(View.GONE);
                     // Only a "success" of "1", in any case, replaces the cached list. A missing
                     // key throws and lands in the catch, leaving the list unchanged.

@@ -312,8 +312,9 @@ public class GetSlotInfoActivity extends Activity implements View.OnClickListene
 
     /**
      * Returns true when the selected slots meet the package's consecutive rule. Types "0" and "1"
-     * accept any selection, and so does a booking with no slot list (an applicable time). A numeric type above 1 needs every selected slot to sit in a run of at
-     * least that many back-to-back slots, with the same number of selected inventories in each. A
+     * accept any selection, and so does a booking with no slot list (an applicable time). A
+     * numeric type above 1 needs every selected slot to sit in a run of at least that many
+     * back-to-back slots, with the same number of selected inventories in each. A
      * single selected slot, or any other type value, is rejected. A non-numeric type throws
      * NumberFormatException to the caller.
      */
