@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
@@ -18,6 +20,7 @@ import com.ss.sportido.activity.eventsFeed.UserEventLanding;
 import com.ss.sportido.activity.exploreFeed.LandingPage.FeedSportidoBlogActivity;
 import com.ss.sportido.activity.exploreFeed.LandingPage.InviteMoreActivity;
 import com.ss.sportido.activity.exploreFeed.PlayerTagActivity;
+import com.ss.sportido.activity.exploreFeed.SportsWiseFeedFragment;
 import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.activity.playersFeed.PlayersProfile;
 import com.ss.sportido.constants.DataConstants;
@@ -180,6 +183,18 @@ public class FeedTest {
         Activity home = driver.launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         assertEquals(View.GONE, home.findViewById(R.id.loading_rl).getVisibility());
         assertEquals("No data received, Please try again later.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A refresh that finds nothing left around the player says so, where the list was. */
+    @Test
+    public void feedRefreshedToNothingSaysSo() throws Exception {
+        Activity home = Ui.home(driver, "asha@example.com");
+        RecyclerView feed = Ui.list(home, BLOG);
+        driver.backend.on("/v5/player/explore", (p, store) -> JsonParser.parseString("{\"success\": \"1\", \"data\": []}"));
+        ((SportsWiseFeedFragment) FragmentManager.findFragment(feed)).onRefresh();
+        AppDriver.settle(1500);
+        assertEquals(View.GONE, feed.getVisibility());
+        assertTrue(AppDriver.visibleText(home).stream().anyMatch(text -> text.startsWith("Oops! there is no activity happening around you")));
     }
 
     /** The tag screen of a post, which has no game, fetches the friends it offers. */

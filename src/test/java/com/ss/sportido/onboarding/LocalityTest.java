@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Choose and change the locality. */
@@ -78,6 +79,7 @@ public class LocalityTest {
         JsonObject asha = driver.backend.store.find("players", "id", "1");
         assertEquals("Indiranagar", asha.get("location").getAsString());
         assertEquals("Indiranagar", ((android.widget.TextView) home.findViewById(R.id.tv_selected_location)).getText().toString());
+        assertFalse(AppDriver.visibleText(home).stream().anyMatch(text -> text.startsWith("Oops! there is no activity")));
     }
 
     @Test

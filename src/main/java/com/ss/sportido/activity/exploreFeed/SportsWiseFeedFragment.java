@@ -521,7 +521,7 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
                 public void onLoadMore() {
                     if (!swipeRefreshLayout.isRefreshing() && isNextPageRender) {
                         // Append a null placeholder for the loading row
-                        if (mDatasetTypes.get(mDatasetTypes.size() - 1) != null) {
+                        if (!mDatasetTypes.isEmpty() && mDatasetTypes.get(mDatasetTypes.size() - 1) != null) {
                             feedHashMap.add(null);
                             mDatasetTypes.add(null);
                             adapter.notifyItemInserted(feedHashMap.size() - 1);
@@ -539,6 +539,9 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
     }
 
     public class callHomeFeedsNextPage extends AsyncTask<String, Void, Void> {
+        // Its own reply: a first-page load still running must not read this page's.
+        private JSONObject jsonObj;
+
         @Override
         protected Void doInBackground(String... params) {
             try {
