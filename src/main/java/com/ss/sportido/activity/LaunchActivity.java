@@ -246,10 +246,10 @@ public class LaunchActivity extends Activity implements OnConnectionTimeoutListe
 
         if (pref.getUserEmail() != null) {
             try {
-                signIn_url = "http://api.backend.example/player/login";
+                signIn_url = "https://api.backend.example/player/login";
                 signIn_value = "email=" + URLEncoder.encode(pref.getUserEmail(), "UTF-8") + "&device_id=" + pref.getUserFcmRefeshToken();
                 Log.d(TAG, signIn_url);
-                location_url = "http://api.backend.example/add/location";
+                location_url = "https://api.backend.example/add/location";
                 Log.d(TAG, location_url);
                 Log.d(TAG, "Sign In Sync Task Start");
                 new SignInTask().executeOnExecutor(ConcurrentExecutor.getExecutor(),signIn_url);

@@ -259,7 +259,7 @@ public class FindPlayerActivity extends Activity implements View.OnClickListener
 
     private void callPlayerBroadcastThroughNwCheck() {
         if (NetworkCheck.isNetworkAvailable(mContext)) {
-            String url = "http://engine.backend.example" + "/player/broadcast";
+            String url = "https://engine.backend.example" + "/player/broadcast";
             String value = "player_id=" + pref.getUserId() + "&loc_lat=" + getStartLatitude() + "&loc_long=" + getStartLongitude() + "&locality=" + Uri.encode(getLocality()) + "&sport_id=" + sportModel.getSport_id();
 
 
@@ -389,7 +389,7 @@ public class FindPlayerActivity extends Activity implements View.OnClickListener
         String post_url, post_value;
 
         public getProviderSearch(String search_query) {
-            post_url = "http://engine.backend.example/provider/search";
+            post_url = "https://engine.backend.example/provider/search";
             post_value = "player_id=" + pref.getUserId() + "&search=" + search_query + "&loc_lat=" + getStartLatitude() + "&loc_long=" + getStartLongitude();
         }
 

@@ -452,7 +452,7 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
         protected Void doInBackground(String... params) {
             try {
                 WSMain globalObject = new WSMain();
-                post_url = "http://api.feedserver.example/v5/player/explore";
+                post_url = "https://api.feedserver.example/v5/player/explore";
                 jsonObj = globalObject.getJsonObjectViaPostCall(post_value, post_url);
                 Log.d(TAG, "URL : " + post_url);
                 Log.d(TAG, "POST VALUE :" + post_value);
@@ -546,7 +546,7 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
         protected Void doInBackground(String... params) {
             try {
                 WSMain globalObject = new WSMain();
-                post_url = "http://api.feedserver.example/v5/player/explore";
+                post_url = "https://api.feedserver.example/v5/player/explore";
                 post_value = "player_id=" + pref.getUserId() + "&page=" + pageValue + "&lat=" + pref.getLastLatitude() + "&long=" + pref.getLastLongitude() + "&sport_id=" + sportModel.getSport_id() + "&is_sportido=1";
                 jsonObj = globalObject.getJsonObjectViaPostCall(post_value, post_url);
                 Log.d(TAG, "URL : " + post_url);
@@ -786,10 +786,10 @@ public class SportsWiseFeedFragment extends Fragment implements View.OnClickList
     // API For Join Event
     public void joinEvent(EventModel eventModel, String mPosition) {
         if (eventModel.getEvent_player_relation().equalsIgnoreCase("0")) {
-            post_url_je = "http://api.feedserver.example/event/invitee/request";
+            post_url_je = "https://api.feedserver.example/event/invitee/request";
             post_value_je = "player_id=" + pref.getUserId() + "&event_id=" + eventModel.getEvent_id() + "&request=1";
         } else if (eventModel.getEvent_player_relation().equalsIgnoreCase("3")) {
-            post_url_je = "http://api.feedserver.example/event/invitee/response";
+            post_url_je = "https://api.feedserver.example/event/invitee/response";
             post_value_je = "player_id=" + pref.getUserId() + "&event_id=" + eventModel.getEvent_id() + "&response=1";
         }
         new eventConnection(eventModel, mPosition).execute();

@@ -152,7 +152,7 @@ public class WidgetOfferActivity extends Activity {
 
     private void updatePhoneNumber(String phone_number) {
         if (NetworkCheck.isNetworkAvailable(mContext)) {
-            post_url = "http://api.backend.example/player/mobile";
+            post_url = "https://api.backend.example/player/mobile";
             post_value = "player_id=" + pref.getUserId() + "&mobile=" + encodeFormValue(phone_number);
             Log.d(TAG, post_url);
             Log.d(TAG, post_value);

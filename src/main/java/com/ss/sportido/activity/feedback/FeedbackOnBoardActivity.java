@@ -246,7 +246,7 @@ public class FeedbackOnBoardActivity extends AppCompatActivity implements View.O
     private void submitFeedback() {
         try {
             progress.show();
-            post_url = "http://api.backend.example/user/feedback";
+            post_url = "https://api.backend.example/user/feedback";
             post_value = "player_id=" + pref.getUserId() +
                     "&image=" + (EncodedImage(getPostImageBitmap()) == null ? "" : URLEncoder.encode(EncodedImage(getPostImageBitmap()), "UTF-8")) +
                     "&title=" + URLEncoder.encode(getSelectedCategory(), "UTF-8") +

@@ -104,7 +104,7 @@ public class ReportActivity extends Activity implements View.OnClickListener {
     private void submitFeedback() {
         try {
             progress.show();
-            post_url = "http://api.backend.example/report/content";
+            post_url = "https://api.backend.example/report/content";
             if (callType.equalsIgnoreCase("UserModel")) {
                 post_value = "reported_by=" + pref.getUserId() +
                         "&type=" + "player" +

@@ -167,7 +167,7 @@ public class TeamLanding extends AppCompatActivity implements View.OnClickListen
         if (NetworkCheck.isNetworkAvailable(TeamLanding.this)) {
             progress.show();
 
-            post_url_group_landing = "http://engine.teamplay.example/group/landing";
+            post_url_group_landing = "https://engine.teamplay.example/group/landing";
 
             post_value_group_landing = "player_id=" + pref.getUserId()
                     + "&group_id=" + group_id
@@ -594,7 +594,7 @@ public class TeamLanding extends AppCompatActivity implements View.OnClickListen
             this.callFrom = callFrom;
 
             if (callFrom.equalsIgnoreCase("Join")) {
-                interactionUrl = "http://engine.teamplay.example/group/member/join";
+                interactionUrl = "https://engine.teamplay.example/group/member/join";
                 interactionValues = "player_id=" + pref.getUserId() + "&group_id=" + groupModel.getGroup_id() + "&firebase_group_id=" + groupModel.getFirebase_group_id();
                 Log.d(TAG, "Request : \n" + interactionUrl + "\n" + interactionValues);
 
@@ -607,7 +607,7 @@ public class TeamLanding extends AppCompatActivity implements View.OnClickListen
                     }
                 });
             } else if (callFrom.equalsIgnoreCase("Unjoin")) {
-                interactionUrl = "http://engine.teamplay.example/group/unjoin";
+                interactionUrl = "https://engine.teamplay.example/group/unjoin";
                 interactionValues = "player_id=" + pref.getUserId() + "&group_id=" + groupModel.getGroup_id() + "&firebase_group_id=" + groupModel.getFirebase_group_id();
                 Log.d(TAG, "Request : \n" + interactionUrl + "\n" + interactionValues);
 
@@ -621,32 +621,32 @@ public class TeamLanding extends AppCompatActivity implements View.OnClickListen
                 });
             } else if (callFrom.equalsIgnoreCase("RemoveFromGroup")) {
 
-                interactionUrl = "http://engine.teamplay.example/group/unjoin";
+                interactionUrl = "https://engine.teamplay.example/group/unjoin";
                 interactionValues = "player_id=" + str + "&group_id=" + groupModel.getGroup_id() + "&firebase_group_id=" + groupModel.getFirebase_group_id();
                 Log.d(TAG, "Request : \n" + interactionUrl + "\n" + interactionValues);
             } else if (callFrom.equalsIgnoreCase("hostAccept")) {
 
-                interactionUrl = "http://engine.teamplay.example/group/host/accept";
+                interactionUrl = "https://engine.teamplay.example/group/host/accept";
                 interactionValues = "player_id=" + str + "&group_id=" + groupModel.getGroup_id() + "&firebase_group_id=" + groupModel.getFirebase_group_id();
                 Log.d(TAG, "Request : \n" + interactionUrl + "\n" + interactionValues);
             } else if (callFrom.equalsIgnoreCase("hostReject")) {
 
-                interactionUrl = "http://engine.teamplay.example/group/host/reject";
+                interactionUrl = "https://engine.teamplay.example/group/host/reject";
                 interactionValues = "player_id=" + str + "&group_id=" + groupModel.getGroup_id() + "&firebase_group_id=" + groupModel.getFirebase_group_id();
                 Log.d(TAG, "Request : \n" + interactionUrl + "\n" + interactionValues);
             } else if (callFrom.equalsIgnoreCase("inviteeAccept")) {
 
-                interactionUrl = "http://engine.teamplay.example/group/invitee/accept";
+                interactionUrl = "https://engine.teamplay.example/group/invitee/accept";
                 interactionValues = "player_id=" + pref.getUserId() + "&group_id=" + groupModel.getGroup_id() + "&firebase_group_id=" + groupModel.getFirebase_group_id();
                 Log.d(TAG, "Request : \n" + interactionUrl + "\n" + interactionValues);
             } else if (callFrom.equalsIgnoreCase("inviteeReject")) {
 
-                interactionUrl = "http://engine.teamplay.example/group/invitee/reject";
+                interactionUrl = "https://engine.teamplay.example/group/invitee/reject";
                 interactionValues = "player_id=" + pref.getUserId() + "&group_id=" + groupModel.getGroup_id() + "&firebase_group_id=" + groupModel.getFirebase_group_id();
                 Log.d(TAG, "Request : \n" + interactionUrl + "\n" + interactionValues);
             } else if (callFrom.equalsIgnoreCase("GroupShare")) {
 
-                interactionUrl = "http://engine.teamplay.example/group/share";
+                interactionUrl = "https://engine.teamplay.example/group/share";
                 interactionValues = str;
                 Log.d(TAG, "Request : \n" + interactionUrl + "\n" + interactionValues);
             }

@@ -526,7 +526,7 @@ public class ServiceSlotListActivity extends AppCompatActivity implements CallPr
                 }
 
                 post_value = String.valueOf(jsonObject);
-                post_url = "http://backend.example/v5/service/listing";
+                post_url = "https://backend.example/v5/service/listing";
                 startGetServiceSlotTask();
                 Log.d(TAG, post_url);
                 Log.d(TAG, post_value);
