@@ -323,6 +323,7 @@ public class GetBookingInfoActivity extends Activity implements View.OnClickList
                 paymentModel = (PaymentModel) getIntent().getSerializableExtra("PaymentModel");
 
                 packageModel = paymentModel.getPackageModel();
+                setBookingDate(paymentModel.getPay_for_date());
 
                 if(packageModel.getPkg_price_type().equalsIgnoreCase("3")) {
                     tv_about_team_head.setVisibility(View.VISIBLE);
