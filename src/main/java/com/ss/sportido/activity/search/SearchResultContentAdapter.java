@@ -149,8 +149,8 @@ public class SearchResultContentAdapter extends RecyclerView.Adapter<SearchResul
                 holder.subtype_card_details_rl.setVisibility(View.VISIBLE);
                 holder.provider_details_rl.setVisibility(View.GONE);
 
-                // Both the recipient name and the group sender label write subtype_name_tv, so for
-                // group channels with a known sender the sender label set last replaces the name.
+                // The recipient name goes to subtype_name_tv and, for group channels, the sender
+                // label to sender_name_tv below it.
                 setRecipientPicture(holder, conversation);
                 // set the recipient display name
                 setRecipientDisplayName(holder, conversation);
@@ -442,18 +442,18 @@ public class SearchResultContentAdapter extends RecyclerView.Adapter<SearchResul
             } else if (StringUtils.isValid(conversation.getSender()) && !conversation.getSender().equals("system")) {
                 sender_fullname = conversation.getSender_fullname();
             }
-            // A null sender leaves the recipient name set earlier in place.
+            // A null sender leaves the sender label as it was.
             if (sender_fullname != null) {
                 // A "system" sender in any letter case clears the label and makes it INVISIBLE, so
                 // it still takes up its space. Only the else branch makes it visible again.
                 if (sender_fullname.equalsIgnoreCase("system")) {
-                    viewHolder.subtype_name_tv.setText("");
+                    viewHolder.sender_name_tv.setText("");
                     // system messages hide the sender label
-                    viewHolder.subtype_name_tv.setVisibility(View.INVISIBLE);
+                    viewHolder.sender_name_tv.setVisibility(View.INVISIBLE);
                 } else {
                     // Example: sender " Ana " becomes "Ana: ".
-                    viewHolder.subtype_name_tv.setText(String.format("%s: ", sender_fullname.trim()));
-                    viewHolder.subtype_name_tv.setVisibility(View.VISIBLE);
+                    viewHolder.sender_name_tv.setText(String.format("%s: ", sender_fullname.trim()));
+                    viewHolder.sender_name_tv.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.ss.sportido.R;
  */
 public class SearchResultContentViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout provider_details_rl, subtype_card_details_rl;
-    public TextView providerNameTv, providerLocation_tv, providerCost_tv, discount_tv, subtype_name_tv;
+    public TextView providerNameTv, providerLocation_tv, providerCost_tv, discount_tv, subtype_name_tv, sender_name_tv;
     public ImageView providerImage, subtype_image;
     public LinearLayout card_details_ll;
     public RelativeLayout instant_book_rl;
@@ -35,6 +35,7 @@ public class SearchResultContentViewHolder extends RecyclerView.ViewHolder {
         providerNameTv = itemView.findViewById(R.id.provider_txt);
         providerLocation_tv = itemView.findViewById(R.id.location_txt);
         subtype_name_tv = itemView.findViewById(R.id.subtype_name_tv);
+        sender_name_tv = itemView.findViewById(R.id.sender_name_tv);
         discount_tv = itemView.findViewById(R.id.discount_txt);
         providerCost_tv = itemView.findViewById(R.id.price_txt);
         instant_book_rl = itemView.findViewById(R.id.instant_book_rl);
