@@ -2,8 +2,10 @@ package com.ss.sportido.account;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -12,6 +14,7 @@ import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.feedback.FeedbackActivity;
+import com.ss.sportido.activity.feedback.FeedbackFragment;
 import com.ss.sportido.activity.feedback.FeedbackOnBoardActivity;
 import com.ss.sportido.activity.feedback.ReportActivity;
 import com.ss.sportido.activity.home.HomeActivity;
@@ -78,6 +81,19 @@ public class FeedbackTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown == null || !shown.isShowing());
         assertFalse(write.isFinishing());
+
+        // The same form on the home screen's account tab.
+        write.finish();
+        Ui.tap(home, R.id.account_rl);
+        View tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof FeedbackFragment) tab = f.getView();
+        ((TextView) tab.findViewById(R.id.feedbackDescription_et)).setText("The floodlights at Smash Arena were off at 8 pm");
+        ((TextView) tab.findViewById(R.id.mobile_et)).setText("9000000001");
+        tab.findViewById(R.id.post_row).performClick();
+        assertEquals("Feedback could not be submitted. Please try again.", Ui.toast());
+        shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
     }
 
     @Test
