@@ -44,7 +44,7 @@ public class CommonEventListAdapter extends RecyclerView.Adapter<PlayersListView
     public CommonEventListAdapter(int repetition) {
         this.playersList = new ArrayList<EventModel>(repetition);
         for (int i = 0; i < repetition; i++) {
-            playersList.add(this.playersList.get(i));
+            playersList.add(null);
         }
         selectedItems = new SparseBooleanArray();
     }
