@@ -40,7 +40,7 @@ public class MsgPlayersAdapter  extends RecyclerView.Adapter<MsgPlayersViewHolde
     public MsgPlayersAdapter(int modelSize) {
         players_list = new ArrayList<>(modelSize);
         for (int i = 0; i < modelSize; i++) {
-            players_list.add(players_list.get(i));
+            players_list.add(null);
         }
         selectedItems = new SparseBooleanArray();
     }
