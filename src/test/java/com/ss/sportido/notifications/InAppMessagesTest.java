@@ -1,6 +1,7 @@
 package com.ss.sportido.notifications;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -123,5 +124,8 @@ public class InAppMessagesTest {
         assertFalse(AppDriver.visibleText(update).contains("Cancel"));
         update.onBackPressed();
         assertFalse(update.isFinishing());
+        update.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -50, -50, 0));
+        update.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, -50, -50, 0));
+        assertFalse(update.isFinishing());   // nor by a tap outside the dialog
     }
 }

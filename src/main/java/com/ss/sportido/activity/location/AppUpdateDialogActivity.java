@@ -56,13 +56,14 @@ public class AppUpdateDialogActivity extends Activity implements View.OnClickLis
             subject_tv.setText(getResources().getString(R.string.update_subject));
             save_tv.setText(getResources().getString(R.string.update_update));
 
-            // A mandatory update ("1") removes both ways to close the dialog. onBackPressed also
-            // blocks back unless the flag is "0".
+            // A mandatory update ("1") removes the ways to close the dialog, a tap outside it
+            // included. onBackPressed also blocks back unless the flag is "0".
             if (intent.getStringExtra("UPDATE_MANDATORY").equalsIgnoreCase("1")) {
                 subject_tv.setText(getResources().getString(R.string.update_subject_m));
                 img_update.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_update_m));
                 cancelImg.setVisibility(View.GONE);
                 skip_tv.setVisibility(View.GONE);
+                setFinishOnTouchOutside(false);
 
             } else {
                 img_update.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_update));
