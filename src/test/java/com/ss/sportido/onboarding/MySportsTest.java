@@ -2,6 +2,7 @@ package com.ss.sportido.onboarding;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
@@ -11,6 +12,7 @@ import com.ss.sportido.R;
 import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.activity.mySports.SelectSportActivity;
 import com.ss.sportido.activity.mySports.SportsSettings;
+import com.ss.sportido.activity.mySports.VideoActivity;
 import com.ss.sportido.constants.UserPreferences;
 
 import org.junit.After;
@@ -90,6 +92,14 @@ public class MySportsTest {
         assertEquals(HomeActivity.class, home.getClass());
         AppDriver.settle(2000);
         Steps.shows(home, "Football", "Badminton", "Cricket");
+    }
+
+    /** A sport's video screen loads the linked video into its player. */
+    @Test
+    public void videoScreenLoadsItsVideo() throws Exception {
+        Activity video = driver.launch(VideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
+                .putExtra("Video URL", "https://www.youtube.com/watch?v=football01"));
+        Steps.shows(video, "\u25B6 football01");
     }
 
     @Test

@@ -40,6 +40,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
         try {
             playingVideoCode = Utilities.getYouTubeVideoId(playingVideoUrl);
             youTubeView.setVisibility(View.VISIBLE);
+            youTubeView.initialize(getString(R.string.youtube_api_key), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
