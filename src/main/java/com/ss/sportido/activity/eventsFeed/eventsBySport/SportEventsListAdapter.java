@@ -333,8 +333,9 @@ public class SportEventsListAdapter extends RecyclerView.Adapter<SportEventsList
 
     private void updateGoingProgress(final SportEventsListViewHolder holder, EventModel event) {
         ViewTreeObserver observer = holder.progressLl.getViewTreeObserver();
-        // Runs after layout so getMeasuredWidth() holds the real bar width. The listener removes
-        // itself first, so it runs once per bind.
+        // Runs after layout so the container's getMeasuredWidth() holds the full bar width (the
+        // bar's own width is the one an earlier bind set). The listener removes itself first, so
+        // it runs once per bind.
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -352,7 +353,7 @@ public class SportEventsListAdapter extends RecyclerView.Adapter<SportEventsList
                     percentage = (going * 100) / max;
 
                 // Example: 300 px measured at 60% gives a 180 px bar.
-                int width = holder.progressLl.getMeasuredWidth() * percentage / 100;
+                int width = ((View) holder.progressLl.getParent()).getMeasuredWidth() * percentage / 100;
                 // These are RelativeLayout params, so progressLl must sit directly in a
                 // RelativeLayout.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, holder.progressLl.getMeasuredHeight());
