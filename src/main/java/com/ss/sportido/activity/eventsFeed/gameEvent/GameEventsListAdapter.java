@@ -247,7 +247,7 @@ public class GameEventsListAdapter extends RecyclerView.Adapter<GameEventsListVi
                 // maximum. For example, min 4 with going 2 gives 50%, and min 4, max 10 with going
                 // 5 also gives 50%.
                 int spot = minPlayers > going ? (going * 100) / minPlayers : (maxPlayers > 0 ? (going * 100) / maxPlayers : 100);
-                int goingWidth = holder.progressLl.getMeasuredWidth() * spot / 100;
+                int goingWidth = ((View) holder.progressLl.getParent()).getMeasuredWidth() * spot / 100;
 
                 // These params replace the bar's old ones, so any rules or margins it had are
                 // dropped. The parent must take RelativeLayout params.
