@@ -9,6 +9,7 @@ import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
 import com.ss.sportido.activity.dialogActivity.AnnouncementDialogActivity;
+import com.ss.sportido.activity.feedback.FeedbackFragment;
 import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.activity.location.AppUpdateDialogActivity;
 import com.ss.sportido.activity.servicesFeed.servicesBySport.HomeServicesFragment;
@@ -101,6 +102,19 @@ public class InAppMessagesTest {
             if (started == null) break;
             assertFalse(started.getComponent().getClassName().equals(AnnouncementDialogActivity.class.getName()));
         }
+    }
+
+    @Test
+    public void announcementOfFeedbackOpensTheFeedbackTab() throws Exception {
+        settings().add("explore_ad", JsonParser.parseString("{\"login_checker\":2,\"image_url\":\"ads/smash.png\","
+                + "\"redirection_type\":\"feedback\",\"redirection_value\":\"help\"}"));
+        Activity home = home();
+        Activity ad = steps.open(AnnouncementDialogActivity.class);
+        ad.findViewById(R.id.img_popup).performClick();
+        Steps.back(home, ad);
+        AppDriver.settle(1000);
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        assertEquals(FeedbackFragment.class, pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()).getClass());
     }
 
     @Test

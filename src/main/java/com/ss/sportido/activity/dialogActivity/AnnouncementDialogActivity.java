@@ -15,7 +15,6 @@ import com.ss.sportido.activity.addEvent.CreateEventActivity;
 import com.ss.sportido.activity.addEvent.FindPlayerActivity;
 import com.ss.sportido.activity.eventsFeed.PaidEvent.SportidoEventLanding;
 import com.ss.sportido.activity.eventsFeed.UserEventLanding;
-import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.activity.offers.OfferListActivity;
 import com.ss.sportido.activity.playersFeed.PlayerListActivity;
 import com.ss.sportido.activity.playersFeed.PlayersProfile;
@@ -43,7 +42,8 @@ import org.json.JSONObject;
 
 /**
  * Dialog-styled screen that shows the stored explore ad. Tapping the image opens the screen named
- * by the ad's redirection_type, or hands a sport back to the caller. The cancel icon closes it.
+ * by the ad's redirection_type, or hands a sport or the feedback tab back to the caller. The cancel
+ * icon closes it.
  */
 public class AnnouncementDialogActivity extends Activity implements View.OnClickListener {
     private ImageView img_popup;
@@ -231,7 +231,8 @@ public class AnnouncementDialogActivity extends Activity implements View.OnClick
                             }
                         } else if (redirectionType.equalsIgnoreCase("feedback")) {
                             try {
-                                ((HomeActivity) mContext).callTabChanged(4);
+                                // The caller (HomeActivity, request 976) opens the feedback tab.
+                                setResult(RESULT_FIRST_USER);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -1367,6 +1367,8 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
         } else if (requestCode == 976) {
             if (resultCode == Activity.RESULT_OK) {
                 callTabChanged(3, (SportModel) data.getSerializableExtra("Sport_model"));
+            } else if (resultCode == Activity.RESULT_FIRST_USER) {
+                callTabChanged(4);
             }
         } else if (requestCode == LOCATION_SETTING_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
