@@ -15,8 +15,10 @@ import com.google.gson.JsonParser;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
 import com.ss.sportido.R;
+import com.ss.sportido.activity.addEvent.CreateEventActivity;
 import com.ss.sportido.activity.eventsFeed.PaidEvent.SportidoEventLanding;
 import com.ss.sportido.activity.eventsFeed.UserEventLanding;
+import com.ss.sportido.activity.exploreFeed.ChoosePostType;
 import com.ss.sportido.activity.exploreFeed.LandingPage.FeedSportidoBlogActivity;
 import com.ss.sportido.activity.exploreFeed.LandingPage.InviteMoreActivity;
 import com.ss.sportido.activity.exploreFeed.PlayerTagActivity;
@@ -206,6 +208,16 @@ public class FeedTest {
         tag.findViewById(R.id.invite_sportido_friends).performClick();
         AppDriver.settle(1500);
         assertTrue(AppDriver.visibleText(tag).contains("Ravi Kumar"));
+    }
+
+    /** The post-type chooser's game row starts a game's creation. */
+    @Test
+    public void postTypeChooserGameRowCreatesAGame() throws Exception {
+        Activity chooser = driver.launch(ChoosePostType.class, new Intent(RuntimeEnvironment.getApplication(), ChoosePostType.class));
+        chooser.findViewById(R.id.game_ll).performClick();
+        Intent started = AppDriver.nextStarted(3000);
+        assertEquals(CreateEventActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        assertTrue(chooser.isFinishing());
     }
 
     private boolean cheered(String player) {

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.ss.sportido.R;
+import com.ss.sportido.activity.addEvent.CreateEventActivity;
 import com.ss.sportido.utilities.Utilities;
 
 public class ChoosePostType extends Activity implements View.OnClickListener {
@@ -52,6 +53,12 @@ public class ChoosePostType extends Activity implements View.OnClickListener {
             // This chooser is closed so that Back from the new screen does not return here.
             finish();
             // Must follow startActivity/finish directly so the slide applies to this switch.
+            overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
+        } else if (v.getId() == game_ll.getId() || v.getId() == game_img.getId()) {
+            Intent it = new Intent(getApplicationContext(), CreateEventActivity.class);
+            it.putExtra("Type", "EventCreate");
+            startActivity(it);
+            finish();
             overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
         }
     }
