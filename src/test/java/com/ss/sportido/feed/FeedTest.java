@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ss.sportido.AppDriver;
 import com.ss.sportido.AppRunner;
@@ -25,16 +26,21 @@ import com.ss.sportido.activity.exploreFeed.PlayerTagActivity;
 import com.ss.sportido.activity.exploreFeed.SportsWiseFeedFragment;
 import com.ss.sportido.activity.home.HomeActivity;
 import com.ss.sportido.activity.playersFeed.PlayersProfile;
+import com.ss.sportido.constants.AppConstants;
 import com.ss.sportido.constants.DataConstants;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -218,6 +224,25 @@ public class FeedTest {
         Intent started = AppDriver.nextStarted(3000);
         assertEquals(CreateEventActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
         assertTrue(chooser.isFinishing());
+    }
+
+    /** Home brought back after its process was killed, and left within the second after its feed brings a game request: no crash. */
+    @Test
+    public void homeLeftBeforeTheRequestDialogOpens() throws Exception {
+        BackendServer.Route sports = driver.backend.route("/v4/player/explore");
+        driver.backend.on("/v4/player/explore", (p, store) -> {
+            JsonObject answer = sports.answer(p, store).getAsJsonObject();
+            answer.add("pending_requests", JsonParser.parseString("[{\"event_id\": \"4\", \"invitee_data\": []}]"));
+            return answer;
+        });
+        Ui.home(driver, "asha@example.com");
+        Ui.freshProcess();
+        AppConstants.SHOW_EVENT_REQUEST = true;
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        for (int t = 0; t < 5000 && controller.get().findViewById(R.id.loading_rl).getVisibility() == View.VISIBLE; t += 50) AppDriver.settle(50);
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        AppDriver.settle(1500);   // the dialog's start must not throw on the detached explore tab
     }
 
     private boolean cheered(String player) {

@@ -570,13 +570,14 @@ public class HomeFeedFragment extends Fragment implements View.OnClickListener {
 
     private void showEventRequestDialog(final ArrayList<EventRequestModel> eventRequests) {
 
-        // Runs one second later on the main thread. The dialog opens only when there are requests
-        // and AppConstants.SHOW_EVENT_REQUEST is set. It is started from the fragment with request
-        // 955, so the result returns here directly and not through the host activity.
+        // Runs one second later on the main thread. The dialog opens only when there are requests,
+        // AppConstants.SHOW_EVENT_REQUEST is set and the fragment is still attached (home not left
+        // meanwhile). It is started from the fragment with request 955, so the result returns here
+        // directly and not through the host activity.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (eventRequests.size() > 0 && AppConstants.SHOW_EVENT_REQUEST) {
+                if (eventRequests.size() > 0 && AppConstants.SHOW_EVENT_REQUEST && getActivity() != null) {
                     Intent intent = new Intent(mContext, EventRequestDialogActivity.class);
                     intent.putExtra("EVENT_REQUESTS", eventRequests);
                     startActivityForResult(intent, 955);
