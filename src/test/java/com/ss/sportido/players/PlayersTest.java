@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,6 +108,13 @@ public class PlayersTest {
         Activity home = Ui.home(driver, "asha@example.com");
         Activity friends = Ui.tap(driver, home.findViewById(R.id.rl_my_friends));
         AppDriver.settle(1500); // the list's next page is loaded before the answer, as a user scrolls and reads first
+        // The reload after the answer brings no pending-request data at all.
+        BackendServer.Route list = driver.backend.route("/v4/my/friends");
+        driver.backend.on("/v4/my/friends", (p, store) -> {
+            JsonObject answer = list.answer(p, store).getAsJsonObject();
+            answer.remove("pending_requests");
+            return answer;
+        });
         Ui.inRow(Ui.list(friends, "Arjun Das"), "Arjun Das", R.id.reject_cancel_img).performClick();
         AppDriver.settle(2000);
         assertTrue(AppDriver.visibleText(friends).toString(), AppDriver.visibleText(friends).contains("You declined Arjun Das request."));
